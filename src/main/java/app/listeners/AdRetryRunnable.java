@@ -1,0 +1,39 @@
+package app.listeners;
+
+import com.welrino.android.ItemListActivity;
+
+/**
+ * Mode 0 hides the splash and continues in onSplashHidden. Any other mode requests the banner ad
+ * again.
+ */
+public final class AdRetryRunnable implements Runnable {
+    public final int mode;
+    public final ItemListActivity activity;
+
+    public AdRetryRunnable(ItemListActivity itemListActivity, int mode) {
+        this.mode = mode;
+        this.activity = itemListActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.mode) {
+            case 0: {
+                ItemListActivity itemListActivity = this.activity;
+                itemListActivity.splashView.setVisibility(8);
+                itemListActivity.onSplashHidden();
+                return;
+            }
+            default: {
+                ItemListActivity itemListActivity = this.activity;
+                // The flag is set before the request. BannerAdListener clears it on both load and
+                // failure.
+                itemListActivity.adLoading = true;
+                o.j_2 requestBuilder = new o.j_2();
+                u1.e_2 adRequest = new u1.e_2(requestBuilder);
+                itemListActivity.adView.b(adRequest);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.listeners;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.welrino.android.ItemListActivity;
+
+import i2.H_2;
+import i2.L_2;
+import i2.M_2;
+
+/**
+ * Drives consent setup for ItemListActivity. Unless the check below passes, it builds a consent
+ * form before handing the outcome to ConsentLoadCallback.
+ */
+public final class ConsentFlowHandler implements V2.c_2, V2.b_2 {
+    public final ItemListActivity activity;
+
+    public ConsentFlowHandler(ItemListActivity itemListActivity) {
+        this.activity = itemListActivity;
+    }
+
+    /**
+     * When the component check passes, no form is built and the callback runs at once with a null
+     * error.
+     */
+    @Override
+    public final void e() {
+        int noFlags = ItemListActivity.NO_FLAGS;
+        ItemListActivity activity = this.activity;
+        ConsentLoadCallback consentLoadCallback = new ConsentLoadCallback(activity);
+        i2.b_2 component = i2.b_2.b(activity);
+        if (((M_2) ((H_2) component.x).a_3()).a()) {
+            consentLoadCallback.a(null);
+            return;
+        }
+        i2.i formLoader = (i2.i) ((H_2) i2.b_2.b(activity).v).a_3();
+        i2.t_2.a();
+        d0.a_2 successListener = new d0.a_2(activity, 19, consentLoadCallback);
+        C0.y_2 failureListener = new C0.y_2(consentLoadCallback, 21);
+        formLoader.getClass();
+        i2.t_2.a();
+        i2.j_2 form = (i2.j_2) formLoader.c.get();
+        // An empty form slot does not throw. It goes to the failure listener with code 3, and the
+        // listener also wraps the load callback.
+        if (form == null) {
+            failureListener.l(new L_2("No available form can be built.", 3).a());
+            return;
+        }
+        i2.c_2 formProvider = (i2.c_2) formLoader.a.a_3();
+        formProvider.getClass();
+        i2.b_2 formComponent = formProvider.a;
+        u3.c_2 source = (u3.c_2) formComponent.s;
+        H_2 sourceProvider = H_2.b(new Q0.k_2(source, 26));
+        u3.c_2 formHolder = new u3.c_2(form, 21);
+        C0.y_2 delegateProvider = new C0.y_2(22);
+        W1.f_2 innerFactory = new W1.f_2(source, sourceProvider, (H_2) formComponent.w, (f2.e_2) formComponent.y, delegateProvider, (H_2) formComponent.t, 2);
+        f2.g_2 factoryPair = new f2.g_2(sourceProvider, 19, innerFactory);
+        H_2 outerProvider = H_2.b(new W1.f_2(source, (H_2) formComponent.u, sourceProvider, (H_2) formComponent.t, formHolder, factoryPair, 1));
+        H_2 current = (H_2) delegateProvider.s;
+        // The delegate slot can be set only once. A slot that is already filled throws
+        // IllegalStateException, so it must be wired here before a_3() resolves it.
+        if (current != null) {
+            throw new IllegalStateException();
+        }
+        delegateProvider.s = outerProvider;
+        ((i2.h_2) delegateProvider.a_3()).b(successListener, failureListener);
+    }
+
+    /**
+     * A failed consent update is only logged and recorded in analytics. No ads are requested from
+     * this path.
+     */
+    @Override
+    public final void s(P0.b_2 error) {
+        int noFlags = ItemListActivity.NO_FLAGS;
+        ItemListActivity activity = this.activity;
+        Bundle bundle = new Bundle();
+        String str = error.b;
+        bundle.putString("item_id", "concent fail error=" + str);
+        bundle.putString("content_type", "ads");
+        FirebaseAnalytics.getInstance(activity).a(bundle);
+        Log.w("kuku", "concent fail error=" + error.a + ": " + str);
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.welrino.android.ItemListActivity;
+
+/**
+ * Last step of the consent flow. The error is null when no form had to be built.
+ */
+public final class ConsentLoadCallback implements V2.a_2 {
+    public final ItemListActivity activity;
+
+    public ConsentLoadCallback(ItemListActivity itemListActivity) {
+        this.activity = itemListActivity;
+    }
+
+    @Override
+    public final void a(P0.b_2 error) {
+        ItemListActivity itemListActivity = this.activity;
+        // An error is only logged. Ads can still be loaded below, so a failed form does not block
+        // them by itself.
+        if (error != null) {
+            int noFlags = ItemListActivity.NO_FLAGS;
+            String str = error.b;
+            Bundle bundle = new Bundle();
+            int code = error.a;
+            bundle.putString("item_id", "concent load but error=" + code);
+            bundle.putString("content_type", "ads");
+            FirebaseAnalytics.getInstance(itemListActivity).a(bundle);
+            Log.w("kuku", "concent load but error=" + code + ": " + str);
+        }
+        if (itemListActivity.consentInformation.a()) {
+            Log.i("kuku", "canrequest1");
+            itemListActivity.loadAds();
+        }
+    }
+}

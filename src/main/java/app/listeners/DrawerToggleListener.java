@@ -1,0 +1,81 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.welrino.android.ItemListActivity;
+import com.welrino.android.R;
+
+import h.C_2;
+
+/**
+ * Keeps the navigation arrow drawable in step with the drawer slide and swaps the open and close
+ * content descriptions.
+ */
+public final class DrawerToggleListener implements a0.c_2 {
+    public final j.h_2 arrowDrawable;
+    public final int closeResId;
+    public final DrawerLayout drawerLayout;
+    public final h.a_2 indicator;
+    public boolean opened = false;
+    public final int openResId;
+
+    public DrawerToggleListener(ItemListActivity itemListActivity, DrawerLayout drawerLayout, Toolbar toolbar) {
+        h.a_2 delegate;
+        // With a toolbar, navigation clicks come through the toolbar's own listener. Without one,
+        // the indicator comes from the activity's r().
+        if (toolbar != null) {
+            delegate = new f2.e_2(toolbar);
+            toolbar.setNavigationOnClickListener(new C1.f_2(this, 3));
+        } else {
+            delegate = new u3.c_2((C_2) itemListActivity.r(), 16);
+        }
+        this.indicator = delegate;
+        this.drawerLayout = drawerLayout;
+        this.openResId = R.string.navigation_open_content_description;
+        this.closeResId = R.string.navigation_close_content_description;
+        this.arrowDrawable = new j.h_2(delegate.o());
+        delegate.g();
+    }
+
+    /**
+     * Flag i changes, with a redraw, only at exactly 0 or 1 and only when it differs. Values in
+     * between only update the progress.
+     */
+    public final void applyArrowProgress(float progress) {
+        j.h_2 arrowDrawable = this.arrowDrawable;
+        if (progress == 1.0f) {
+            if (!arrowDrawable.i) {
+                arrowDrawable.i = true;
+                arrowDrawable.invalidateSelf();
+            }
+        } else if (progress == 0.0f && arrowDrawable.i) {
+            arrowDrawable.i = false;
+            arrowDrawable.invalidateSelf();
+        }
+        arrowDrawable.setProgress(progress);
+    }
+
+    @Override // a0.c_2
+    public final void a(float slideOffset) {
+        // The offset is clamped into [0, 1], so 1.2 becomes 1 and -0.1 becomes 0.
+        applyArrowProgress(Math.min(1.0f, Math.max(0.0f, slideOffset)));
+    }
+
+    /**
+     * Full progress goes with the close description, and c below does the reverse.
+     */
+    @Override // a0.c_2
+    public final void b(View view) {
+        applyArrowProgress(1.0f);
+        this.indicator.i(this.closeResId);
+    }
+
+    @Override // a0.c_2
+    public final void c(View view) {
+        applyArrowProgress(0.0f);
+        this.indicator.i(this.openResId);
+    }
+}

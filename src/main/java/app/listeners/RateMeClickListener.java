@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import com.welrino.android.ItemListActivity;
+
+/**
+ * Opens the rating page in the store app, falling back to the web address when no app can handle
+ * marketUri.
+ */
+public final class RateMeClickListener implements View.OnClickListener {
+    public final Uri marketUri;
+    public final Uri webUri;
+    public final ItemListActivity activity;
+
+    public RateMeClickListener(ItemListActivity itemListActivity, Uri uri, Uri uri2) {
+        this.activity = itemListActivity;
+        this.marketUri = uri;
+        this.webUri = uri2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The click is logged first, so it is counted even if opening the page fails.
+        Bundle bundle = new Bundle();
+        bundle.putString("item_id", "btnRateMe");
+        bundle.putString("content_type", "btnRateMe");
+        ItemListActivity itemListActivity = this.activity;
+        itemListActivity.firebaseAnalytics.a(bundle);
+        Intent intent = new Intent("android.intent.action.VIEW", this.marketUri);
+        intent.addFlags(1208483840);
+        try {
+            itemListActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            itemListActivity.startActivity(new Intent("android.intent.action.VIEW", this.webUri));
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package app.listeners;
+
+import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+/**
+ * Handles one toolbar button; actionId picks the action, and any id not listed inserts a newline.
+ */
+public final class ToolbarClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final SpeechNoteFragment host;
+
+    public ToolbarClickListener(SpeechNoteFragment host, int actionId) {
+        this.actionId = actionId;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (actionId) {
+            case 0: {
+                SpeechNoteFragment host = this.host;
+                host.insertChar('.');
+                break;
+            }
+            case 1: {
+                SpeechNoteFragment host = this.host;
+                host.insertChar(',');
+                break;
+            }
+            case 2: {
+                SpeechNoteFragment host = this.host;
+                // On API 23 and up opens the notification-policy access settings, showing any
+                // launch failure as a toast; below 23 the button does nothing.
+                NotificationManager nm = (NotificationManager) host.O().getSystemService("notification");
+                if (Build.VERSION.SDK_INT >= 23) {
+                    Intent i = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
+                    try {
+                        host.W(i);
+                        return;
+                    } catch (Exception ex) {
+                        Toast.makeText(host.O(), ex.toString(), 1).show();
+                        return;
+                    }
+                }
+                return;
+            }
+            case 3: {
+                Bundle params = new Bundle();
+                String brand = Build.BRAND;
+                String model = Build.MODEL;
+                boolean useTts = DeviceFlags.useTts;
+                // The item id joins brand, model and the TTS flag, e.g.
+                // "Brand|ModelbtnInstallGoogle|true".
+                params.putString("item_id", brand + "|" + model + "btnInstallGoogle|" + useTts);
+                params.putString("content_type", "btnInstallGoogle");
+                SpeechNoteFragment host = this.host;
+                host.analytics.a(params);
+                host.permissionDenied = true;
+                String pkg;
+                // The TTS flag chooses which app's store page opens.
+                if (useTts) {
+                    pkg = "com.google.android.tts";
+                } else {
+                    pkg = "com.google.android.googlequicksearchbox";
+                }
+                Intent i = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + pkg));
+                i.addFlags(1208483840);
+                try {
+                    host.W(i);
+                    return;
+                } catch (ActivityNotFoundException ex) {
+                    host.W(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + pkg)));
+                }
+                return;
+            }
+            case 4: {
+                SpeechNoteFragment host = this.host;
+                View focus = host.O().getCurrentFocus();
+                if (focus instanceof SpeechEditText) {
+                    SpeechEditText edit = (SpeechEditText) focus;
+                    StringBuilder sb = new StringBuilder(edit.getText());
+                    // The word starts just after the last space or newline before the cursor; with
+                    // neither, nl stays -1 and index 0 is toggled. E.g. "hello world" with the
+                    // cursor at 11 gives "hello World".
+                    int sel = edit.getSelectionStart();
+                    // A cursor at position 0 has no word before it, so nothing changes.
+                    if (sel >= 1) {
+                        int space = sb.lastIndexOf(" ", sel - 1);
+                        int nl = sb.lastIndexOf("\n", sel - 1);
+                        if (space > nl) {
+                            nl = space;
+                        }
+                        // Toggle the case of the first letter of the word before the cursor
+                        if (sb.length() >= nl + 2) {
+                            char c = sb.charAt(nl + 1);
+                            // Characters without case pass this test, and toLowerCase leaves them
+                            // as they are.
+                            if (Character.toUpperCase(c) == c) {
+                                c = Character.toLowerCase(c);
+                            } else {
+                                c = Character.toUpperCase(c);
+                            }
+                            sb.setCharAt(nl + 1, c);
+                            edit.setText(sb);
+                            // setText resets the selection, so the old cursor position is put
+                            // back.
+                            edit.setSelection(sel);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 5: {
+                SpeechNoteFragment host = this.host;
+                View focus = host.O().getCurrentFocus();
+                if (focus != null) {
+                    ((InputMethodManager) host.O().getSystemService("input_method")).showSoftInput(focus, 2);
+                    return;
+                }
+                return;
+            }
+            case 6: {
+                SpeechNoteFragment host = this.host;
+                host.restoreSelection();
+                break;
+            }
+            case 7: {
+                SpeechNoteFragment host = this.host;
+                host.moveFocus(1);
+                return;
+            }
+            case 8: {
+                SpeechNoteFragment host = this.host;
+                host.moveFocus(-1);
+                return;
+            }
+            default: {
+                SpeechNoteFragment host = this.host;
+                host.insertChar('\n');
+                break;
+            }
+        }
+    }
+}

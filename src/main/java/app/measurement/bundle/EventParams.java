@@ -1,0 +1,64 @@
+package app.measurement.bundle;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Iterator;
+
+import parcel.ParcelableBase;
+
+public final class EventParams extends ParcelableBase implements Iterable
+{
+  public static final Parcelable.Creator<EventParams> CREATOR = new android.support.v4.media.session.a_2(18);
+  public final Bundle bundle;
+
+  public EventParams(Bundle paramBundle)
+  {
+    this.bundle = paramBundle;
+  }
+
+  public final Object get(String paramString)
+  {
+    return this.bundle.get(paramString);
+  }
+
+  public final Double getDoubleValue()
+  {
+    // Bundle.getDouble returns 0.0 when "value" is missing or not a double, so this never returns
+    // null.
+    return Double.valueOf(this.bundle.getDouble("value"));
+  }
+
+  public final String getCurrency()
+  {
+    return this.bundle.getString("currency");
+  }
+
+  public final Bundle copyBundle()
+  {
+    // A shallow copy: key changes to it do not reach this instance's bundle, but nested values are
+    // shared. writeToParcel writes this copy.
+    return new Bundle(this.bundle);
+  }
+
+  @Override
+  public final Iterator iterator()
+  {
+    return new BundleKeyIterator(this);
+  }
+
+  @Override
+  public final String toString()
+  {
+    return this.bundle.toString();
+  }
+
+  @Override
+  public final void writeToParcel(Parcel paramParcel, int paramInt)
+  {
+    int i = com.google.android.gms.internal.measurement.H1_2.L(paramParcel, 20293);
+    com.google.android.gms.internal.measurement.H1_2.B(paramParcel, 2, copyBundle());
+    com.google.android.gms.internal.measurement.H1_2.Q(paramParcel, i);
+  }
+}

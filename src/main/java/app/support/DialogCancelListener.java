@@ -1,0 +1,34 @@
+package app.support;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import fragment.BaseDialogFragment;
+
+public final class DialogCancelListener implements DialogInterface.OnCancelListener {
+	public final int kind;
+    public final Object target;
+
+    public DialogCancelListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        // Kind 0 closes a FeedbackDialog; any other kind forwards the cancel to the fragment, only
+        // while it still holds a dialog.
+        switch (this.kind) {
+            case 0:
+                ((FeedbackDialog) this.target).close();
+            break;
+            default:
+	            Dialog dialog;
+	            BaseDialogFragment host = (BaseDialogFragment) this.target;
+	            dialog = host.dialog;
+	            if (dialog != null) {
+	            	host.onCancel(dialog);
+	            }
+        }
+    }
+}

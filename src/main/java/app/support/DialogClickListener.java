@@ -1,0 +1,233 @@
+package app.support;
+
+import adsclient.IndexedRunnable;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.welrino.android.About;
+import com.welrino.android.ItemListActivity;
+import com.welrino.android.MyApplication;
+import com.welrino.android.ReplacementA;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import adsruntime.AppContainer;
+import callbacks.IndexedCallback;
+import consent.ConsentExecutor;
+import consent.ConsentForm;
+import consent.ConsentSdk;
+import consent.ConsentService;
+import consent.ConsentSlot;
+import consent.ConsentStatus;
+import consent.ConsentThreads;
+import app.listeners.FormErrorLogger;
+import app.listeners.LanguageDialogFragment;
+import forms.ReplacementDialogFragment;
+import app.listeners.SpeechFormsDatabase;
+import app.listeners.SpeechNoteFragment;
+import app.listeners.UiUtils;
+import listeners.IndexedListener;
+import options.Options;
+import preference.ChoiceDialogFragment;
+import results.ResultRunnable;
+import tasks.RequestTask;
+
+// Handles dialog button clicks; "kind" selects what to do with "target".
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    /**
+     * kind picks the onClick branch and fixes the runtime type target must have; a mismatched
+     * target throws ClassCastException on click.
+     */
+    public final int kind;
+    public final Object target;
+
+    public DialogClickListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Kinds 0 to 6 are explicit; every other value falls to the replacement-dialog branch in
+        // default.
+        switch(kind) {
+            case 0:
+                ((AtomicInteger) this.target).set(i);
+            return;
+            case 1:
+                ((FeedbackDialog) this.target).close();
+            return;
+            case 2:
+                ConsentUtils helper = AppContainer.INSTANCE.helper;
+                ConsentUtils.openUrl((Context) this.target, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
+            return;
+            case 3:
+                ChoiceDialogFragment fragment;
+                fragment = (ChoiceDialogFragment) this.target;
+                // The choice is written before dismiss(), so anything reacting to the dismissal
+                // already sees it.
+                fragment.chosen = i;
+                fragment.pending = -1;
+                dialogInterface.dismiss();
+            return;
+            case 4:
+                Bundle bundle = new Bundle();
+                bundle.putString("item_id", "changeconsent");
+                bundle.putString("content_type", "ads");
+                About target = (About) this.target;
+                // The analytics event is logged before any consent check, so it is recorded even
+                // when no form is shown.
+                FirebaseAnalytics.getInstance(target).a(bundle);
+                FormErrorLogger formErrorLogger = new FormErrorLogger();
+                ConsentService consent_service = (ConsentService) ((ConsentSlot) ConsentSdk.of(target).serviceSlot).get();
+                consent_service.getClass();
+                ConsentThreads.check();
+
+                ConsentStatus status = (ConsentStatus) ((ConsentSlot) ConsentSdk.of(target).statusSlot).get();
+                // With no consent status yet, result 1 is posted to the main handler and nothing
+                // else happens.
+                if (status == null) {
+                    ConsentThreads.mainHandler.post(new ResultRunnable(formErrorLogger, 1));
+                    return;
+                }
+
+                // A loaded form or status 2 takes the form path; status 2 only posts result 3 and
+                // shows nothing.
+                if (status.formLoader.currentForm.get() != null || status.getConsentStatus() == 2) {
+                    if (status.getConsentStatus() == 2) {
+                    	ConsentThreads.mainHandler.post(new ResultRunnable(formErrorLogger, 3));
+                        return;
+                    }
+
+                    ConsentForm form = (ConsentForm) consent_service.formRef.get();
+                    // A missing form posts result 4 instead of loading.
+                    if (form == null) {
+                    	ConsentThreads.mainHandler.post(new ResultRunnable(formErrorLogger, 4));
+                        return;
+                    }
+                    
+	                	form.load(target, formErrorLogger);
+                	Object task = new IndexedRunnable(consent_service, 28);
+                	
+                	consent_service.executor.execute((Runnable)task);
+                } else {
+                    // Result 2 is posted at once, even when a retry request is then queued below.
+                    ConsentThreads.mainHandler.post(new ResultRunnable(formErrorLogger, 2));
+                    // A retry starts only if an update was already called and none is running; the
+                    // flag is read under status.lock.
+                    if (status.isUpdateCalled()) {
+                    	boolean g;
+                        synchronized (status.lock) {
+                            g = status.retryInProgress;
+                        }
+                        if (!g) {
+                            // Set before the request is queued, so a later click sees the retry as
+                            // running.
+                            status.setRetryInProgress(true);
+                            Options options = status.options;
+                            IndexedCallback callback = new IndexedCallback(status, 27);
+                            IndexedListener listener = new IndexedListener(status, 23);
+                            ConsentSdk cs = status.sdk;
+                            cs.getClass();
+                            RequestTask requestTask = new RequestTask(cs, target, options, callback, listener, 4, false);
+                            ((ConsentExecutor) cs.executor).execute(requestTask);
+                            return;
+                        }
+                    }
+                    // Reached when either retry condition fails.
+                    Log.w("UserMessagingPlatform", "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + status.isUpdateCalled() + ", retryRequestIsInProgress=" + status.isRetryInProgress());
+                }
+            return;
+            case 5:
+                ((LanguageDialogFragment) this.target).listener.onLanguageChosen(UiUtils.LANGUAGES[(i * 3) + 1]);
+                dialogInterface.cancel();
+            return;
+            case 6:
+                try {
+                    // Deletes the note row by its id; any exception becomes a long toast instead
+                    // of propagating.
+                    SpeechFormsDatabase speechFormsDatabase = new SpeechFormsDatabase(((SpeechNoteFragment) this.target).getHostActivity());
+                    String str = ((SpeechNoteFragment) this.target).tableName;
+                    String str2 = "_Id = ?";
+                    long j = ((SpeechNoteFragment) this.target).itemId;
+                    SQLiteDatabase writableDatabase = speechFormsDatabase.getWritableDatabase();
+                    String[] strArr = new String[1];
+                    strArr[0] = Long.toString(j);
+                    writableDatabase.delete(str, str2, strArr);
+                    writableDatabase.close();
+                    // Opened from the item list, the list is reloaded; otherwise only the
+                    // application flag is set.
+                    if (((SpeechNoteFragment) this.target).fromItemList) {
+                        ((ItemListActivity) ((SpeechNoteFragment) this.target).requireHostActivity()).reloadItems();
+                    } else {
+                        ((MyApplication) ((SpeechNoteFragment) this.target).getHostActivity().getApplication()).darkModeSet = true;
+                    }
+                    ((SpeechNoteFragment) this.target).autoSave = false;
+                    ((SpeechNoteFragment) this.target).closeItem();
+                } catch (Exception e) {
+                    Toast.makeText(((SpeechNoteFragment) this.target).requireHostActivity(), e.toString(), Toast.LENGTH_LONG).show();
+                }
+            return;
+            default:
+                // Both fields must be non-empty, otherwise control falls through to the toast
+                // below.
+                if (((ReplacementDialogFragment) this.target).fromField.getText().length() != 0) {
+                    if (((ReplacementDialogFragment) this.target).toField.getText().length() != 0) {
+                        int i2;
+                        i2 = ((ReplacementDialogFragment) this.target).replacementId;
+                        // An SQLiteException ends the save without a reload or a toast.
+                        try {
+                            // replacementId -1 means a new replacement is inserted; any other
+                            // value updates that row.
+                            if (i2 != -1) {
+                                // Existing replacement: update its row
+                                SQLiteDatabase writableDatabase = new SpeechFormsDatabase(((ReplacementDialogFragment) this.target).getActivity()).getWritableDatabase();
+                                String str3 = "ZAMENA1562";
+                                StringBuilder stringBuilder = new StringBuilder();
+                                String str4 = "_id = ?";
+                                // The where clause is "_id = ?" plus an empty suffix; the id is
+                                // bound as text, e.g. 12 becomes "12".
+                                stringBuilder.append("_id = ?");
+                                String str5 = "";
+                                stringBuilder.append(str5);
+                                String str6 = ((ReplacementDialogFragment) this.target).langCode;
+                                String obj = ((ReplacementDialogFragment) this.target).fromField.getText().toString();
+                                String obj2 = ((ReplacementDialogFragment) this.target).toField.getText().toString();
+                                String[] strArr2 = new String[1];
+                                StringBuilder stringBuilder2 = new StringBuilder();
+                                stringBuilder2.append(((ReplacementDialogFragment) this.target).replacementId);
+                                stringBuilder2.append(str5);
+                                strArr2[0] = stringBuilder2.toString();
+                                ContentValues contentValues = new ContentValues();
+                                contentValues.put("LANG_CODE", str6);
+                                contentValues.put("FROM_STR", obj);
+                                contentValues.put("TO_STR", obj2);
+                                writableDatabase.update(str3, contentValues, stringBuilder.toString(), strArr2);
+                                writableDatabase.close();
+                                ((ReplacementA) ((ReplacementDialogFragment) this.target).host).reloadReplacements();
+                            } else {
+                                SQLiteDatabase writableDatabase2 = new SpeechFormsDatabase(((ReplacementDialogFragment) this.target).getActivity()).getWritableDatabase();
+                                SpeechFormsDatabase.insertReplacement(writableDatabase2, ((ReplacementDialogFragment) this.target).langCode, ((ReplacementDialogFragment) this.target).fromField.getText().toString(), ((ReplacementDialogFragment) this.target).toField.getText().toString());
+                                writableDatabase2.close();
+                                ((ReplacementA) ((ReplacementDialogFragment) this.target).host).reloadReplacements();
+                            }
+                        } catch (SQLiteException e2) {
+                        }
+                        return;
+                    }
+                }
+                // Shown when either field is empty.
+                Toast.makeText(((ReplacementDialogFragment) this.target).getActivity(), 2131952027, 0).show();
+            return;
+        }
+    }
+}

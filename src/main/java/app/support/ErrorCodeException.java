@@ -1,0 +1,15 @@
+package app.support;
+
+/**
+ * Carries a numeric error code along with the message.
+ */
+public final class ErrorCodeException extends Exception {
+    public final int errorCode;
+
+    public ErrorCodeException(String str, int i) {
+        super(str);
+        this.errorCode = i;
+    }
+
+
+}

@@ -1,0 +1,169 @@
+package com.welrino.android;
+
+import E.k_2;
+
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b2.a_2;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import f0.G_2;
+
+import h.l_2;
+
+import t0.u_2;
+
+import app.listeners.UiUtils;
+import app.listeners.NoticeDialogListener;
+import app.listeners.InputActionCallback;
+import app.listeners.SpeechNoteFragment;
+
+import listeners.DismissClickListener;
+
+import app.billing.BluetoothVoiceManager;
+
+public class ItemDetailActivity extends l_2
+        implements NoticeDialogListener, InputActionCallback {
+
+    public BluetoothVoiceManager bluetooth;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (Build.VERSION.SDK_INT >= 35) {
+
+            a_2.v(getWindow(), false);
+        }
+
+        setContentView(R.layout.activity_note_detail);
+
+        if (Build.VERSION.SDK_INT >= 35) {
+            UiUtils.setTransparentSystemBars(this);
+        }
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle("");
+        A(toolbar);
+        FloatingActionButton fab = (FloatingActionButton)
+                findViewById(R.id.record_fab);
+        fab.setOnClickListener(new DismissClickListener(this, 8));
+
+        android.support.v4.media.session.b_2 actionBar = s();
+        if (actionBar != null) {
+            actionBar.J(true);
+        }
+
+        // The fragment is added only on first creation. After recreation the fragment manager
+        // restores it, and adding it again would stack a second copy under the same tag.
+        if (savedInstanceState == null) {
+            Bundle arguments = new Bundle();
+            // A missing item_id extra becomes 0 and is passed on unchanged.
+            long lv = getIntent().getLongExtra("item_id", 0);
+            arguments.putLong("item_id", lv);
+            SpeechNoteFragment fragment = new SpeechNoteFragment();
+            fragment.T(arguments);
+
+            G_2 fragmentManager = t();
+            f0.a_2 transaction = new f0.a_2(fragmentManager);
+            transaction.f(R.id.item_detail_container, fragment, "FRAGMENT_TAG", 1);
+            transaction.e(false);
+        }
+        final SharedPreferences ourPrefs = getSharedPreferences(
+                u_2.a(this), 0);
+
+        // bluetooth stays null unless this preference is true. commit and cancel dereference it,
+        // so they must only be reached with the preference set.
+        if (ourPrefs.getBoolean("BLUETOOTH", false)) {
+            bluetooth = new BluetoothVoiceManager(this);
+        }
+        ourPrefs.getBoolean("PREM_MODE", false);
+    }
+
+
+    @Override
+    public final void reset() {
+    }
+
+
+    @Override
+    public final void setSelectedIndex(int i) {
+
+        FloatingActionButton fab = (FloatingActionButton)
+                findViewById(R.id.record_fab);
+        // Index 0 tints the record button with the accent color; any other index uses the
+        // bluetooth color.
+        if (i == 0)
+            fab.setBackgroundTintList(ColorStateList.valueOf(k_2.b(this, R.color.colorAccent)));
+        else
+            fab.setBackgroundTintList(ColorStateList.valueOf(k_2.b(this, R.color.bluetooth_color)));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.menu_detail, menu);
+        return true;
+    }
+
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+
+        int id = item.getItemId();
+
+
+        if (id == R.id.home) {
+
+            // These arguments are empty, so the replacement fragment gets no item_id, unlike the
+            // one added in onCreate.
+            Bundle arguments = new Bundle();
+
+            SpeechNoteFragment fragment = new SpeechNoteFragment();
+            fragment.T(arguments);
+
+            G_2 fragmentManager = t();
+            f0.a_2 transaction = new f0.a_2(fragmentManager);
+            transaction.i(R.id.item_detail_container, fragment, "FRAGMENT_TAG");
+            transaction.e(false);
+
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The container must hold a SpeechNoteFragment. Both onCreate and the home branch put one
+     * there.
+     */
+    @Override
+    public final void onLanguageChosen(String language) {
+        ((SpeechNoteFragment)t()
+                .A(R.id.item_detail_container)).setLanguage(language);
+    }
+
+    @Override
+    public final void commit() {
+        bluetooth.startBluetooth();
+    }
+
+    @Override
+    public final void cancel() {
+        // started is cleared before stopping, so repeated cancel calls stop only once.
+        if (bluetooth.started )
+        {
+            bluetooth.started = false;
+            bluetooth.stopBluetooth();
+        }
+    }
+
+}

@@ -1,0 +1,352 @@
+package com.welrino.android;
+
+import clicklisteners.DismissClickListener;
+
+import collections.BackStack;
+
+import kotlinsupport.Intrinsics;
+import kotlinsupport.KClass;
+import kotlinsupport.Reflection;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.DocumentsContract;
+import android.provider.OpenableColumns;
+import android.util.Log;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.W_2;
+
+import com.google.android.gms.internal.ads.pd;
+import com.google.android.gms.internal.measurement.y1_2;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import documents.DocFile;
+
+import builders.MicTouchListener;
+
+import compat.AlertParams;
+import compat.BaseActivity;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+import extras.ClickListenerIndex;
+
+import app.measurement.bundle.DispatchRunnable;
+import tasks.DrawerHolder;
+
+import nav.MainScreen;
+import nav.NavBackStackEntry;
+import nav.NavDestination;
+
+import navstate.NavControllerImpl;
+
+import prefs.PrefsNames;
+
+import app.listeners.UiUtils;
+import app.listeners.SpeechFormsDatabase;
+
+import viewmodels.SelectionViewModel;
+
+import app.support.DialogClickListenerB;
+import config.ReplacementPair;
+import navui.ToolbarNavigation;
+import navui.NavigationClickListener;
+import navhelpers.Navigations;
+import reflection.ClassNames;
+import util.Utils;
+import windowing.WindowUtils;
+
+public class MainActivity extends BaseActivity {
+    public static final int REQUEST_CODE = 0;
+    private static final int SELECT_HINT_DIRECTORY = 675;
+    private static final int IMPORT_FROM_FILE = 323;
+    private static final int EXPORT_TO_FILE = 333;
+    public ProgressBar progressBar;
+    public String langCode = "";
+    public boolean incFieldNames = true;
+    public FirebaseAnalytics analytics;
+    public SelectionViewModel viewModel;
+
+    // Lets the navigation fallback listener reach the default up navigation.
+    public static boolean callSuperNavigateUp(MainActivity activity) {
+        return activity.superOnNavigateUp();
+    }
+
+    // Replaces any file of the same name in the directory with the given text, or with the rows as CSV.
+    public final void saveFile(DocFile directory, String fileName, String text, ArrayList rows) {
+        Context context = (Context) directory.context;
+        ContentResolver contentResolver = context.getContentResolver();
+        Uri treeUri = (Uri) directory.uri;
+        Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(treeUri,
+                DocumentsContract.getDocumentId(treeUri));
+        ArrayList<Uri> childUris = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = contentResolver.query(childrenUri, new String[]{"document_id"}, null, null, null);
+            while (cursor.moveToNext()) {
+                childUris.add(DocumentsContract.buildDocumentUriUsingTree(treeUri, cursor.getString(0)));
+            }
+        } catch (Exception e) {
+            Log.w("DocumentFile", "Failed query: " + e);
+        } finally {
+            if (cursor != null) {
+                try {
+                    Utils.close(cursor);
+                } catch (RuntimeException rethrown) {
+                    throw rethrown;
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        Uri[] uris = childUris.toArray(new Uri[childUris.size()]);
+        DocFile[] files = new DocFile[uris.length];
+        for (int i = 0; i < uris.length; i++) {
+            files[i] = new DocFile(context, 13, uris[i]);
+        }
+        DocFile existing = null;
+        for (DocFile file : files) {
+            if (fileName.equals(file.getName())) {
+                existing = file;
+                break;
+            }
+        }
+        if (existing != null) {
+            try {
+                DocumentsContract.deleteDocument(((Context) existing.context).getContentResolver(),
+                        (Uri) existing.uri);
+            } catch (Exception ignored) {
+            }
+        }
+        String mimeType = text != null ? "text/plain" : "text/csv";
+        Uri fileUri = null;
+        try {
+            fileUri = DocumentsContract.createDocument(context.getContentResolver(), treeUri, mimeType, fileName);
+        } catch (Exception ignored) {
+        }
+        DocFile target = fileUri != null ? new DocFile(context, 13, fileUri) : null;
+        try {
+            OutputStream stream = getContentResolver().openOutputStream((Uri) target.uri);
+            try {
+                OutputStreamWriter writer = new OutputStreamWriter(stream, "UTF-8");
+                if (text != null) {
+                    writer.append(text);
+                } else {
+                    y1_2.P(writer, rows);
+                }
+                writer.flush();
+                writer.close();
+                MediaScannerConnection.scanFile(this, new String[]{((Uri) target.uri).getPath()},
+                        new String[]{"text/plain"}, null);
+            } finally {
+                stream.close();
+            }
+        } catch (Exception e) {
+            throw new RuntimeException("Something went wrong : " + e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (Build.VERSION.SDK_INT >= 35)
+            WindowUtils.setDecorFitsSystemWindows(getWindow(), false);
+        setContentView(R.layout.a_main);
+        if (Build.VERSION.SDK_INT >= 35)
+            UiUtils.applyWindowInsets(this);
+
+        // Obtain the FirebaseAnalytics instance.
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
+        this.analytics = analytics;
+
+        Toolbar toolbar = findViewById(R.id.opt_toolbar2);
+        setSupportActionBar(toolbar);
+        ViewModelStore store        = getViewModelStore();
+        W_2 factory = getDefaultViewModelProviderFactory();
+        ClickListenerIndex extras           = getDefaultViewModelCreationExtras();
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        final pd v = new pd(store, factory, extras);
+        KClass k = Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
+        String canonicalName = ClassNames.getCanonicalName(k);
+        if (canonicalName != null) {
+            this.viewModel = (SelectionViewModel) v.i(k,
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+        } else
+            throw new IllegalArgumentException("Local and anonymous classes can not be"
+                + " ViewModels");
+        SharedPreferences prefs = getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(this), 0);
+        this.incFieldNames = prefs.getBoolean("INC_FIELD_NAMES", true);
+
+        progressBar = this.findViewById(R.id.progress_bar);
+        FloatingActionButton fab = this.findViewById(R.id.fab);
+        fab.setOnClickListener(new DismissClickListener(this, 11));
+
+        MainScreen mainScreen = Navigations.findNavController(this);
+        Set set = new HashSet();
+        DrawerHolder navController = new DrawerHolder(this);
+        ReplacementPair listener = new ReplacementPair(set, 24, navController);
+        Toolbar toolbar2 = toolbar;
+        Intrinsics.checkNotNullParameter(toolbar2, "toolbar");
+        ToolbarNavigation toolbarNav = new ToolbarNavigation(toolbar2, listener);
+        NavControllerImpl controller = mainScreen.controller;
+        controller.destinationListeners.add(toolbarNav);
+        // Bring the toolbar up to date with the current destination
+        BackStack backQueue = controller.backQueue;
+        if (!backQueue.isEmpty()) {
+            NavBackStackEntry entry = (NavBackStackEntry) backQueue.last();
+            NavDestination destination = entry.destination;
+            Bundle arguments = entry.args.toBundle();
+            toolbarNav.onDestinationChanged(controller.owner, destination, arguments);
+        }
+        toolbar2.setNavigationOnClickListener(new NavigationClickListener(mainScreen, listener));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; add items to the action bar if it's present.
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        return true;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent retVal) {
+        super.onActivityResult(requestCode, resultCode, retVal);
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == IMPORT_FROM_FILE) {
+                Uri uri = retVal.getData();
+                if (uri == null) {
+                    Toast.makeText(this, "URI = null", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                InputStream inputStream = null;
+                try {
+                    inputStream = getContentResolver().openInputStream(uri);
+                } catch (Exception ex) {
+                    Toast.makeText(this, ex.toString(), Toast.LENGTH_LONG).show();
+                    return;
+                }
+
+                BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
+                StringBuilder sb = new StringBuilder();
+                String line;
+                try {
+                    while ((line = br.readLine()) != null) {
+                        sb.append(line).append('\n');
+                    }
+                } catch (Exception e) {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException ignored) { }
+                    }
+                    Log.i("kuku", e.toString());
+                    return;
+                }
+                String str = sb.toString();
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) { }
+                }
+
+                try {
+                    SpeechFormsDatabase dbHelper = new SpeechFormsDatabase(this);
+                    SQLiteDatabase db = dbHelper.getWritableDatabase();
+                    db.execSQL(str);
+                    db.close();
+                } catch (Exception ignored) {
+                    Toast.makeText(this, R.string.text_file_not_sql, Toast.LENGTH_LONG).show();
+                    return;
+                }
+                viewModel.lastImport.setValue(System.currentTimeMillis());
+                Toast.makeText(this, R.string.text_import_succeeded, Toast.LENGTH_LONG).show();
+            }
+            if (requestCode == EXPORT_TO_FILE) {
+                Uri uri = retVal.getData();
+                if (uri == null) {
+                    Toast.makeText(this, "URI = null", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                String sql;
+                try {
+                    SpeechFormsDatabase dbHelper = new SpeechFormsDatabase(this);
+                    sql = dbHelper.createTextReplacementTable(langCode);
+                    try (OutputStream outputStream = getContentResolver().openOutputStream(uri)){
+                        Writer w = new OutputStreamWriter(outputStream, StandardCharsets.UTF_8);
+                        w.append(sql);
+                        w.flush();
+                        w.close();
+                    }
+                } catch(Exception ex) {
+                    Toast.makeText(this, ex.toString(), Toast.LENGTH_LONG).show();
+                    return;
+                }
+                String displayName;
+                try (Cursor cursor = getContentResolver().query(uri, null, null, null, null)) {
+                    if (cursor != null && cursor.moveToFirst()) {
+                        displayName = cursor.getString(
+                                cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
+                        MicTouchListener builder = new MicTouchListener(this);
+                        builder.setTitle(R.string.text_import_succeeded);
+                        ((AlertParams) builder.params)
+                                .message = getString(R.string.text_file_created, displayName);
+                        DialogClickListenerB okListener = new DialogClickListenerB(19);
+                        builder.setPositiveButton(android.R.string.yes, okListener);
+                        ((AlertParams) builder.params)
+                                .icon = android.R.drawable.ic_dialog_alert;
+                        builder.show();
+                    }
+                }
+            }
+            if (requestCode == SELECT_HINT_DIRECTORY) {
+                Uri treeUri = retVal.getData();
+                if (treeUri == null) {
+                    return;
+                }
+                Uri docUri = DocumentsContract.buildDocumentUriUsingTree(treeUri,
+                        DocumentsContract.getTreeDocumentId(treeUri));
+                final int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                        | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
+                getContentResolver().takePersistableUriPermission(treeUri, takeFlags);
+                SharedPreferences prefs = getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(this), 0);
+                SharedPreferences.Editor prefsEditor = prefs.edit();
+                prefsEditor.putString("URI_TREE_STRING", treeUri.toString());
+                prefsEditor.putString("URI_TREE_HINT", docUri.toString());
+                prefsEditor.apply();
+                // Update the UI
+                progressBar.setVisibility(View.VISIBLE);
+                new Thread(new DispatchRunnable(this, treeUri, 23, false)).start();
+            }
+        }
+    }
+
+    private boolean superOnNavigateUp() {
+        return super.onNavigateUp();
+    }
+}

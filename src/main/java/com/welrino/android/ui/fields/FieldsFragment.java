@@ -1,0 +1,347 @@
+package com.welrino.android.ui.fields;
+
+import app.support.DialogClickListenerB;
+import dialogs.ItemActionListener;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.W_2;
+import androidx.lifecycle.Y;
+
+import c.k_2;
+
+import com.google.android.gms.internal.ads.pd;
+import com.welrino.android.MainActivity;
+import com.welrino.android.R;
+
+import app.listeners.DeviceFlags;
+import app.listeners.SpeechFormsDatabase;
+
+import f0.r_2;
+
+import f1.f_2;
+
+import app.billing.IdentifierInputFilter;
+
+import h.g_2;
+import h.l_2;
+
+import java.util.ArrayList;
+
+import k0.e_2;
+
+import listeners.FieldButtonListener;
+import listeners.RenameClickListener;
+
+import model.SelectionViewModel;
+
+import t0.u_2;
+
+/**
+ * Shows the columns of the table stored in viewModel.selectedTable as a single-choice list. Row 0
+ * is refused for set-default, rename and delete alike. The default field is kept in two places:
+ * the global DEFAULT_TABLE/DEFAULT_FIELD pair and a per-table copy under "xzs" + table name.
+ */
+public class FieldsFragment extends r_2 {
+
+    public ListView listView;
+    public ArrayList fields;
+    public SelectionViewModel viewModel;
+    public TextView fieldLabel;
+    public String tableName;
+    public ImageButton secondaryButton;
+    public ImageButton primaryButton;
+    /**
+     * Chooses which delete warning is shown. It stays false when the row count fails, so the
+     * longer warning is used rather than the short one.
+     */
+    public boolean tableEmpty = false;
+     @Override
+    public final View z(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // obtain the activity-scoped view model
+        k_2 activity = O();
+        Y store = activity.h();
+        W_2 factory = activity.n();
+        e_2 extras = activity.e();
+        pd provider = new pd(store, factory, extras);
+        N3.c_2 modelClass = N3.k_2.a(SelectionViewModel.class);
+        String canonicalName = Z2.b_2.q(modelClass);
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // The key is built from the class's canonical name exactly as TablesFragment builds it, so
+        // both fragments look up the same SelectionViewModel entry and share selectedTable.
+        viewModel = (SelectionViewModel) provider.i(modelClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        View root = inflater.inflate(R.layout.fragment_fields, container, false);
+        listView = root.findViewById(R.id.fieldsList);
+        // Read once per view creation. TablesFragment writes selectedTable just before navigating
+        // here, so the name must be set by then.
+        tableName = viewModel.selectedTable;
+
+        Long now = System.currentTimeMillis();
+        viewModel.updates.e(now);
+
+        viewModel.updates.d(o(),
+                integer -> loadFields());
+
+        fieldLabel= root.findViewById(R.id.selectedFieldLabel);
+        Context context = O();
+        SharedPreferences pref = context.getSharedPreferences(
+                u_2.a(context), 0);
+        String dTable = pref.getString("DEFAULT_TABLE", "");
+        // The selected-field label is only filled when this table is the stored default table.
+        // Otherwise the layout's own text stays.
+        if (tableName.equals(dTable)) {
+            String dField = pref.getString("DEFAULT_FIELD", "");
+                fieldLabel.setText(l().getString(R.string.selectedField, dField));
+        }
+
+        try {
+            SpeechFormsDatabase dao = new SpeechFormsDatabase(O());
+            String tableName = this.tableName;
+            SQLiteDatabase db;
+            Cursor cursor;
+            db = dao.getReadableDatabase();
+            String query = "SELECT COUNT(*) FROM " + tableName;
+            cursor = db.rawQuery(query, null);
+            cursor.moveToFirst();
+            int count = cursor.getInt(0);
+            cursor.close();
+            db.close();
+            if (count>0)
+                tableEmpty = false;
+            else
+                tableEmpty = true;
+            }
+        catch (Exception e) {
+            Log.i("kuku", e.toString());
+            // On any failure the table is treated as non-empty, so the delete dialog still warns
+            // about data loss.
+            tableEmpty = false;
+        }
+
+        ImageButton mic = root.findViewById(R.id.fieldsMic);
+        // The second argument tells the shared listener which button fired; the four buttons must
+        // keep distinct codes 0 to 3.
+        mic.setOnClickListener(new FieldButtonListener(this,0));
+        ImageButton save = root.findViewById(R.id.save_field_button);
+        save.setOnClickListener(new FieldButtonListener(this,1));
+        primaryButton = root.findViewById(R.id.fieldsok);
+        primaryButton.setOnClickListener(new FieldButtonListener(this,2));
+        secondaryButton = root.findViewById(R.id.fieldsnook);
+        secondaryButton.setOnClickListener(new FieldButtonListener(this,3));
+        return root;
+    }
+
+     @Override
+    public final void x(Bundle savedInstanceState) {
+        super.x(savedInstanceState);
+        U();
+    }
+
+     @Override
+    public final void y( Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_fields, menu);
+    }
+
+
+     @Override
+     public final boolean F(MenuItem item) {
+        switch(item.getItemId()) {
+            case R.id.action_set_default_field:
+                int position2 = listView.getCheckedItemPosition();
+                // A negative position means nothing is checked in the single-choice list.
+                if (position2 < 0) {
+                    Toast.makeText(O(),
+                            R.string.select_field_first,
+                            Toast.LENGTH_LONG).show();
+                    return false;
+                }
+                // Row 0 can never become the default field.
+                if (position2 == 0) {
+                    Toast.makeText(O(),
+                            R.string.first_field_id,
+                            Toast.LENGTH_LONG).show();
+                    return false;
+                }
+                String selectedField = listView.getAdapter()
+                        .getItem(position2).toString();
+                // Passing tableName also rewrites DEFAULT_TABLE, so the global pair always names a
+                // field of this table.
+                setDefaultField(selectedField, tableName);
+                Context context = O();
+                SharedPreferences preferences = context.getSharedPreferences(
+                        u_2.a(context), 0);
+                boolean flag = DeviceFlags.enabled;
+                // remember the default field of this table
+                SharedPreferences.Editor editor = preferences.edit();
+                // This per-table copy is what TablesFragment reads when this table is later made
+                // the default. Without it, that table is refused with "no default field".
+                editor.putString("xzs" + tableName, selectedField);
+                editor.apply();
+                return true;
+            case R.id.action_rename_field:
+                int position3 = listView.getCheckedItemPosition();
+                if (position3 < 0) {
+                    Toast.makeText(O(),
+                            R.string.select_field_first,
+                            Toast.LENGTH_LONG).show();
+                    return false;
+                }
+                if (position3 == 0) {
+                        Toast.makeText(O(),
+                                R.string.first_field_id,
+                                Toast.LENGTH_LONG).show();
+                        return false;
+                 } else {
+                    String ofield2 = listView.getAdapter()
+                            .getItem(position3).toString();
+                    final EditText editText2 = new EditText(d());
+                    editText2.setInputType(InputType.TYPE_CLASS_TEXT);
+                    InputFilter[] filters2 = new InputFilter[1];
+                    filters2[0] = new IdentifierInputFilter();
+                    editText2.setFilters(filters2);
+                    // Prefilled with the current name. The old name is also handed to the listener
+                    // so it knows which column to rename.
+                    editText2.setText(ofield2);
+                    f_2 alert2 = new f_2(d());
+                    alert2.l(R.string.rename_field);
+                    g_2 params2 = (g_2) alert2.s;
+                    params2.s = editText2;
+                    params2.h = "OK";
+                    // The last argument 0 marks a field rename; TablesFragment uses 1 for a table
+                    // rename.
+                    params2.i = new RenameClickListener(this, editText2, ofield2, 0);
+                    params2.j = "Cancel";
+                    params2.k = new DialogClickListenerB(28);
+                    alert2.m();
+                    }
+                return true;
+                case R.id.action_delete_field:
+                    int position4 = listView.getCheckedItemPosition();
+                    if (position4 < 0) {
+                        Toast.makeText(O(),
+                                R.string.select_field_first,
+                                Toast.LENGTH_LONG).show();
+                        return false;
+                    }
+                    if (position4 == 0) {
+                        Toast.makeText(O(),
+                                R.string.first_field_id,
+                                Toast.LENGTH_LONG).show();
+                        return false;
+                    } else {
+
+                        String field = listView.getAdapter()
+                                .getItem(position4).toString();
+                        // Only a table known to hold rows gets the warning that deleting the field
+                        // removes it from the table.
+                        String message = !tableEmpty ?
+                                m(R.string.deleting_a_field_will_remove_it_from_the_table_continue_are_you_sure) :
+                                m(R.string.are_you_sure);
+                        f_2 alert = new f_2(d());
+                        alert.l(R.string.confirm_delete);
+                        g_2 params = (g_2) alert.s;
+                        params.g = message;
+                        alert.k(android.R.string.ok,
+                                        new ItemActionListener(1, this, field));
+                        alert.j(android.R.string.no,
+                                        new DialogClickListenerB(27));
+                        params.c = android.R.drawable.ic_dialog_alert;
+                        alert.m();
+                    }
+                return true;
+        }
+        return false;
+    }
+
+     @Override
+    public final void  J(){
+        // base resume flag
+        V = true;
+        l_2 activity = (MainActivity) d();
+        activity.s().N(tableName);
+    }
+    public final void showFields(ArrayList flds){
+        // Single-choice mode is what makes getCheckedItemPosition meaningful in the menu handler.
+        // The activated layout shows the checked row.
+        int choiceMode=ListView.CHOICE_MODE_SINGLE;
+        listView.setChoiceMode(choiceMode);
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(
+                d(),
+                android.R.layout.simple_list_item_activated_1,
+                flds);
+        listView.setAdapter(arrayAdapter);
+    }
+
+
+    /**
+     * A null table leaves the stored DEFAULT_TABLE as it was and only replaces DEFAULT_FIELD.
+     */
+    public final void setDefaultField(String field, String table){
+        Context context=d();
+        SharedPreferences pref = context.getSharedPreferences(
+                u_2.a(context), 0);
+        SharedPreferences.Editor editor = pref.edit();
+        if (table!=null)
+            editor.putString("DEFAULT_TABLE", table);
+        editor.putString("DEFAULT_FIELD", field);
+        editor.apply();
+        fieldLabel.setText(l().getString(R.string.selectedField, field));
+    }
+
+    public final void loadFields()
+    {
+        ArrayList flds;
+        // Both buttons are disabled on every reload and are not re-enabled in this class.
+        primaryButton.setEnabled(false);
+        secondaryButton.setEnabled(false);
+        try {
+            SpeechFormsDatabase dao = new SpeechFormsDatabase(d());
+            flds = dao.getColumnNames(tableName);
+        }
+        catch (Exception e) {
+            Log.i("kuku", e.toString());
+            // On failure the previous list and the fields array are left untouched.
+            return;
+        }
+        fields=flds;
+        showFields(flds);
+    }
+
+
+    /**
+     * True only when both the table and the field match the stored defaults. A field of the same
+     * name in another table does not count.
+     */
+    public static boolean isDefaultField(FieldsFragment fgmt, String field) {
+        Context context = fgmt.d();
+        SharedPreferences pref = context.getSharedPreferences(
+                u_2.a(context), 0);
+        String dTable = pref.getString("DEFAULT_TABLE", "");
+        String dField = pref.getString("DEFAULT_FIELD", "");
+        String table = fgmt.tableName;
+        return (table.equals(dTable) && field.equals(dField));
+    }
+}

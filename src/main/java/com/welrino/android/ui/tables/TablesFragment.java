@@ -1,0 +1,480 @@
+package com.welrino.android.ui.tables;
+
+import app.support.DialogClickListenerB;
+import dialogs.ItemActionListener;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.UriPermission;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.DocumentsContract;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.W_2;
+import androidx.lifecycle.Y;
+import androidx.navigation.fragment.NavHostFragment;
+
+import c.k_2;
+
+import com.google.android.gms.internal.ads.eq;
+import com.google.android.gms.internal.ads.pd;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.welrino.android.MainActivity;
+import com.welrino.android.R;
+
+import d0.a_2;
+
+import app.listeners.SpeechFormsDatabase;
+import app.listeners.UriPermissionClickListener;
+
+import f0.r_2;
+
+import f1.f_2;
+
+import app.billing.IdentifierInputFilter;
+
+import h.g_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import k0.e_2;
+
+import listeners.RenameClickListener;
+
+import model.DismissListener;
+import model.SelectionViewModel;
+
+import n0.B_2;
+import n0.w_2;
+import n0.z_2;
+
+import o.j_2;
+
+import q0.i;
+
+import t0.u_2;
+
+/**
+ * Lists the database tables as a single-choice list and handles the table menu. Import, export-all
+ * and export-table are told apart only by the request codes 323, 675 and 333, so these must stay
+ * distinct.
+ */
+@SuppressWarnings("SimplifiableIfStatement")
+public class TablesFragment extends r_2 {
+
+    public SelectionViewModel viewModel;
+    public ListView tableList;
+    public TextView tableLabel;
+    public FirebaseAnalytics mFirebaseAnalytics;
+
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // obtain the activity-scoped view model
+        k_2 activity = O();
+        Y store = activity.h();
+        W_2 factory = activity.n();
+        e_2 extras = activity.e();
+        pd provider = new pd(store, factory, extras);
+        N3.c_2 modelClass = N3.k_2.a(SelectionViewModel.class);
+        String canonicalName = Z2.b_2.q(modelClass);
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        viewModel = (SelectionViewModel) provider.i(modelClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        View root = inflater.inflate(R.layout.fragment_tables, container, false);
+        tableList = root.findViewById(R.id.tableList);
+        tableLabel = root.findViewById(R.id.tableLabel);
+        Context context = O();
+        String dTable = context.getSharedPreferences(
+                u_2.a(context), 0).getString("DEFAULT_TABLE","");
+        // Nothing is shown when no default table has been stored yet.
+        if (!dTable.isEmpty()) {
+            tableLabel.setText(l().getString(R.string.selectedTable, dTable));
+        }
+        Long now = System.currentTimeMillis();
+        viewModel.updates.e(now);
+
+        viewModel.updates.d(o(),
+                integer -> loadTables());
+       return root;
+    }
+
+
+
+
+    @Override
+    public final void x(Bundle savedInstanceState) {
+        super.x(savedInstanceState);
+        U();
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(O());
+    }
+
+    @Override
+    public final void y(Menu menu,
+                                    MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_tables, menu);
+    }
+
+
+    @Override
+    public final boolean F( MenuItem item) {
+        // Handle item selection
+        switch(item.getItemId()) {
+            case R.id.action_select_table:
+                    int position2 = tableList.getCheckedItemPosition();
+                    if (position2 < 0) {
+                        Toast.makeText(O(),
+                                R.string.select_table_first,
+                                Toast.LENGTH_LONG).show();
+                        return false;
+                    }
+                    String selectedTable = tableList.getAdapter().getItem(position2).toString();
+                    // Must be set before navigating, because FieldsFragment reads selectedTable
+                    // once while creating its view.
+                    viewModel.selectedTable = selectedTable;
+                    // find the navigation controller of this fragment, its parents or its view
+                    r_2 fragment = this;
+                    z_2 navController;
+                    // Walks up the parents through M. At each level it checks the fragment itself
+                    // and then the fragment held in k().x for a NavHostFragment. Past the root it
+                    // falls back to the controller found from view X, and fails if there is no
+                    // view.
+                    while (true) {
+                        if (fragment == null) {
+                            View view = X;
+                            if (view == null) {
+                                throw new IllegalStateException("Fragment " + this
+                                        + " does not have a NavController set");
+                            }
+                            navController = d2.f_2.k(view);
+                            break;
+                        }
+                        if (fragment instanceof NavHostFragment) {
+                            navController = ((NavHostFragment) fragment).X();
+                            break;
+                        }
+                        r_2 primaryFragment = fragment.k().x;
+                        if (primaryFragment instanceof NavHostFragment) {
+                            navController = ((NavHostFragment) primaryFragment).X();
+                            break;
+                        }
+                        fragment = fragment.M;
+                    }
+                    i navState = navController.b;
+                    w_2 currentDestination;
+                    // With an empty back stack the start destination in c is used; otherwise the
+                    // destination of the top entry.
+                    if (navState.f.isEmpty()) {
+                        currentDestination = navState.c;
+                    } else {
+                        currentDestination = ((n0.i) navState.f.last()).s;
+                    }
+                    if (currentDestination == null) {
+                        throw new IllegalStateException("No current destination found. Ensure a navigation graph has been set for NavController "
+                                + navController + ".");
+                    }
+                    n0.g_2 action = currentDestination.d();
+                    B_2 navOptions;
+                    int destinationId;
+                    Bundle args;
+                    if (action != null) {
+                        navOptions = action.b;
+                        Bundle defaultArgs = action.c;
+                        destinationId = action.a;
+                        if (defaultArgs != null) {
+                            // Default arguments are copied into a new Bundle so the action's own
+                            // bundle is never changed by navigation.
+                            args = d2.f_2.a(Arrays.copyOf(new B3.f_2[0], 0));
+                            args.putAll(defaultArgs);
+                        } else {
+                            args = null;
+                        }
+                    } else {
+                        navOptions = null;
+                        args = null;
+                        // Without a matching action, the id itself is used as the destination,
+                        // with no options or arguments.
+                        destinationId = R.id.fieldsFragment2;
+                    }
+                    i controllerState = navController.b;
+                    // Id 0 is only accepted as a pure pop to popUpTo. In that case the method
+                    // returns without navigating.
+                    if (destinationId == 0 && navOptions != null) {
+                        int popUpTo = navOptions.c;
+                        if (popUpTo != -1) {
+                            if (popUpTo != -1 && controllerState.l(popUpTo, navOptions.d, false)) {
+                                controllerState.b();
+                            }
+                            return true;
+                        }
+                    }
+                    if (destinationId == 0) {
+                        throw new IllegalArgumentException("Destination id == 0 can only be used in conjunction with a valid navOptions.popUpTo");
+                    }
+                    w_2 destination = controllerState.c(destinationId, null);
+                    if (destination == null) {
+                        int unusedFlag = w_2.w;
+                        j_2 idNames = navController.c;
+                        String destinationName = b4.b_2.e(idNames, destinationId);
+                        // When no action was found, the id is reported as an unknown destination.
+                        // Otherwise the message names the action whose destination is missing.
+                        if (action == null) {
+                            throw new IllegalArgumentException("Navigation action/destination " + destinationName
+                                    + " cannot be found from the current destination " + currentDestination);
+                        }
+                        String message = eq.m("Navigation destination ", destinationName, " referenced from action ")
+                                .append(b4.b_2.e(idNames, R.id.fieldsFragment2))
+                                .append(" cannot be found from the current destination ").append(currentDestination).toString();
+                        throw new IllegalArgumentException(message.toString());
+                    }
+                    navState.k(destination, args, navOptions);
+                return true;
+            case R.id.action_set_default_table:
+                Bundle params3 = new Bundle();
+                params3.putString("item_id",
+                        Build.BRAND + "|" + Build.MODEL + "|" + "tableuse");
+                params3.putString("content_type", "tableuse");
+                mFirebaseAnalytics.a(params3);
+                int position3 = tableList.getCheckedItemPosition();
+                if (position3 < 0) {
+                    Toast.makeText(O(),
+                            R.string.select_table_first,
+                            Toast.LENGTH_LONG).show();
+                    return false;
+                }
+                String table = tableList.getAdapter().getItem(position3).toString();
+                // Re-selecting the current default is refused, so DEFAULT_FIELD is not
+                // overwritten.
+                if (isDefaultTable(table))
+                {
+                    Toast.makeText(O(),
+                            R.string.table_is_already_default,
+                            Toast.LENGTH_LONG).show();
+                    return false;
+                }
+                SharedPreferences pref = O().getSharedPreferences(
+                        u_2.a(O()), 0);
+                String defaultField;
+                // A table becomes the default only if FieldsFragment has stored a default field
+                // for it under "xzs" + table. This keeps DEFAULT_TABLE and DEFAULT_FIELD pointing
+                // at the same table.
+                if (pref.contains("xzs".concat(table)))
+                    defaultField = pref.getString("xzs".concat(table),"");
+                else {
+                    Toast.makeText(O(),
+                            R.string.the_table_has_no_default_field,
+                            Toast.LENGTH_LONG).show();
+                    return false;
+                }
+
+                // The preferences and label are written before finish() is called. apply() still
+                // persists the values after the screen closes.
+                setDefaultTable(table, defaultField);
+                O().finish();
+                return true;
+
+            case R.id.action_rename_table:
+                int position = tableList.getCheckedItemPosition();
+                if (position < 0) {
+                    Toast.makeText(O(),
+                            R.string.select_table_first,
+                            Toast.LENGTH_LONG).show();
+                    return false;
+                } else {
+                    String otable = tableList.getAdapter().getItem(position).toString();
+                    f_2 alert = new f_2(O());
+                    alert.l(R.string.rename_table);
+                    final EditText editText = new EditText(d());
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT);
+                    InputFilter[] filters = new InputFilter[1];
+                    filters[0] = new IdentifierInputFilter();
+                    editText.setFilters(filters);
+                    editText.setText(otable);
+                    g_2 renameParams = (g_2) alert.s;
+                    renameParams.s = editText;
+                    renameParams.h = "OK";
+                    // The last argument 1 marks a table rename, as opposed to 0 for a field.
+                    renameParams.i = new RenameClickListener(this, editText, otable, 1);
+                    renameParams.j = "Cancel";
+                    // Cancel gets DismissListener 0, delete's "no" gets DismissListener 1.
+                    renameParams.k = new DismissListener(0);
+                    alert.m();
+                }
+                return true;
+            case R.id.action_import_table:
+                Intent importTable = new Intent()
+                        .setType("text/*").setAction(Intent.ACTION_GET_CONTENT);
+                  O().startActivityForResult(importTable, 323);
+                return true;
+            case R.id.action_export_all:
+                Bundle params2 = new Bundle();
+                params2.putString("item_id",
+                        Build.BRAND + "|" + Build.MODEL);
+                params2.putString("content_type", "exportall");
+                mFirebaseAnalytics.a(params2);
+                MainActivity activity = (MainActivity) O();
+                SharedPreferences sp = activity.getSharedPreferences(
+                        u_2.a(activity), 0);
+                // The earlier folder is offered again only if a persisted write grant for exactly
+                // this URI string still exists. Otherwise control falls through to the folder
+                // picker.
+                String exportString = sp.getString("URI_TREE_STRING", "");
+                if (!exportString.isEmpty()) {
+                    List<UriPermission> exports = activity.getContentResolver().getPersistedUriPermissions();
+                    for (UriPermission permission : exports) {
+                        if (permission.getUri().toString().equals(exportString) &&
+                                permission.isWritePermission()) {
+                            Uri treeUri = Uri.parse(exportString);
+                            Uri docUri = DocumentsContract.buildDocumentUriUsingTree(treeUri,
+                                    DocumentsContract.getTreeDocumentId(treeUri));
+                            a_2 file = new a_2(activity, 13, docUri);
+                            String message = activity.getString(R.string.you_have_already_granted_access_to_export_all, file.h());
+                            f_2 alertD = new f_2(activity);
+                            alertD.l(R.string.create_sf_directory);
+                            g_2 alertParams = (g_2) alertD.s;
+                            alertParams.g = message;
+                            alertD.k(android.R.string.ok,
+                                            new UriPermissionClickListener(activity, treeUri, 0));
+                            alertD.j(android.R.string.cancel,
+                                            new DialogClickListenerB(18));
+                            alertParams.l = alertParams.a.getText(R.string.continue_with_a_different_folder);
+                            alertParams.m = new UriPermissionClickListener(activity, treeUri, 1);
+                            alertParams.c = android.R.drawable.ic_dialog_alert;
+                            alertD.m();
+                            return true;
+                        }
+                    }
+                }
+                // A persistable grant is requested so that the chosen folder stays usable across
+                // restarts and can be matched again in the loop above.
+                Intent intent = new Intent().addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION |
+                        Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION |
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                        .setAction(Intent.ACTION_OPEN_DOCUMENT_TREE);
+                // EXTRA_INITIAL_URI exists from API 26. Despite the name, packageName holds the
+                // URI string stored under URI_TREE_HINT.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    String packageName = activity.getSharedPreferences(
+                            u_2.a(activity), 0).getString(
+                            "URI_TREE_HINT", "");
+                    if (!packageName.isEmpty())
+                        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(packageName));
+                }
+                activity.startActivityForResult(intent,
+                        675);
+                return true;
+            case R.id.action_export_table:
+                Bundle params = new Bundle();
+                params.putString("item_id",
+                        Build.BRAND + "|" + Build.MODEL);
+                params.putString("content_type", "tableexport");
+                mFirebaseAnalytics.a(params);
+                int position4 = tableList.getCheckedItemPosition();
+                if (position4 < 0) {
+                    Toast.makeText(O(),
+                            R.string.select_table_first,
+                            Toast.LENGTH_LONG).show();
+                    return false;
+                }
+                String selectedTable4 = tableList.getAdapter().getItem(position4).toString();
+                Intent intent2 = new Intent();
+                intent2.setAction(Intent.ACTION_CREATE_DOCUMENT);
+                intent2.addCategory(Intent.CATEGORY_OPENABLE);
+                intent2.setType("text/*");
+                // Suggests "<table>.txt" as the file name; the user may change it in the picker.
+                intent2.putExtra(Intent.EXTRA_TITLE, selectedTable4 + ".txt");
+                O().startActivityForResult(intent2, 333);
+                MainActivity mainAct = (MainActivity) O();
+                // The result arrives only after this handler returns, so setting uniqueFile after
+                // starting the picker is still in time for the result.
+                mainAct.uniqueFile = selectedTable4;
+                return true;
+            case R.id.action_delete_table:
+                int position5 = tableList.getCheckedItemPosition();
+                if (position5 < 0) {
+                    Toast.makeText(O(),
+                            R.string.select_table_first,
+                            Toast.LENGTH_LONG).show();
+                    return false;
+                }
+                String table2 = tableList.getAdapter().getItem(position5).toString();
+                f_2 alert = new f_2(O());
+                alert.l(R.string.confirm_delete);
+                g_2 deleteParams = (g_2) alert.s;
+                deleteParams.g = m(R.string.delete_table_are_you_sure);
+                alert.k(android.R.string.ok,
+                                new ItemActionListener(2, this, table2));
+                alert.j(android.R.string.no,
+                                new DismissListener(1));
+                deleteParams.c = android.R.drawable.ic_dialog_alert;
+                alert.m();
+                return true;
+            default:
+        }
+        return false;
+    }
+
+    public final void setDefaultTable(String table, String field){
+        Context context=O();
+        SharedPreferences pref = context.getSharedPreferences(
+                u_2.a(context), 0);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString("DEFAULT_TABLE", table);
+        // A null field leaves the stored DEFAULT_FIELD unchanged.
+        if (field!=null)
+            editor.putString("DEFAULT_FIELD", field);
+        editor.apply();
+        tableLabel.setText(l().getString(R.string.selectedTable, table));
+    }
+
+    public final boolean isDefaultTable (String table)
+    {
+        Context context = O();
+        SharedPreferences pref = context.getSharedPreferences(
+                u_2.a(context), 0);
+        String dbtable = pref.getString("DEFAULT_TABLE","");
+        return (table.equals(dbtable));
+    }
+
+    public final void loadTables()
+    {
+        ArrayList tables;
+        try {
+            SpeechFormsDatabase dao = new SpeechFormsDatabase(d());
+            tables = dao.getTableNames();
+        }
+        catch (Exception e) {
+            // On failure the error is shown and the current list is kept as it was.
+            Toast.makeText(O(), e.toString(), Toast.LENGTH_LONG).show();
+            return;
+        }
+        int choiceMode=ListView.CHOICE_MODE_SINGLE;
+        tableList.setChoiceMode(choiceMode);
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(
+                O(),
+                android.R.layout.simple_list_item_activated_1,
+                tables);
+        tableList.setAdapter(arrayAdapter);
+
+    }
+
+}
