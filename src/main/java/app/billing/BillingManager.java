@@ -1,12 +1,12 @@
 package app.billing;
 
-import app.billingclient.AlertDialogBuilder;
+import dialogs.DialogBuilder;
 import app.billingclient.BillingClient;
 import app.billingclient.BillingClientExtended;
 import app.billingclient.BillingResult;
 import app.builder.BillingClientBuilder;
 import app.details.QueryPurchasesCallback;
-import app.dialog.AlertParams;
+import base.DialogParams;
 import app.pairs.ReplacementPair;
 import app.pending.PendingPurchasesOption;
 import app.purchase.ConsumeParams;
@@ -208,18 +208,18 @@ public final class BillingManager {
                         itemListActivity.analytics.a(bundle);
 
                         // 8 is View.GONE.
-                        itemListActivity.premiumButton.setVisibility(8);
+                        itemListActivity.adLayout.setVisibility(8);
 
-                        itemListActivity.refreshViews();
+                        itemListActivity.hidePremiumMenuItem();
 
                         // Any exception while building or showing the dialog is logged to
                         // analytics instead of propagating, and premium stays granted.
                         try {
-                            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(itemListActivity);
+                            DialogBuilder alertDialogBuilder = new DialogBuilder(itemListActivity);
                             alertDialogBuilder.setTitle(2131951773);
                             alertDialogBuilder.setMessage(2131951772);
                             alertDialogBuilder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(13));
-                            AlertParams p = (AlertParams) alertDialogBuilder.params;
+                            DialogParams p = (DialogParams) alertDialogBuilder.params;
                             p.iconId = android.R.drawable.ic_dialog_alert;
                             alertDialogBuilder.show();
                         } catch (Exception e) {

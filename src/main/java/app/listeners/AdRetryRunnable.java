@@ -20,18 +20,18 @@ public final class AdRetryRunnable implements Runnable {
         switch (this.mode) {
             case 0: {
                 ItemListActivity itemListActivity = this.activity;
-                itemListActivity.splashView.setVisibility(8);
-                itemListActivity.onSplashHidden();
+                itemListActivity.adLayout.setVisibility(8);
+                itemListActivity.hidePremiumMenuItem();
                 return;
             }
             default: {
                 ItemListActivity itemListActivity = this.activity;
                 // The flag is set before the request. BannerAdListener clears it on both load and
                 // failure.
-                itemListActivity.adLoading = true;
-                o.j_2 requestBuilder = new o.j_2();
-                u1.e_2 adRequest = new u1.e_2(requestBuilder);
-                itemListActivity.adView.b(adRequest);
+                itemListActivity.adsInitStarted = true;
+                adbuilder.AdRequestBuilder requestBuilder = new adbuilder.AdRequestBuilder();
+                adrequest.ClickListenerIndex adRequest = new adrequest.ClickListenerIndex(requestBuilder);
+                itemListActivity.adView.loadAd(adRequest);
                 return;
             }
         }

@@ -22,7 +22,7 @@ public final class BannerAdListener extends u1.b_2 {
     @Override // u1.b_2
     public final void b(u1.i error) {
         ItemListActivity itemListActivity = this.activity;
-        itemListActivity.adLoading = false;
+        itemListActivity.adsInitStarted = false;
         String message = "adfailed=" + error.toString();
         // Analytics gets at most 98 characters. A 150-character message keeps its first 98, and a
         // shorter one is kept whole.
@@ -33,33 +33,33 @@ public final class BannerAdListener extends u1.b_2 {
         FirebaseAnalytics.getInstance(itemListActivity).a(bundle);
         // After any ad has loaded, or while ads are hidden, a failure changes no views and
         // schedules no retry.
-        if (itemListActivity.adLoaded || itemListActivity.adsHidden) {
+        if (itemListActivity.adRestartPending || itemListActivity.premium) {
             return;
         }
         itemListActivity.adView.setVisibility(8);
-        itemListActivity.houseAdImage.setImageResource(b4.b_2.f());
-        itemListActivity.houseAdImage.setVisibility(0);
+        itemListActivity.adImage.setImageResource(variants.VariantSelector.iconRes());
+        itemListActivity.adImage.setVisibility(0);
         // Removing the pending retry first keeps at most one queued. Each failure restarts the
         // full 60,000 ms (one minute) wait.
-        itemListActivity.handler.removeCallbacks(itemListActivity.adRetryRunnable);
+        itemListActivity.adHandler.removeCallbacks(itemListActivity.adRetryRunnable);
         boolean enabled = DeviceFlags.enabled;
-        itemListActivity.handler.postDelayed(itemListActivity.adRetryRunnable, 60000);
+        itemListActivity.adHandler.postDelayed(itemListActivity.adRetryRunnable, 60000);
     }
 
     /**
-     * Setting adLoaded makes later failures keep the banner instead of swapping back to the house
+     * Setting adRestartPending makes later failures keep the banner instead of swapping back to the house
      * ad.
      */
     @Override // u1.b_2
     public final void h() {
         ItemListActivity itemListActivity = this.activity;
-        itemListActivity.adLoading = false;
-        itemListActivity.adLoaded = true;
+        itemListActivity.adsInitStarted = false;
+        itemListActivity.adRestartPending = true;
         Bundle bundle = new Bundle();
         bundle.putString("item_id", "adloaded");
         bundle.putString("content_type", "ads");
         FirebaseAnalytics.getInstance(itemListActivity).a(bundle);
-        itemListActivity.houseAdImage.setVisibility(8);
+        itemListActivity.adImage.setVisibility(8);
         itemListActivity.adView.setVisibility(0);
     }
 

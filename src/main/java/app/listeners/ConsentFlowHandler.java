@@ -7,8 +7,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welrino.android.ItemListActivity;
 
 import i2.H_2;
-import i2.L_2;
-import i2.M_2;
+import app.support.ErrorCodeException;
+import consent.ConsentController;
 
 /**
  * Drives consent setup for ItemListActivity. Unless the check below passes, it builds a consent
@@ -27,25 +27,25 @@ public final class ConsentFlowHandler implements V2.c_2, V2.b_2 {
      */
     @Override
     public final void e() {
-        int noFlags = ItemListActivity.NO_FLAGS;
+        int noFlags = ItemListActivity.ZERO;
         ItemListActivity activity = this.activity;
         ConsentLoadCallback consentLoadCallback = new ConsentLoadCallback(activity);
         i2.b_2 component = i2.b_2.b(activity);
-        if (((M_2) ((H_2) component.x).a_3()).a()) {
-            consentLoadCallback.a(null);
+        if (((ConsentController) ((H_2) component.x).a_3()).isRequired()) {
+            consentLoadCallback.onFormError(null);
             return;
         }
-        i2.i formLoader = (i2.i) ((H_2) i2.b_2.b(activity).v).a_3();
-        i2.t_2.a();
+        consent.ConsentService formLoader = (consent.ConsentService) ((H_2) i2.b_2.b(activity).v).a_3();
+        consent.ConsentThreads.check();
         d0.a_2 successListener = new d0.a_2(activity, 19, consentLoadCallback);
         C0.y_2 failureListener = new C0.y_2(consentLoadCallback, 21);
         formLoader.getClass();
-        i2.t_2.a();
-        i2.j_2 form = (i2.j_2) formLoader.c.get();
+        consent.ConsentThreads.check();
+        i2.j_2 form = (i2.j_2) formLoader.currentForm.get();
         // An empty form slot does not throw. It goes to the failure listener with code 3, and the
         // listener also wraps the load callback.
         if (form == null) {
-            failureListener.l(new L_2("No available form can be built.", 3).a());
+            failureListener.l(new ErrorCodeException("No available form can be built.", 3).a());
             return;
         }
         i2.c_2 formProvider = (i2.c_2) formLoader.a.a_3();
@@ -73,8 +73,8 @@ public final class ConsentFlowHandler implements V2.c_2, V2.b_2 {
      * this path.
      */
     @Override
-    public final void s(P0.b_2 error) {
-        int noFlags = ItemListActivity.NO_FLAGS;
+    public final void s(errors.ConsentFormError error) {
+        int noFlags = ItemListActivity.ZERO;
         ItemListActivity activity = this.activity;
         Bundle bundle = new Bundle();
         String str = error.b;

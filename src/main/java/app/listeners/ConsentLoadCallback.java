@@ -9,7 +9,7 @@ import com.welrino.android.ItemListActivity;
 /**
  * Last step of the consent flow. The error is null when no form had to be built.
  */
-public final class ConsentLoadCallback implements V2.a_2 {
+public final class ConsentLoadCallback implements consent.FormErrorListener {
     public final ItemListActivity activity;
 
     public ConsentLoadCallback(ItemListActivity itemListActivity) {
@@ -17,12 +17,12 @@ public final class ConsentLoadCallback implements V2.a_2 {
     }
 
     @Override
-    public final void a(P0.b_2 error) {
+    public final void onFormError(errors.ConsentFormError error) {
         ItemListActivity itemListActivity = this.activity;
         // An error is only logged. Ads can still be loaded below, so a failed form does not block
         // them by itself.
         if (error != null) {
-            int noFlags = ItemListActivity.NO_FLAGS;
+            int noFlags = ItemListActivity.ZERO;
             String str = error.b;
             Bundle bundle = new Bundle();
             int code = error.a;
@@ -31,9 +31,9 @@ public final class ConsentLoadCallback implements V2.a_2 {
             FirebaseAnalytics.getInstance(itemListActivity).a(bundle);
             Log.w("kuku", "concent load but error=" + code + ": " + str);
         }
-        if (itemListActivity.consentInformation.a()) {
+        if (itemListActivity.consentController.isRequired()) {
             Log.i("kuku", "canrequest1");
-            itemListActivity.loadAds();
+            itemListActivity.initAds();
         }
     }
 }

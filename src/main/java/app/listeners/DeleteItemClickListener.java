@@ -12,9 +12,9 @@ import com.welrino.android.ReplacementA;
 public final class DeleteItemClickListener implements DialogInterface.OnClickListener {
     public final long rowId;
     public final int mode;
-    public final h.l_2 target;
+    public final base.BaseActivity target;
 
-    public DeleteItemClickListener(h.l_2 target, long rowId, int mode) {
+    public DeleteItemClickListener(base.BaseActivity target, long rowId, int mode) {
         this.mode = mode;
         this.target = target;
         this.rowId = rowId;
@@ -27,7 +27,7 @@ public final class DeleteItemClickListener implements DialogInterface.OnClickLis
                 ItemListActivity itemListActivity = (ItemListActivity) this.target;
                 // The id is a bound argument, and the list reloads only after the delete.
                 itemListActivity.database.delete(itemListActivity.tableName, "_Id = ?", new String[]{Long.toString(this.rowId)});
-                itemListActivity.reloadItems();
+                itemListActivity.refreshCursor();
                 return;
             }
             default: {

@@ -8,7 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.welrino.android.ItemListActivity;
 import com.welrino.android.R;
 
-import h.C_2;
+import appcompat.DrawerToggleDelegate;
 
 /**
  * Keeps the navigation arrow drawable in step with the drawer slide and swaps the open and close
@@ -18,19 +18,19 @@ public final class DrawerToggleListener implements a0.c_2 {
     public final j.h_2 arrowDrawable;
     public final int closeResId;
     public final DrawerLayout drawerLayout;
-    public final h.a_2 indicator;
+    public final DrawerToggleDelegate indicator;
     public boolean opened = false;
     public final int openResId;
 
     public DrawerToggleListener(ItemListActivity itemListActivity, DrawerLayout drawerLayout, Toolbar toolbar) {
-        h.a_2 delegate;
+        DrawerToggleDelegate delegate;
         // With a toolbar, navigation clicks come through the toolbar's own listener. Without one,
-        // the indicator comes from the activity's r().
+        // the indicator comes from the activity's getDrawerToggleDelegate().
         if (toolbar != null) {
             delegate = new f2.e_2(toolbar);
-            toolbar.setNavigationOnClickListener(new C1.f_2(this, 3));
+            toolbar.setNavigationOnClickListener(new clicklisteners.DismissClickListener(this, 3));
         } else {
-            delegate = new u3.c_2((C_2) itemListActivity.r(), 16);
+            delegate = itemListActivity.getDrawerToggleDelegate();
         }
         this.indicator = delegate;
         this.drawerLayout = drawerLayout;

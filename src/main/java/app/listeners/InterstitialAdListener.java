@@ -25,7 +25,7 @@ public final class InterstitialAdListener extends F1.b_2 {
     @Override // F1.b_2
     public final void b(Object ad) {
         ItemListActivity itemListActivity = this.activity;
-        itemListActivity.interstitialAd = (F1.a_2) ad;
+        itemListActivity.interstitialAd = (interstitial.InterstitialAd) ad;
         Log.i("kuku", "onAdLoaded");
     }
 }

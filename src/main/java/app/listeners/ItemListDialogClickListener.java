@@ -14,7 +14,7 @@ import com.welrino.android.R;
 
 import app.billing.BillingManager;
 import app.billing.BillingTask;
-import app.support.DialogActionListener;
+import app.support.DialogClickListenerB;
 
 /**
  * One class serves several dialogs, and `which` picks the action. 0 empties the current table, 1
@@ -43,7 +43,7 @@ public final class ItemListDialogClickListener implements DialogInterface.OnClic
                     writableDatabase.delete(str, null, null);
                     writableDatabase.close();
                     // Rows, summary and title are refreshed only after the delete has succeeded.
-                    itemListActivity.reloadItems();
+                    itemListActivity.refreshCursor();
                     itemListActivity.refreshSummary();
                     itemListActivity.setTitle(itemListActivity.tableName);
                     return;
@@ -62,7 +62,7 @@ public final class ItemListDialogClickListener implements DialogInterface.OnClic
                     // Brand and model are joined with "|", for example "google|Pixel 7".
                     bundle.putString("item_id", Build.BRAND + "|" + Build.MODEL);
                     bundle.putString("content_type", "gopremium");
-                    itemListActivity.firebaseAnalytics.a(bundle);
+                    itemListActivity.analytics.a(bundle);
                     BillingManager billingManager = itemListActivity.billingManager;
                     billingManager.getClass();
                     // The billing task goes through runWhenReady rather than being run directly.
@@ -72,16 +72,16 @@ public final class ItemListDialogClickListener implements DialogInterface.OnClic
                 Bundle bundle = new Bundle();
                 bundle.putString("item_id", Build.BRAND + "|" + Build.MODEL);
                 bundle.putString("content_type", "noinetpremium");
-                itemListActivity.firebaseAnalytics.a(bundle);
+                itemListActivity.analytics.a(bundle);
                 String string = itemListActivity.getString(R.string.appname);
                 String string2 = itemListActivity.getString(R.string.noinet);
-                f1.f_2 builder = new f1.f_2(itemListActivity);
-                h.g_2 params = (h.g_2) builder.s;
-                params.e = string2;
-                params.g = string;
-                builder.k(android.R.string.ok, new DialogActionListener(11));
-                params.c = android.R.drawable.ic_dialog_alert;
-                builder.m();
+                dialogs.DialogBuilder builder = new dialogs.DialogBuilder(itemListActivity);
+                base.DialogParams params = (base.DialogParams) builder.params;
+                params.title = string2;
+                params.message = string;
+                builder.setPositiveButton(android.R.string.ok, new DialogClickListenerB(11));
+                params.iconId = android.R.drawable.ic_dialog_alert;
+                builder.show();
                 return;
             }
             // Only the decline is recorded here; nothing else changes.
@@ -89,7 +89,7 @@ public final class ItemListDialogClickListener implements DialogInterface.OnClic
                 Bundle bundle = new Bundle();
                 bundle.putString("item_id", Build.BRAND + "|" + Build.MODEL);
                 bundle.putString("content_type", "nogopremium");
-                this.activity.firebaseAnalytics.a(bundle);
+                this.activity.analytics.a(bundle);
                 return;
             }
             default: {

@@ -30,7 +30,7 @@ public final class RateMeClickListener implements View.OnClickListener {
         bundle.putString("item_id", "btnRateMe");
         bundle.putString("content_type", "btnRateMe");
         ItemListActivity itemListActivity = this.activity;
-        itemListActivity.firebaseAnalytics.a(bundle);
+        itemListActivity.analytics.a(bundle);
         Intent intent = new Intent("android.intent.action.VIEW", this.marketUri);
         intent.addFlags(1208483840);
         try {

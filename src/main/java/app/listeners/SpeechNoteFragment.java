@@ -52,6 +52,13 @@ import com.welrino.android.ItemListActivity;
 import com.welrino.android.MyApplication;
 import com.welrino.android.ReplacementA;
 
+import app.measurement.bundle.DispatchRunnable;
+import app.support.DialogClickListener;
+import modes.ModeIndex;
+import records.ItemRecord;
+import rules.ReplacementPair;
+import touch.MicTouchHelper;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -79,7 +86,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 	public Long itemId;
 	public LinearLayout fieldsLayout;
 	public FirebaseAnalytics analytics;
-	public f2.g_2[] replacementRules;
+	public ReplacementPair[] replacementRules;
 	public final ReplacementFlags selectionState;
 	public boolean recognizerBusy, permissionDenied;
 
@@ -148,7 +155,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		View fragView = inflater.inflate(2131492933, container, false);
 
 		Context context = O();
-		SharedPreferences sharedPrefs = context.getSharedPreferences(t0.u_2.a(context), 0);
+		SharedPreferences sharedPrefs = context.getSharedPreferences(prefs.PrefsNames.getDefaultSharedPreferencesName(context), 0);
 		tableName = sharedPrefs.getString("DEFAULT_TABLE", "");
 		updateTitle(itemId);
 		//if the form is not selected return
@@ -158,10 +165,10 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 			return fragView;
 		}
 		//check if we have permission to record audio
-		if (E.k_2.a(g(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+		if (compat.ColorResolver.checkSelfPermission(g(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 			// listening stays off until the permission is granted; the request uses code 1.
 			listening = Boolean.FALSE;
-			E.k_2.i(O(), new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+			compat.ColorResolver.requestPermissions(O(), new String[]{Manifest.permission.RECORD_AUDIO}, 1);
 		}
 		progressBar = fragView.findViewById(2131296724);
 		fieldsScrollView = fragView.findViewById(2131296750);
@@ -205,9 +212,9 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 					fieldNames = myDb.getColumnNames(tableName);
 				} else {
 					//get field names and values from table
-					z1.a_2 myCursor = myDb.getRow(tableName, itemId);
-					fieldNames = (ArrayList) myCursor.a;
-					fieldVals = (ArrayList) myCursor.b;
+					ItemRecord myCursor = myDb.getRow(tableName, itemId);
+					fieldNames = (ArrayList) myCursor.names;
+					fieldVals = (ArrayList) myCursor.values;
 				}
 			} catch (Exception e) {
 				Toast.makeText(O(), 2131951745, Toast.LENGTH_LONG).show();
@@ -261,11 +268,11 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 
 		//now set listeners
 		ImageButton mButton = fragView.findViewById(2131296396);
-		mButton.setOnClickListener(new ButtonClickListener(this, 4));
+		mButton.setOnClickListener(new ToolbarClickListener(this, 4));
 		mButton = fragView.findViewById(2131296403);
-		mButton.setOnClickListener(new ButtonClickListener(this, 5));
+		mButton.setOnClickListener(new ToolbarClickListener(this, 5));
 		mButton = fragView.findViewById(2131296414);
-		mButton.setOnClickListener(new ButtonClickListener(this, 6));
+		mButton.setOnClickListener(new ToolbarClickListener(this, 6));
 		mButton.setEnabled(false);
 
 		//set mic button listeners
@@ -278,8 +285,8 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 			mButton.setVisibility(View.GONE);
 			mButton1.setVisibility(View.GONE);
 		} else {
-			mButton.setOnClickListener(new ButtonClickListener(this, 7));
-			mButton1.setOnClickListener(new ButtonClickListener(this, 8));
+			mButton.setOnClickListener(new ToolbarClickListener(this, 7));
+			mButton1.setOnClickListener(new ToolbarClickListener(this, 8));
 		}
 
 		mButton = fragView.findViewById(2131296410);
@@ -289,7 +296,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 			mButton.setVisibility(View.GONE);
 			mButton1.setVisibility(View.GONE);
 		} else {
-			mButton.setOnClickListener(new ButtonClickListener(this, 9));
+			mButton.setOnClickListener(new ToolbarClickListener(this, 9));
 			setupMicButton(fragView, 1);
 		}
 
@@ -300,8 +307,8 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 			mButton.setVisibility(View.GONE);
 			mButton1.setVisibility(View.GONE);
 		} else {
-			mButton.setOnClickListener(new ButtonClickListener(this, 0));
-			mButton1.setOnClickListener(new ButtonClickListener(this, 1));
+			mButton.setOnClickListener(new ToolbarClickListener(this, 0));
+			mButton1.setOnClickListener(new ToolbarClickListener(this, 1));
 		}
 
 		mButton = fragView.findViewById(2131296398);
@@ -344,22 +351,22 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 			LayoutInflater myInflater = LayoutInflater.from(O());
 			@SuppressLint("InflateParams") View promptsView = myInflater.inflate(2131492932, null);
 			Button contactDev = promptsView.findViewById(2131296402);
-			contactDev.setOnClickListener(new ButtonClickListener(this, 3));
-			f1.f_2 builder = new f1.f_2(O());
-			h.g_2 params = (h.g_2) builder.s;
-			params.s = promptsView;
-			params.n = false;
-			builder.l(2131951923);
-			builder.i(2131951922);
-			builder.j(android.R.string.cancel, new D1.d_2(5));
-			h.j_2 dialog = builder.h();
+			contactDev.setOnClickListener(new ToolbarClickListener(this, 3));
+			dialogs.DialogBuilder builder = new dialogs.DialogBuilder(O());
+			base.DialogParams params = (base.DialogParams) builder.params;
+			params.view = promptsView;
+			params.cancelable = false;
+			builder.setTitle(2131951923);
+			builder.setMessage(2131951922);
+			builder.setNegativeButton(android.R.string.cancel, new app.support.DialogClickListenerB(5));
+			h.j_2 dialog = builder.create();
 			dialog.show();
 		}
 
 		//put the cursor in the first edittext view
 		((SpeechEditText) fieldsLayout.getChildAt(1)).requestFocus();
 		View childView = fieldsLayout.getChildAt(0);
-		fieldsScrollView.post(new m2.u0_2(this, childView, 22, false));
+		fieldsScrollView.post(new DispatchRunnable(this, childView, 22, false));
 		return fragView;
 	}
 
@@ -425,7 +432,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 				return true;
 			}
 			case 2131296324: {
-				f1.f_2 builder;
+				dialogs.DialogBuilder builder;
 				// A new unsaved form closes without confirmation, and autoSave is cleared so no
 				// automatic save stores it.
 				if (itemId == 0) {
@@ -434,14 +441,14 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 					return false;
 				}
 				String msg = m(2131951734) + " " + Long.toString(itemId);
-				builder = new f1.f_2(O());
-				builder.l(2131951733);
-				h.g_2 params = (h.g_2) builder.s;
-				params.g = msg;
-				builder.k(android.R.string.yes, new D1.g_2(this, 6));
-				builder.j(android.R.string.no, new D1.d_2(10));
-				params.c = android.R.drawable.ic_dialog_alert;
-				builder.m();
+				builder = new dialogs.DialogBuilder(O());
+				builder.setTitle(2131951733);
+				base.DialogParams params = (base.DialogParams) builder.params;
+				params.message = msg;
+				builder.setPositiveButton(android.R.string.yes, new DialogClickListener(this, 6));
+				builder.setNegativeButton(android.R.string.no, new app.support.DialogClickListenerB(10));
+				params.iconId = android.R.drawable.ic_dialog_alert;
+				builder.show();
 				return true;
 			}
 			case 2131296337: {
@@ -480,7 +487,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		loadLanguage(languageCode);
 		buildRecognizerIntent();
 		Context context = O();
-		SharedPreferences sharedPrefs = context.getSharedPreferences(t0.u_2.a(context), 0);
+		SharedPreferences sharedPrefs = context.getSharedPreferences(prefs.PrefsNames.getDefaultSharedPreferencesName(context), 0);
 		doReplace = sharedPrefs.getBoolean("DO_REPLACE", true);
 		dateFormat = sharedPrefs.getString("DATE_FORMAT", m(2131951729));
 
@@ -499,19 +506,19 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		useBluetooth = sharedPrefs.getBoolean("BLUETOOTH", false);
 		if (useBluetooth && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			restartOnResult = true;
-			if (E.k_2.a(O(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+			if (compat.ColorResolver.checkSelfPermission(O(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
 				Bundle bundle = new Bundle();
 				bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "nobluetoothperm");
 				bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "nopermisions");
 				analytics.a(bundle);
 
-				f1.f_2 builder;
-				builder = new f1.f_2(O());
-				builder.l(2131951682);
-				builder.i(2131951681);
-				builder.k(android.R.string.ok, new D1.d_2(4));
-				((h.g_2) builder.s).c = android.R.drawable.ic_dialog_alert;
-				builder.m();
+				dialogs.DialogBuilder builder;
+				builder = new dialogs.DialogBuilder(O());
+				builder.setTitle(2131951682);
+				builder.setMessage(2131951681);
+				builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(4));
+				((base.DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+				builder.show();
 				// Without BLUETOOTH_CONNECT, restartOnResult false stops updateUiState and G()
 				// from calling commit and cancel on InputActionCallback.
 				restartOnResult = false;
@@ -633,9 +640,9 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 	//close current item
 	public final void closeItem() {
 		updateTitle(-1L);
-		r_2 tFrag = O().t().B("FRAGMENT_TAG");
+		r_2 tFrag = O().getSupportFragmentManager().B("FRAGMENT_TAG");
 		if (tFrag != null) {
-			G_2 fragMan = O().t();
+			G_2 fragMan = O().getSupportFragmentManager();
 			a_2 fragTransaction = new a_2(fragMan);
 			fragTransaction.h(tFrag);
 			fragTransaction.e(false);
@@ -663,7 +670,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		SpeechEditText currentField = (SpeechEditText) fieldsLayout.getChildAt(2 * currentId - 1);
 		currentField.requestFocus();
 		View childView = fieldsLayout.getChildAt(2 * (currentId - 1));
-		fieldsScrollView.post(new m2.u0_2(this, childView, 22, false));
+		fieldsScrollView.post(new DispatchRunnable(this, childView, 22, false));
 		return true;
 	}
 
@@ -745,7 +752,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 
 	public final void toggleListening() {
 
-		f1.f_2 builder;
+		dialogs.DialogBuilder builder;
 		//check if a form is open
 		if (itemId == -1) {
 			Toast.makeText(O(), 2131951749, Toast.LENGTH_LONG).show();
@@ -757,7 +764,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		}
 		// check whether a rationale for the record audio permission should be shown
 		boolean micLocked;
-		h.l_2 iActivity = O();
+		base.BaseActivity iActivity = O();
 		int sdkInt = Build.VERSION.SDK_INT;
 		if (sdkInt >= Build.VERSION_CODES.TIRAMISU || !TextUtils
 			.equals(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.RECORD_AUDIO)) {
@@ -775,21 +782,21 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		}
 
 		if (micLocked) {
-			builder = new f1.f_2(O());
-			builder.l(2131951946);
-			builder.i(2131951945);
-			builder.k(android.R.string.ok, new D1.d_2(6));
-			((h.g_2) builder.s).c = android.R.drawable.ic_dialog_alert;
-			builder.m();
+			builder = new dialogs.DialogBuilder(O());
+			builder.setTitle(2131951946);
+			builder.setMessage(2131951945);
+			builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(6));
+			((base.DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+			builder.show();
 			return;
 		}
 		if (permissionDenied) {
-			builder = new f1.f_2(O());
-			builder.l(2131951968);
-			builder.i(2131951967);
-			builder.k(android.R.string.ok, new D1.d_2(7));
-			((h.g_2) builder.s).c = android.R.drawable.ic_dialog_alert;
-			builder.m();
+			builder = new dialogs.DialogBuilder(O());
+			builder.setTitle(2131951968);
+			builder.setMessage(2131951967);
+			builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(7));
+			((base.DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+			builder.show();
 			return;
 		}
 		//check if speech recognition is available
@@ -800,12 +807,12 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 			bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "NoRecAv");
 			analytics.a(bundle);
 
-			builder = new f1.f_2(O());
-			builder.l(2131952022);
-			builder.i(2131952021);
-			builder.k(android.R.string.ok, new D1.d_2(9));
-			((h.g_2) builder.s).c = android.R.drawable.ic_dialog_alert;
-			builder.m();
+			builder = new dialogs.DialogBuilder(O());
+			builder.setTitle(2131952022);
+			builder.setMessage(2131952021);
+			builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(9));
+			((base.DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+			builder.show();
 			return;
 		}
 		if (speechRecognizer == null) {
@@ -820,12 +827,12 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		} catch (Exception ignored) {
 			Log.i("kuku", "speech not started");
 			if (recognizerComponent == null) {
-				builder = new f1.f_2(O());
-				builder.l(2131951746);
-				builder.i(2131951922);
-				builder.k(android.R.string.ok, new D1.d_2(8));
-				((h.g_2) builder.s).c = android.R.drawable.ic_dialog_alert;
-				builder.m();
+				builder = new dialogs.DialogBuilder(O());
+				builder.setTitle(2131951746);
+				builder.setMessage(2131951922);
+				builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(8));
+				((base.DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+				builder.show();
 			}
 			return;
 		}
@@ -838,7 +845,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 	public final void setLanguage(String langCode) {
 
 		Context c = O();
-		SharedPreferences.Editor prefsEditor = c.getSharedPreferences(t0.u_2.a(c), 0).edit();
+		SharedPreferences.Editor prefsEditor = c.getSharedPreferences(prefs.PrefsNames.getDefaultSharedPreferencesName(c), 0).edit();
 		prefsEditor.putString("LANG_CODE", langCode);
 		// The old code is stored as SEC_LANG_CODE before languageCode is overwritten; with the
 		// lines in the other order the new code would be stored twice.
@@ -945,9 +952,9 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 	@SuppressLint("ClickableViewAccessibility")
 	public final void setupMicButton(View fragView, int micState) {
 		Handler mHandler;
-		E.b_2 micRunnable;
+		MicTouchHelper micRunnable;
 		View mButton;
-		switch (v.e_2.b(micState)) {
+		switch (ModeIndex.ordinal(micState)) {
 			case 0:
 				mButton = fragView.findViewById(2131296412);
 				break;
@@ -962,7 +969,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		}
 
 		mHandler = new Handler();
-		micRunnable = new E.b_2(SpeechNoteFragment.this, micState, mHandler, 8);
+		micRunnable = new MicTouchHelper(SpeechNoteFragment.this, micState, mHandler, 8);
 
 		mButton.setOnTouchListener(
 			new RepeatTouchListener(
@@ -1004,7 +1011,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 			if (recognizedText == null) {
 				// errorCode holds the number set by applyReplacements when a "#1#", "#2#" or "#3#"
 				// rule matched.
-				switch (v.e_2.b(errorCode)) {
+				switch (ModeIndex.ordinal(errorCode)) {
 					case 0: {
 						if (selectionState.enabled) {
 							currentEditText.setText(selectionState.label);
@@ -1115,7 +1122,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 			if (fromItemList) {
 				// update itemList
 				ItemListActivity iLActivity = (ItemListActivity) O();
-				iLActivity.updateItemList();
+				iLActivity.refreshCursor();
 			} else {
 				((MyApplication) d().getApplication()).darkModeSet = true;
 			}
@@ -1167,19 +1174,19 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 						LayoutInflater myInflater = LayoutInflater.from(O());
 						@SuppressLint("InflateParams") View promptsView = myInflater
 							.inflate(2131492924, null);
-						f1.f_2 builder = new f1.f_2(O());
+						dialogs.DialogBuilder builder = new dialogs.DialogBuilder(O());
 						Button permissionBtn = promptsView.findViewById(2131296401);
-						permissionBtn.setOnClickListener(new ButtonClickListener(this, 2));
+						permissionBtn.setOnClickListener(new ToolbarClickListener(this, 2));
 						Button buttonCancel = promptsView.findViewById(2131296405);
 						Button contactDev = promptsView.findViewById(2131296399);
-						h.g_2 params = (h.g_2) builder.s;
-						params.s = promptsView;
-						params.n = false;
-						builder.l(2131951737);
-						builder.i(2131951736);
+						base.DialogParams params = (base.DialogParams) builder.params;
+						params.view = promptsView;
+						params.cancelable = false;
+						builder.setTitle(2131951737);
+						builder.setMessage(2131951736);
 
-						h.j_2 alertDialog = builder.h();
-						buttonCancel.setOnClickListener(new C1.f_2(alertDialog, 9));
+						h.j_2 alertDialog = builder.create();
+						buttonCancel.setOnClickListener(new clicklisteners.DismissClickListener(alertDialog, 9));
 						contactDev.setOnClickListener(new RatePromptClickListener(this,
 							alertDialog, 2));
 
@@ -1291,13 +1298,13 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		if (error == SpeechRecognizer.ERROR_AUDIO || error == SpeechRecognizer.ERROR_SERVER
 			|| error == SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS) {
 			try {
-				f1.f_2 builder = new f1.f_2(O());
-				h.g_2 p = (h.g_2) builder.s;
-				builder.l(2131951746);
-				p.g = errorMessage;
-				builder.k(android.R.string.ok, new D1.d_2(3));
-				p.c = android.R.drawable.ic_dialog_alert;
-				builder.m();
+				dialogs.DialogBuilder builder = new dialogs.DialogBuilder(O());
+				base.DialogParams p = (base.DialogParams) builder.params;
+				builder.setTitle(2131951746);
+				p.message = errorMessage;
+				builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(3));
+				p.iconId = android.R.drawable.ic_dialog_alert;
+				builder.show();
 			} catch (Exception e) {
 				Toast.makeText(O(), errorMessage, Toast.LENGTH_SHORT).show();
 			}
@@ -1422,30 +1429,30 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		}
 		for (int i = 0; i < replacementRules.length; i++) {
 			// check how do we replace this
-			switch ((String) replacementRules[i].t) {
+			switch ((String) replacementRules[i].to) {
 				case "#1#": {
-					if (resultsText.matches("(?iu).*" + (String) replacementRules[i].s + ".*")) {
+					if (resultsText.matches("(?iu).*" + (String) replacementRules[i].from + ".*")) {
 						errorCode = 1;
 						return null;
 					}
 					break;
 				}
 				case "#2#": {
-					if (resultsText.matches("(?iu).*" + (String) replacementRules[i].s + ".*")) {
+					if (resultsText.matches("(?iu).*" + (String) replacementRules[i].from + ".*")) {
 						errorCode = 2;
 						return null;
 					}
 					break;
 				}
 				case "#3#": {
-					if (resultsText.matches("(?iu).*" + (String) replacementRules[i].s + ".*")) {
+					if (resultsText.matches("(?iu).*" + (String) replacementRules[i].from + ".*")) {
 						errorCode = 3;
 						return null;
 					}
 					break;
 				}
 				case "#4#": {
-					if (resultsText.matches("(?iu).*" + (String) replacementRules[i].s + ".*")) {
+					if (resultsText.matches("(?iu).*" + (String) replacementRules[i].from + ".*")) {
 						// The date replaces the whole recognized text and returns at once,
 						// skipping later rules, the space cleanup and capitalization. An invalid
 						// dateFormat pattern throws IllegalArgumentException.
@@ -1467,13 +1474,13 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 				// becomes "yes, no".
 				case "\"": {
 					resultsText = resultsText.replaceAll(
-						"(?iu)(^|\\s)+" + (String) replacementRules[i].s + "(\\s|$)",
-						(String) replacementRules[i].t + "$2");
+						"(?iu)(^|\\s)+" + (String) replacementRules[i].from + "(\\s|$)",
+						(String) replacementRules[i].to + "$2");
 					break;
 				}
 				default: {
-					resultsText = resultsText.replaceAll("(?iu)" + (String) replacementRules[i].s,
-						(String) replacementRules[i].t);
+					resultsText = resultsText.replaceAll("(?iu)" + (String) replacementRules[i].from,
+						(String) replacementRules[i].to);
 					break;
 				}
 			}

@@ -37,7 +37,7 @@ public final class TableEditClickListener implements DialogInterface.OnClickList
                 if (!columnName.isEmpty()) {
                     try {
                         SpeechFormsDatabase speechFormsDatabase = new SpeechFormsDatabase(mainActivity);
-                        String str = mainActivity.viewModel.tableName;
+                        String str = mainActivity.viewModel.selectedTable;
                         SQLiteDatabase writableDatabase = speechFormsDatabase.getWritableDatabase();
                         // The typed name becomes part of the SQL text. Any SQLite error, such as a
                         // duplicate column, is caught and shown as a long toast.
@@ -47,7 +47,7 @@ public final class TableEditClickListener implements DialogInterface.OnClickList
                         Long valueOf = Long.valueOf(System.currentTimeMillis());
                         // lastModified is updated to the current time only after the statement
                         // succeeds. After a failure it keeps its old value.
-                        selectionViewModel.lastModified.e(valueOf);
+                        selectionViewModel.updates.e(valueOf);
                         return;
                     } catch (Exception e) {
                         Toast.makeText(mainActivity, e.toString(), 1).show();
@@ -71,7 +71,7 @@ public final class TableEditClickListener implements DialogInterface.OnClickList
                         Long valueOf = Long.valueOf(System.currentTimeMillis());
                         // Same signal as for a new column, so observers react the same way to both
                         // changes.
-                        selectionViewModel.lastModified.e(valueOf);
+                        selectionViewModel.updates.e(valueOf);
                         return;
                     } catch (Exception e) {
                         Toast.makeText(mainActivity, e.toString(), 1).show();

@@ -56,7 +56,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 Bundle params = new Bundle();
                 String brand = Build.BRAND;
                 String model = Build.MODEL;
-                boolean useTts = DeviceFlags.useTts;
+                boolean useTts = DeviceFlags.useTtsService;
                 // The item id joins brand, model and the TTS flag, e.g.
                 // "Brand|ModelbtnInstallGoogle|true".
                 params.putString("item_id", brand + "|" + model + "btnInstallGoogle|" + useTts);

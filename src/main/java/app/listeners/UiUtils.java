@@ -10,7 +10,7 @@ import android.view.WindowInsetsController;
 import app.support.DialogClickListenerB;
 import base.BaseActivity;
 import base.DialogParams;
-import com.google.android.gms.internal.measurement.y1_2;
+import views.WindowInsetsImpl;
 import com.welrino.android.ItemListActivity;
 import com.welrino.android.R;
 import controllers.DecorInsetsCallback;
@@ -22,7 +22,7 @@ import views.OreoWindowInsets;
 import views.R30WindowInsets;
 import views.ViewSupport;
 import views.ViewTags;
-import windows.WindowSupport;
+import windowing.WindowUtils;
 
 import java.util.WeakHashMap;
 
@@ -429,7 +429,7 @@ public abstract class UiUtils {
 
         View rootView = window.getDecorView();
         // Use  the correct controller to apply the appearance
-        y1_2 controller;
+        WindowInsetsImpl controller;
         // One callback wraps the decor view and is shared by whichever controller is built below.
         DecorInsetsCallback callback = new DecorInsetsCallback(rootView);
         // The version checks run newest first, so each device gets exactly one controller. API 30
@@ -475,7 +475,7 @@ public abstract class UiUtils {
 
         // Decor fitting is turned off first, so the content area extends under the bars that are
         // made transparent next.
-        WindowSupport.setDecorFitsSystemWindows(window, false);
+        WindowUtils.setDecorFitsSystemWindows(window, false);
 
         // Both bars get the same transparent colour.
         window.setStatusBarColor(activity.getResources().getColor(android.R.color.transparent));

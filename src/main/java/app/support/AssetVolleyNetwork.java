@@ -2,7 +2,7 @@ package app.support;
 
 import adsclient.AdRequestQueue;
 import adsclient.ClientRegistry;
-import adsclient.FlagRegistry;
+import adutil.AdLog;
 
 import android.content.Context;
 
@@ -51,7 +51,7 @@ public final class AssetVolleyNetwork extends tj {
     if (request.s == 0)
     {
       E7 E7 = J7.o4;
-      String str1 = (String)FlagRegistry.INSTANCE.flags.get(E7);
+      String str1 = (String)mobileads.ClientSingletons.instance.flags.get(E7);
       String str2 = request.t;
       if (Pattern.matches(str1, str2)) {
         ClientUtil util = ClientRegistry.INSTANCE.util;
@@ -64,12 +64,12 @@ public final class AssetVolleyNetwork extends tj {
           if (assetvolleynetwork != null) {
             StringBuilder message = new StringBuilder("Got gmscore asset response: ");
             message.append(String.valueOf(str2));
-            AdsLog.debug(message.toString());
+            AdLog.debug(message.toString());
             return assetvolleynetwork;
           }
           StringBuilder failure = new StringBuilder("Failed to get gmscore asset response: ");
           failure.append(String.valueOf(str2));
-          AdsLog.debug(failure.toString());
+          AdLog.debug(failure.toString());
         }
       }
     }

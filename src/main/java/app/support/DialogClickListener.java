@@ -26,8 +26,8 @@ import consent.ConsentExecutor;
 import consent.ConsentForm;
 import consent.ConsentSdk;
 import consent.ConsentService;
-import consent.ConsentSlot;
-import consent.ConsentStatus;
+import consent.ConsentProvider;
+import consent.ConsentController;
 import consent.ConsentThreads;
 import app.listeners.FormErrorLogger;
 import app.listeners.LanguageDialogFragment;
@@ -36,10 +36,10 @@ import app.listeners.SpeechFormsDatabase;
 import app.listeners.SpeechNoteFragment;
 import app.listeners.UiUtils;
 import listeners.IndexedListener;
-import options.Options;
+import params.ConsentParams;
 import preference.ChoiceDialogFragment;
 import results.ResultRunnable;
-import tasks.RequestTask;
+import tasks.ConsentTask;
 
 // Handles dialog button clicks; "kind" selects what to do with "target".
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -88,11 +88,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // when no form is shown.
                 FirebaseAnalytics.getInstance(target).a(bundle);
                 FormErrorLogger formErrorLogger = new FormErrorLogger();
-                ConsentService consent_service = (ConsentService) ((ConsentSlot) ConsentSdk.of(target).serviceSlot).get();
+                ConsentService consent_service = (ConsentService) ((i2.H_2) ConsentSdk.instance(target).v).a_3();
                 consent_service.getClass();
                 ConsentThreads.check();
 
-                ConsentStatus status = (ConsentStatus) ((ConsentSlot) ConsentSdk.of(target).statusSlot).get();
+                ConsentController status = (ConsentController) ((ConsentProvider) ConsentSdk.instance(target).provider).createController();
                 // With no consent status yet, result 1 is posted to the main handler and nothing
                 // else happens.
                 if (status == null) {
@@ -102,8 +102,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                 // A loaded form or status 2 takes the form path; status 2 only posts result 3 and
                 // shows nothing.
-                if (status.formLoader.currentForm.get() != null || status.getConsentStatus() == 2) {
-                    if (status.getConsentStatus() == 2) {
+                if (status.formLoader.currentForm.get() != null || status.b() == 2) {
+                    if (status.b() == 2) {
                     	ConsentThreads.mainHandler.post(new ResultRunnable(formErrorLogger, 3));
                         return;
                     }
@@ -133,12 +133,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             // Set before the request is queued, so a later click sees the retry as
                             // running.
                             status.setRetryInProgress(true);
-                            Options options = status.options;
+                            ConsentParams options = status.requestParams;
                             IndexedCallback callback = new IndexedCallback(status, 27);
                             IndexedListener listener = new IndexedListener(status, 23);
                             ConsentSdk cs = status.sdk;
                             cs.getClass();
-                            RequestTask requestTask = new RequestTask(cs, target, options, callback, listener, 4, false);
+                            ConsentTask requestTask = new ConsentTask(cs, target, options, callback, listener, 4, false);
                             ((ConsentExecutor) cs.executor).execute(requestTask);
                             return;
                         }
@@ -155,7 +155,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 try {
                     // Deletes the note row by its id; any exception becomes a long toast instead
                     // of propagating.
-                    SpeechFormsDatabase speechFormsDatabase = new SpeechFormsDatabase(((SpeechNoteFragment) this.target).getHostActivity());
+                    SpeechFormsDatabase speechFormsDatabase = new SpeechFormsDatabase(((SpeechNoteFragment) this.target).d());
                     String str = ((SpeechNoteFragment) this.target).tableName;
                     String str2 = "_Id = ?";
                     long j = ((SpeechNoteFragment) this.target).itemId;
@@ -167,14 +167,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // Opened from the item list, the list is reloaded; otherwise only the
                     // application flag is set.
                     if (((SpeechNoteFragment) this.target).fromItemList) {
-                        ((ItemListActivity) ((SpeechNoteFragment) this.target).requireHostActivity()).reloadItems();
+                        ((ItemListActivity) ((SpeechNoteFragment) this.target).O()).refreshCursor();
                     } else {
-                        ((MyApplication) ((SpeechNoteFragment) this.target).getHostActivity().getApplication()).darkModeSet = true;
+                        ((MyApplication) ((SpeechNoteFragment) this.target).d().getApplication()).darkModeSet = true;
                     }
                     ((SpeechNoteFragment) this.target).autoSave = false;
                     ((SpeechNoteFragment) this.target).closeItem();
                 } catch (Exception e) {
-                    Toast.makeText(((SpeechNoteFragment) this.target).requireHostActivity(), e.toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(((SpeechNoteFragment) this.target).O(), e.toString(), Toast.LENGTH_LONG).show();
                 }
             return;
             default:
@@ -213,12 +213,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                                 contentValues.put("TO_STR", obj2);
                                 writableDatabase.update(str3, contentValues, stringBuilder.toString(), strArr2);
                                 writableDatabase.close();
-                                ((ReplacementA) ((ReplacementDialogFragment) this.target).host).reloadReplacements();
+                                ((ReplacementA) ((ReplacementDialogFragment) this.target).host).reloadCursor();
                             } else {
                                 SQLiteDatabase writableDatabase2 = new SpeechFormsDatabase(((ReplacementDialogFragment) this.target).getActivity()).getWritableDatabase();
                                 SpeechFormsDatabase.insertReplacement(writableDatabase2, ((ReplacementDialogFragment) this.target).langCode, ((ReplacementDialogFragment) this.target).fromField.getText().toString(), ((ReplacementDialogFragment) this.target).toField.getText().toString());
                                 writableDatabase2.close();
-                                ((ReplacementA) ((ReplacementDialogFragment) this.target).host).reloadReplacements();
+                                ((ReplacementA) ((ReplacementDialogFragment) this.target).host).reloadCursor();
                             }
                         } catch (SQLiteException e2) {
                         }

@@ -1,5 +1,7 @@
 package app.support;
 
+import errors.ConsentFormError;
+
 /**
  * Carries a numeric error code along with the message.
  */
@@ -9,6 +11,10 @@ public final class ErrorCodeException extends Exception {
     public ErrorCodeException(String str, int i) {
         super(str);
         this.errorCode = i;
+    }
+
+    public final ConsentFormError a() {
+        return new ConsentFormError(errorCode, getMessage());
     }
 
 

@@ -17,7 +17,7 @@ import android.view.View;
 import adclient.AdLoadClient;
 import adclient.AdRequestHolder;
 import adclient.AdViewBase;
-import adlog.AdErrorLog;
+import adutil.AdLog;
 import adrequest.AdRequestFactory;
 import adrequest.AdRequestParcel;
 import app.listeners.SpeechFormsDatabase;
@@ -26,7 +26,7 @@ import base.HostedComponent;
 import callbacks.BundleCallbackHolder;
 import common.Checks;
 import connection.ConnectionStatus;
-import documents.TreeDocument;
+import documents.DocFile;
 import drag.DragHelper;
 import executor.InlineExecutor;
 import helpers.ChainStep;
@@ -115,7 +115,7 @@ public final class DispatchRunnable
   }
 
 /**
- * Selects the action by kind. Any kind not listed, such as 23 and above, falls through to the
+ * Selects the action by kind. Any kind not listed, such as 24 and above, falls through to the
  * timing case at the end.
  */
 public final void run() {
@@ -505,7 +505,7 @@ public final void run() {
           }
           client.loader.loadAd(AdRequestFactory.create(client.context, request));
         } catch (RemoteException e) {
-          AdErrorLog.error("Failed to load ad.", e);
+          AdLog.error("Failed to load ad.", e);
         }
 
         return;
@@ -532,7 +532,7 @@ public final void run() {
         MainActivity activity = (MainActivity)this.target;
         Uri treeUri = (Uri)this.payload;
         // Documents are created under the root document of the chosen tree.
-        TreeDocument document = new TreeDocument(activity, 13,
+        DocFile document = new DocFile(activity, 13,
             DocumentsContract.buildDocumentUriUsingTree(treeUri,
             DocumentsContract.getTreeDocumentId(treeUri)));
 
@@ -550,9 +550,9 @@ public final void run() {
             index++;
             String tableName = (String)item;
             String createSql = database.getCreateSql(tableName);
-            activity.createAndWriteDocument(document, tableName + ".txt", createSql, null);
+            activity.saveFile(document, tableName + ".txt", createSql, null);
             ArrayList rows = database.getAllRows(tableName, activity.incFieldNames);
-            activity.createAndWriteDocument(document, tableName + ".csv", null, rows);
+            activity.saveFile(document, tableName + ".csv", null, rows);
           }
           activity.runOnUiThread(new StatusRunnable(activity, true, 5));
         } catch (Exception e) {

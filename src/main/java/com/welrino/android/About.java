@@ -1,7 +1,7 @@
 package com.welrino.android;
 
 import app.support.DialogClickListener;
-import dialogs.SimpleDialogListener;
+import app.support.DialogClickListenerB;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b2.a_2;
+import windowing.WindowUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f1.f_2;
+import dialogs.DialogBuilder;
 
-import h.l_2;
+import base.BaseActivity;
 
 import i2.H_2;
 import i2.M_2;
@@ -30,18 +30,18 @@ import java.util.Locale;
 
 import app.listeners.UiUtils;
 
-public class About extends l_2 {
+public class About extends BaseActivity {
 
     public void onAdsClick(View v) {
-        f_2 alert = new f_2(this);
+        DialogBuilder alert = new DialogBuilder(this);
 
-        alert.l(R.string.dialog_ads_restore_header);
-        alert.i(R.string.dialog_ad_message);
+        alert.setTitle(R.string.dialog_ads_restore_header);
+        alert.setMessage(R.string.dialog_ad_message);
 
-        alert.k(android.R.string.yes, new DialogClickListener(this, 4));
-        alert.j(android.R.string.no, new SimpleDialogListener(1));
-        ((h.g_2)alert.s).c = android.R.drawable.ic_dialog_alert;
-        alert.m();
+        alert.setPositiveButton(android.R.string.yes, new DialogClickListener(this, 4));
+        alert.setNegativeButton(android.R.string.no, new DialogClickListenerB(1));
+        ((base.DialogParams)alert.params).iconId = android.R.drawable.ic_dialog_alert;
+        alert.show();
     }
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class About extends l_2 {
         // both checks must stay on either side of that call.
         if (Build.VERSION.SDK_INT >= 35) {
 
-            a_2.v(getWindow(), false);
+            WindowUtils.setDecorFitsSystemWindows(getWindow(), false);
         }
         setContentView(R.layout.activity_about);
 
@@ -59,8 +59,8 @@ public class About extends l_2 {
             UiUtils.setTransparentSystemBars(this);
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        A(toolbar);
-        android.support.v4.media.session.b_2 actionBar = s();
+        setSupportActionBar(toolbar);
+        android.support.v4.media.session.b_2 actionBar = getSupportActionBar();
         actionBar.J(true);
         // The version shown here is a fixed literal appended to the app name, not read from the
         // package.

@@ -6,23 +6,23 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b2.a_2;
+import windowing.WindowUtils;
 
-import h.l_2;
+import base.BaseActivity;
 
 import java.util.Locale;
 
 import app.listeners.UiUtils;
 import app.listeners.HelpWebViewClient;
 
-public class Help extends l_2 {
+public class Help extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 35) {
 
-            a_2.v(getWindow(), false);
+            WindowUtils.setDecorFitsSystemWindows(getWindow(), false);
         }
         setContentView(R.layout.activity_help);
 
@@ -30,8 +30,8 @@ public class Help extends l_2 {
             UiUtils.setTransparentSystemBars(this);
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        A(toolbar);
-        android.support.v4.media.session.b_2 actionBar = s();
+        setSupportActionBar(toolbar);
+        android.support.v4.media.session.b_2 actionBar = getSupportActionBar();
         actionBar.J(true);
         WebView mWebView = (WebView) findViewById(R.id.help);
         Locale l = Locale.getDefault();

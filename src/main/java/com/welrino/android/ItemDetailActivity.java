@@ -1,6 +1,6 @@
 package com.welrino.android;
 
-import E.k_2;
+import compat.ColorResolver;
 
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -12,26 +12,26 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b2.a_2;
+import windowing.WindowUtils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import f0.G_2;
 
-import h.l_2;
+import base.BaseActivity;
 
-import t0.u_2;
+import prefs.PrefsNames;
 
 import app.listeners.UiUtils;
 import app.listeners.NoticeDialogListener;
 import app.listeners.InputActionCallback;
 import app.listeners.SpeechNoteFragment;
 
-import listeners.DismissClickListener;
+import clicklisteners.DismissClickListener;
 
 import app.billing.BluetoothVoiceManager;
 
-public class ItemDetailActivity extends l_2
+public class ItemDetailActivity extends BaseActivity
         implements NoticeDialogListener, InputActionCallback {
 
     public BluetoothVoiceManager bluetooth;
@@ -42,7 +42,7 @@ public class ItemDetailActivity extends l_2
 
         if (Build.VERSION.SDK_INT >= 35) {
 
-            a_2.v(getWindow(), false);
+            WindowUtils.setDecorFitsSystemWindows(getWindow(), false);
         }
 
         setContentView(R.layout.activity_note_detail);
@@ -52,12 +52,12 @@ public class ItemDetailActivity extends l_2
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        A(toolbar);
+        setSupportActionBar(toolbar);
         FloatingActionButton fab = (FloatingActionButton)
                 findViewById(R.id.record_fab);
         fab.setOnClickListener(new DismissClickListener(this, 8));
 
-        android.support.v4.media.session.b_2 actionBar = s();
+        android.support.v4.media.session.b_2 actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.J(true);
         }
@@ -72,13 +72,13 @@ public class ItemDetailActivity extends l_2
             SpeechNoteFragment fragment = new SpeechNoteFragment();
             fragment.T(arguments);
 
-            G_2 fragmentManager = t();
+            G_2 fragmentManager = getSupportFragmentManager();
             f0.a_2 transaction = new f0.a_2(fragmentManager);
             transaction.f(R.id.item_detail_container, fragment, "FRAGMENT_TAG", 1);
             transaction.e(false);
         }
         final SharedPreferences ourPrefs = getSharedPreferences(
-                u_2.a(this), 0);
+                PrefsNames.getDefaultSharedPreferencesName(this), 0);
 
         // bluetooth stays null unless this preference is true. commit and cancel dereference it,
         // so they must only be reached with the preference set.
@@ -102,9 +102,9 @@ public class ItemDetailActivity extends l_2
         // Index 0 tints the record button with the accent color; any other index uses the
         // bluetooth color.
         if (i == 0)
-            fab.setBackgroundTintList(ColorStateList.valueOf(k_2.b(this, R.color.colorAccent)));
+            fab.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.getColor(this, R.color.colorAccent)));
         else
-            fab.setBackgroundTintList(ColorStateList.valueOf(k_2.b(this, R.color.bluetooth_color)));
+            fab.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.getColor(this, R.color.bluetooth_color)));
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ItemDetailActivity extends l_2
             SpeechNoteFragment fragment = new SpeechNoteFragment();
             fragment.T(arguments);
 
-            G_2 fragmentManager = t();
+            G_2 fragmentManager = getSupportFragmentManager();
             f0.a_2 transaction = new f0.a_2(fragmentManager);
             transaction.i(R.id.item_detail_container, fragment, "FRAGMENT_TAG");
             transaction.e(false);
@@ -147,7 +147,7 @@ public class ItemDetailActivity extends l_2
      */
     @Override
     public final void onLanguageChosen(String language) {
-        ((SpeechNoteFragment)t()
+        ((SpeechNoteFragment)getSupportFragmentManager()
                 .A(R.id.item_detail_container)).setLanguage(language);
     }
 

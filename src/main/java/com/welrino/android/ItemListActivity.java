@@ -61,13 +61,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import fragments.BackStackEntry;
-import fragments.FragmentManager;
-import fragments.HostActivity;
+import f0.G_2;
+import f0.a_2;
+import f0.r_2;
 
-import appcompat.AlertDialog;
-import appcompat.AlertParams;
-import appcompat.AppCompatActivity;
+import h.j_2;
+import base.DialogParams;
+import base.BaseActivity;
 import appcompat.DrawerToggleDelegate;
 
 import consent.ConsentController;
@@ -90,12 +90,12 @@ import prefs.PrefsChangeListener;
 
 import adbuilder.AdRequestBuilder;
 
-import preferences.PrefsNames;
+import prefs.PrefsNames;
 
 import adrequest.ClickListenerIndex;
 
-import support.AlertBuilder;
-import support.BillingClient;
+import dialogs.DialogBuilder;
+import app.billingclient.BillingClient;
 
 import app.listeners.AdRetryRunnable;
 import app.listeners.BannerAdListener;
@@ -116,11 +116,11 @@ import app.listeners.UiUtils;
 import app.billing.BillingManager;
 import app.billing.BluetoothVoiceManager;
 
-import clicks.DismissClickListener;
+import clicklisteners.DismissClickListener;
 
 import variants.VariantSelector;
 
-public class ItemListActivity extends AppCompatActivity implements MicTouchListener,
+public class ItemListActivity extends BaseActivity implements MicTouchListener,
         AdapterView.OnItemLongClickListener, AdapterView.OnItemClickListener, NoticeDialogListener, InputActionCallback {
 
     public static final int ZERO = 0;
@@ -190,23 +190,23 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
         View startDrawer = toggleDrawer.e(Gravity.START);
         // A missing start drawer counts as closed, giving position 0.
         if (startDrawer != null ? DrawerLayout.n(startDrawer) : false) {
-            toggle.setPosition(1.0F);
+            toggle.applyArrowProgress(1.0F);
         } else {
-            toggle.setPosition(0.0F);
+            toggle.applyArrowProgress(0.0F);
         }
         View currentDrawer = toggleDrawer.e(Gravity.START);
         // An open drawer gets the close description and a closed one the open description.
         int descriptionRes = (currentDrawer != null ? DrawerLayout.n(currentDrawer) : false)
-                ? toggle.closeDescriptionRes : toggle.openDescriptionRes;
-        boolean warned = toggle.warnedDisplayHomeAsUp;
-        DrawerToggleDelegate delegate = toggle.activityDelegate;
+                ? toggle.closeResId : toggle.openResId;
+        boolean warned = toggle.opened;
+        DrawerToggleDelegate delegate = toggle.indicator;
         // This warns at most once per toggle, because the flag is set after logging.
         if (!warned && !delegate.isNavigationVisible()) {
             Log.w("ActionBarDrawerToggle",
                     "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.warnedDisplayHomeAsUp = true;
+            toggle.opened = true;
         }
-        delegate.setActionBarUpIndicator(toggle.slider, descriptionRes);
+        delegate.setActionBarUpIndicator(toggle.arrowDrawable, descriptionRes);
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -235,8 +235,8 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
         // this is set.
         app.darkModeSet = false;
 
-        PrefsNames.ensureDefaults(this);
-        SharedPreferences sharedPref = getSharedPreferences(PrefsNames.fileName(this), Context.MODE_PRIVATE);
+        PrefsNames.initialize(this, R.xml.root_preferences);
+        SharedPreferences sharedPref = getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
 
         // The manager exists only when "BLUETOOTH" is on. commit() and cancel() use it directly,
         // so they rely on that preference being on.
@@ -322,22 +322,22 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
                         LayoutInflater li = LayoutInflater.from(this);
                         View promptsView = li.inflate(R.layout.rate_me, null);
 
-                        AlertBuilder builder =
-                                new AlertBuilder(this);
+                        DialogBuilder builder =
+                                new DialogBuilder(this);
 
                         Button link = promptsView.findViewById(R.id.message_view_link) ;
                         link.setOnClickListener(new RateMeClickListener( this, uri, goToURL));
 
                         final Button laterButton = promptsView.findViewById(R.id.laterButton)  ;
                         final Button neverButton = promptsView.findViewById(R.id.neverButton)  ;
-                        AlertParams aparameter = (AlertParams) builder.params;
+                        DialogParams aparameter = (DialogParams) builder.params;
                         aparameter.view = promptsView;
                         // The prompt can only be left through its own buttons.
                         aparameter.cancelable = false;
 
                         builder.setTitle(R.string.rate_title);
                         builder.setMessage(R.string.rate_desc);
-                        AlertDialog dialog = builder.create();
+                        j_2 dialog = builder.create();
 
                         // Both buttons use the same listener class, told apart by the last
                         // argument. Each gets the dialog so it can act on it.
@@ -377,7 +377,7 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
 
 
         MyApplication app = (MyApplication) getApplication();
-        SharedPreferences sharedPref = getSharedPreferences(PrefsNames.fileName(this), Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
 
         String newTableName = sharedPref.getString("DEFAULT_TABLE", "");
         String newIdField = sharedPref.getString("DEFAULT_FIELD", "_id");
@@ -397,12 +397,12 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
             setTitle(R.string.title_item_list);
 
             // show allert dialog
-            AlertBuilder alertDialogBuilder =
-                    new AlertBuilder(this);
+            DialogBuilder alertDialogBuilder =
+                    new DialogBuilder(this);
 
             alertDialogBuilder.setTitle(R.string.no_table_selected_title);
             String message = this.getString(R.string.no_table_selected_message);
-            AlertParams aparameter = (AlertParams) alertDialogBuilder.params;
+            DialogParams aparameter = (DialogParams) alertDialogBuilder.params;
             aparameter.message = message;
 
 
@@ -461,14 +461,14 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
 
     public final void removeDetailFragment()
     {
-        HostActivity detailFragment =
-                getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG");
+        r_2 detailFragment =
+                getSupportFragmentManager().B("FRAGMENT_TAG");
 
         if (detailFragment != null) {
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackEntry transaction = new BackStackEntry(fragmentManager);
-            transaction.remove(detailFragment);
-            transaction.commitInternal(false);
+            G_2 fragmentManager = getSupportFragmentManager();
+            a_2 transaction = new a_2(fragmentManager);
+            transaction.h(detailFragment);
+            transaction.e(false);
         }
 
     }
@@ -484,6 +484,55 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
         MenuItem premiumItem =
                 menu.findItem( R.id.nav_premium ) ;
         premiumItem.setVisible(false);
+    }
+
+    /** The list shows no summary beside the rows, so there is nothing more to refresh. */
+    public final void refreshSummary() {
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
+        if (id == R.id.nav_tables) {
+            startActivity(new Intent(this, MainActivity.class));
+        } else if (id == R.id.nav_settings) {
+            startActivity(new Intent(this, SettingsActivity.class));
+        } else if (id == R.id.nav_help) {
+            startActivity(new Intent(this, Help.class));
+        } else if (id == R.id.nav_about) {
+            startActivity(new Intent(this, About.class));
+        } else if (id == R.id.nav_premium) {
+            DialogBuilder builder = new DialogBuilder(this);
+            builder.setTitle(R.string.premium_title);
+            builder.setMessage(R.string.premium_message);
+            builder.setPositiveButton(android.R.string.yes, new ItemListDialogClickListener(this, 1));
+            builder.setNegativeButton(android.R.string.no, new ItemListDialogClickListener(this, 2));
+            builder.show();
+        } else if (!tableOpen) {
+            // Import, export and clear act on the open table.
+            Toast.makeText(this, R.string.no_table_open, Toast.LENGTH_SHORT).show();
+        } else if (id == R.id.nav_import) {
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("text/*");
+            startActivityForResult(intent, 123);
+        } else if (id == R.id.nav_export) {
+            Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("text/csv");
+            intent.putExtra(Intent.EXTRA_TITLE, tableName + ".csv");
+            startActivityForResult(intent, 133);
+        } else if (id == R.id.nav_clear_table) {
+            DialogBuilder builder = new DialogBuilder(this);
+            builder.setTitle(R.string.clear_table_title);
+            builder.setMessage(R.string.clear_table_message);
+            builder.setPositiveButton(android.R.string.yes, new ItemListDialogClickListener(this, 0));
+            builder.setNegativeButton(android.R.string.no, new DialogClickListenerB(30));
+            ((DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+            builder.show();
+        }
+        return true;
     }
 
     public final void initAds() {
@@ -546,7 +595,7 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
 
     public final void setPremium( boolean premium )
     {
-        SharedPreferences sharedPref = getSharedPreferences(PrefsNames.fileName(this), Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putBoolean("PREM_MODE", premium );
         this.premium = premium;
@@ -611,7 +660,7 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
     public final void onLanguageChosen(String language) {
         // This expects a SpeechNoteFragment in item_detail_container. findFragmentById returns
         // null in single-pane mode or before one is placed.
-        SpeechNoteFragment fragment = (SpeechNoteFragment) this.getSupportFragmentManager().findFragmentById(R.id.item_detail_container);
+        SpeechNoteFragment fragment = (SpeechNoteFragment) this.getSupportFragmentManager().A(R.id.item_detail_container);
         fragment.setLanguage( language);
     }
 
@@ -635,14 +684,14 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
 
         if (id == R.id.action_about)
         {
-                AlertBuilder builder = new AlertBuilder(this);
+                DialogBuilder builder = new DialogBuilder(this);
 
                 builder.setTitle(R.string.about);
                 builder.setMessage(R.string.about_message);
 
                 builder.setPositiveButton(android.R.string.ok,
                         new DialogClickListenerB(15));
-                ((AlertParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+                ((DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
                 builder.show();
                 return true;
         }
@@ -655,12 +704,12 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
                 if (twoPane) {
                     Bundle arguments = new Bundle();
 
-                    HostActivity fragment = new SpeechNoteFragment();
-                    fragment.setArguments(arguments);
-                    FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackEntry transaction = new BackStackEntry(fragmentManager);
-                    transaction.replace(R.id.item_detail_container, fragment, "FRAGMENT_TAG");
-                    transaction.commitInternal(false);
+                    r_2 fragment = new SpeechNoteFragment();
+                    fragment.T(arguments);
+                    G_2 fragmentManager = getSupportFragmentManager();
+                    a_2 transaction = new a_2(fragmentManager);
+                    transaction.i(R.id.item_detail_container, fragment, "FRAGMENT_TAG");
+                    transaction.e(false);
                 } else {
                     Intent intent = new Intent(this, ItemDetailActivity.class);
                     startActivity(intent);
@@ -809,9 +858,9 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
                         String name = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
 
 
-                        AlertBuilder builder =
-                                new AlertBuilder(this);
-                        AlertParams aparameter = (AlertParams) builder.params;
+                        DialogBuilder builder =
+                                new DialogBuilder(this);
+                        DialogParams aparameter = (DialogParams) builder.params;
 
                         builder.setTitle(R.string.file_saved);
                         aparameter.message = getString(R.string.file_saved_message, name);
@@ -873,7 +922,7 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
             }
         }
 
-        SharedPreferences sharedPref = getSharedPreferences(PrefsNames.fileName(this), Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
         // The instance registered in onCreate is the one removed here.
         sharedPref.unregisterOnSharedPreferenceChangeListener(prefsListener);
         prefsListener = null ;
@@ -904,12 +953,12 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
             // The row id from the adapter's "_id" column is passed, not the list position.
             arguments.putLong("item_id", id);
 
-            HostActivity fragment = new SpeechNoteFragment();
-            fragment.setArguments(arguments);
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackEntry transaction = new BackStackEntry(fragmentManager);
-            transaction.replace(R.id.item_detail_container, fragment, "FRAGMENT_TAG");
-            transaction.commitInternal(false);
+            r_2 fragment = new SpeechNoteFragment();
+            fragment.T(arguments);
+            G_2 fragmentManager = getSupportFragmentManager();
+            a_2 transaction = new a_2(fragmentManager);
+            transaction.i(R.id.item_detail_container, fragment, "FRAGMENT_TAG");
+            transaction.e(false);
         } else {
             Intent intent = new Intent(this, ItemDetailActivity.class);
             intent.putExtra("item_id", id);
@@ -928,11 +977,11 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
         // For row 42 the message is the delete text followed by " 42".
         String message = this.getString(R.string.delete_row_msg)+ " "+Long.toString(id);
 
-        AlertBuilder alertDialogBuilder =
-                new AlertBuilder(this);
+        DialogBuilder alertDialogBuilder =
+                new DialogBuilder(this);
 
         alertDialogBuilder.setTitle(R.string.delete_row);
-        AlertParams aparameter = (AlertParams) alertDialogBuilder.params;
+        DialogParams aparameter = (DialogParams) alertDialogBuilder.params;
         aparameter.message = message;
 
         alertDialogBuilder.setPositiveButton(android.R.string.yes , new DeleteItemClickListener(this, id, 0));

@@ -38,10 +38,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import documents.DocFile;
 
-import builders.MicTouchListener;
+import dialogs.DialogBuilder;
 
-import compat.AlertParams;
-import compat.BaseActivity;
+import base.DialogParams;
+import base.BaseActivity;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -71,7 +71,7 @@ import prefs.PrefsNames;
 import app.listeners.UiUtils;
 import app.listeners.SpeechFormsDatabase;
 
-import viewmodels.SelectionViewModel;
+import app.viewmodel.SelectionViewModel;
 
 import app.support.DialogClickListenerB;
 import config.ReplacementPair;
@@ -84,11 +84,14 @@ import windowing.WindowUtils;
 
 public class MainActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
+    public static final int NO_FLAGS = 0;
     private static final int SELECT_HINT_DIRECTORY = 675;
     private static final int IMPORT_FROM_FILE = 323;
     private static final int EXPORT_TO_FILE = 333;
     public ProgressBar progressBar;
     public String langCode = "";
+    // The table whose CREATE statement the export (333) writes; set by TablesFragment.
+    public String uniqueFile;
     public boolean incFieldNames = true;
     public FirebaseAnalytics analytics;
     public SelectionViewModel viewModel;
@@ -178,7 +181,7 @@ public class MainActivity extends BaseActivity {
             WindowUtils.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.a_main);
         if (Build.VERSION.SDK_INT >= 35)
-            UiUtils.applyWindowInsets(this);
+            UiUtils.setTransparentSystemBars(this);
 
         // Obtain the FirebaseAnalytics instance.
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
@@ -207,7 +210,7 @@ public class MainActivity extends BaseActivity {
         FloatingActionButton fab = this.findViewById(R.id.fab);
         fab.setOnClickListener(new DismissClickListener(this, 11));
 
-        MainScreen mainScreen = Navigations.findNavController(this);
+        MainScreen mainScreen = Navigations.findNavController(this, R.id.nav_host_fragment);
         Set set = new HashSet();
         DrawerHolder navController = new DrawerHolder(this);
         ReplacementPair listener = new ReplacementPair(set, 24, navController);
@@ -284,7 +287,7 @@ public class MainActivity extends BaseActivity {
                     Toast.makeText(this, R.string.text_file_not_sql, Toast.LENGTH_LONG).show();
                     return;
                 }
-                viewModel.lastImport.setValue(System.currentTimeMillis());
+                viewModel.updates.e(System.currentTimeMillis());
                 Toast.makeText(this, R.string.text_import_succeeded, Toast.LENGTH_LONG).show();
             }
             if (requestCode == EXPORT_TO_FILE) {
@@ -296,7 +299,7 @@ public class MainActivity extends BaseActivity {
                 String sql;
                 try {
                     SpeechFormsDatabase dbHelper = new SpeechFormsDatabase(this);
-                    sql = dbHelper.createTextReplacementTable(langCode);
+                    sql = dbHelper.getCreateSql(uniqueFile);
                     try (OutputStream outputStream = getContentResolver().openOutputStream(uri)){
                         Writer w = new OutputStreamWriter(outputStream, StandardCharsets.UTF_8);
                         w.append(sql);
@@ -312,14 +315,14 @@ public class MainActivity extends BaseActivity {
                     if (cursor != null && cursor.moveToFirst()) {
                         displayName = cursor.getString(
                                 cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
-                        MicTouchListener builder = new MicTouchListener(this);
+                        DialogBuilder builder = new DialogBuilder(this);
                         builder.setTitle(R.string.text_import_succeeded);
-                        ((AlertParams) builder.params)
+                        ((DialogParams) builder.params)
                                 .message = getString(R.string.text_file_created, displayName);
                         DialogClickListenerB okListener = new DialogClickListenerB(19);
                         builder.setPositiveButton(android.R.string.yes, okListener);
-                        ((AlertParams) builder.params)
-                                .icon = android.R.drawable.ic_dialog_alert;
+                        ((DialogParams) builder.params)
+                                .iconId = android.R.drawable.ic_dialog_alert;
                         builder.show();
                     }
                 }

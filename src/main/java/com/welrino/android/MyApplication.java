@@ -11,7 +11,7 @@ public class MyApplication extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        PrefsNames.initialize(this);
+        PrefsNames.initialize(this, R.xml.root_preferences);
 
         // Set night mode on create
         if (getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(this), 0)

@@ -20,10 +20,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import windowing.WindowUtils;
 
-import builders.MicTouchListener;
+import dialogs.DialogBuilder;
 
-import compat.AlertParams;
-import compat.BaseActivity;
+import base.DialogParams;
+import base.BaseActivity;
 
 import app.listeners.UiUtils;
 import app.listeners.NoticeDialogListener;
@@ -31,7 +31,7 @@ import app.listeners.SpeechFormsDatabase;
 import app.listeners.DeleteItemClickListener;
 import common.RefreshListener;
 import app.listeners.LanguageDialogFragment;
-import common.ReplacementDialogFragment;
+import forms.ReplacementDialogFragment;
 
 import app.support.DialogClickListenerB;
 
@@ -70,7 +70,7 @@ public class ReplacementA extends BaseActivity
             WindowUtils.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.a_replacement);
         if (Build.VERSION.SDK_INT >= 35)
-            UiUtils.applyWindowInsets(this);
+            UiUtils.setTransparentSystemBars(this);
 
         Toolbar toolbar = findViewById(R.id.opt_toolbar2);
         setSupportActionBar(toolbar);
@@ -141,15 +141,15 @@ public class ReplacementA extends BaseActivity
     public final boolean onItemLongClick(AdapterView<?> parent, View container, int position, long id) {
         String deleteMessage = getString(R.string.text_delete_entry) + " " +
                 Long.toString(id);
-        MicTouchListener builder = new MicTouchListener(this);
+        DialogBuilder builder = new DialogBuilder(this);
         builder.setTitle(R.string.text_please_confirm);
-        AlertParams params = (AlertParams) builder.params;
+        DialogParams params = (DialogParams) builder.params;
         params.message = deleteMessage;
         DeleteItemClickListener yesListener = new DeleteItemClickListener(this, id, 1);
         builder.setPositiveButton(android.R.string.yes, yesListener);
         DialogClickListenerB noListener = new DialogClickListenerB(25);
         builder.setNegativeButton(android.R.string.no, noListener);
-        params.icon = android.R.drawable.ic_dialog_alert;
+        params.iconId = android.R.drawable.ic_dialog_alert;
         builder.show();
         return true;
     }
@@ -170,13 +170,13 @@ public class ReplacementA extends BaseActivity
                 newFragment.show(getFragmentManager(), "newrepl");
                 return true;
             case R.id.action_help:
-                MicTouchListener builder = new MicTouchListener(this);
+                DialogBuilder builder = new DialogBuilder(this);
                 builder.setTitle(R.string.text_help_replacements);
                 builder.setMessage(R.string.text_help_replacement_content);
                 DialogClickListenerB okListener = new DialogClickListenerB(26);
                 builder.setPositiveButton(android.R.string.ok, okListener);
-                ((AlertParams) builder.params)
-                        .icon = android.R.drawable.ic_dialog_alert;
+                ((DialogParams) builder.params)
+                        .iconId = android.R.drawable.ic_dialog_alert;
                 builder.show();
                 return true;
             case R.id.action_languages:

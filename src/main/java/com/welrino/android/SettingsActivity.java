@@ -14,10 +14,10 @@ import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
 
-import fragments.FragmentManager;
-import fragments.FragmentTransaction;
+import f0.G_2;
+import f0.a_2;
 
-import compat.BaseActivity;
+import base.BaseActivity;
 
 import runnables.SyncRunnable;
 
@@ -36,7 +36,7 @@ public class SettingsActivity extends BaseActivity {
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
          if (Build.VERSION.SDK_INT >= 35)
-             UiUtils.reapplyWindowInsets(this);
+             UiUtils.applySystemBarAppearance(this);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class SettingsActivity extends BaseActivity {
             WindowUtils.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.a_settings);
         if (Build.VERSION.SDK_INT >= 35)
-            UiUtils.applyWindowInsets(this);
+            UiUtils.setTransparentSystemBars(this);
 
 
         Toolbar toolbar = findViewById(R.id.opt_toolbar2);
@@ -56,13 +56,13 @@ public class SettingsActivity extends BaseActivity {
         if (actionBar != null) {
             actionBar.J(true);
         }
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
+        G_2 fragmentManager = getSupportFragmentManager();
+        a_2 fragmentTransaction = new a_2(fragmentManager);
 
-        fragmentTransaction.replace(R.id.fragmentContainerView,
+        fragmentTransaction.i(R.id.fragmentContainerView,
                 new PreferencesFragment(), null);
 
-        fragmentTransaction.commit(false);
+        fragmentTransaction.e(false);
     }
 
     public static class PreferencesFragment extends BasePreferenceFragment {
@@ -72,7 +72,7 @@ public class SettingsActivity extends BaseActivity {
             if (manager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
-            PreferenceScreen inflated = manager.inflatePreferences(requireContext());
+            PreferenceScreen inflated = manager.inflatePreferences(requireContext(), R.xml.root_preferences, null);
             Preference preference = inflated;
             if (rootKey != null) {
                 preference = inflated.y(rootKey);

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.lifecycle.W_2;
-import androidx.lifecycle.Y;
+import androidx.lifecycle.ViewModelStore;
 
 import c.k_2;
 
@@ -38,23 +38,23 @@ import app.listeners.SpeechFormsDatabase;
 
 import f0.r_2;
 
-import f1.f_2;
+import dialogs.DialogBuilder;
 
 import app.billing.IdentifierInputFilter;
 
-import h.g_2;
-import h.l_2;
+import base.DialogParams;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 
-import k0.e_2;
+import extras.ClickListenerIndex;
 
 import listeners.FieldButtonListener;
 import listeners.RenameClickListener;
 
-import model.SelectionViewModel;
+import app.viewmodel.SelectionViewModel;
 
-import t0.u_2;
+import prefs.PrefsNames;
 
 /**
  * Shows the columns of the table stored in viewModel.selectedTable as a single-choice list. Row 0
@@ -80,12 +80,12 @@ public class FieldsFragment extends r_2 {
                              Bundle savedInstanceState) {
         // obtain the activity-scoped view model
         k_2 activity = O();
-        Y store = activity.h();
-        W_2 factory = activity.n();
-        e_2 extras = activity.e();
+        ViewModelStore store = activity.getViewModelStore();
+        W_2 factory = activity.getDefaultViewModelProviderFactory();
+        ClickListenerIndex extras = activity.getDefaultViewModelCreationExtras();
         pd provider = new pd(store, factory, extras);
-        N3.c_2 modelClass = N3.k_2.a(SelectionViewModel.class);
-        String canonicalName = Z2.b_2.q(modelClass);
+        kotlinsupport.KClass modelClass = kotlinsupport.Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
+        String canonicalName = reflection.ClassNames.getCanonicalName(modelClass);
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
@@ -108,7 +108,7 @@ public class FieldsFragment extends r_2 {
         fieldLabel= root.findViewById(R.id.selectedFieldLabel);
         Context context = O();
         SharedPreferences pref = context.getSharedPreferences(
-                u_2.a(context), 0);
+                PrefsNames.getDefaultSharedPreferencesName(context), 0);
         String dTable = pref.getString("DEFAULT_TABLE", "");
         // The selected-field label is only filled when this table is the stored default table.
         // Otherwise the layout's own text stays.
@@ -192,7 +192,7 @@ public class FieldsFragment extends r_2 {
                 setDefaultField(selectedField, tableName);
                 Context context = O();
                 SharedPreferences preferences = context.getSharedPreferences(
-                        u_2.a(context), 0);
+                        PrefsNames.getDefaultSharedPreferencesName(context), 0);
                 boolean flag = DeviceFlags.enabled;
                 // remember the default field of this table
                 SharedPreferences.Editor editor = preferences.edit();
@@ -225,17 +225,17 @@ public class FieldsFragment extends r_2 {
                     // Prefilled with the current name. The old name is also handed to the listener
                     // so it knows which column to rename.
                     editText2.setText(ofield2);
-                    f_2 alert2 = new f_2(d());
-                    alert2.l(R.string.rename_field);
-                    g_2 params2 = (g_2) alert2.s;
-                    params2.s = editText2;
-                    params2.h = "OK";
+                    DialogBuilder alert2 = new DialogBuilder(d());
+                    alert2.setTitle(R.string.rename_field);
+                    DialogParams params2 = (DialogParams) alert2.params;
+                    params2.view = editText2;
+                    params2.positiveText = "OK";
                     // The last argument 0 marks a field rename; TablesFragment uses 1 for a table
                     // rename.
-                    params2.i = new RenameClickListener(this, editText2, ofield2, 0);
-                    params2.j = "Cancel";
-                    params2.k = new DialogClickListenerB(28);
-                    alert2.m();
+                    params2.positiveListener = new RenameClickListener(this, editText2, ofield2, 0);
+                    params2.negativeText = "Cancel";
+                    params2.negativeListener = new DialogClickListenerB(28);
+                    alert2.show();
                     }
                 return true;
                 case R.id.action_delete_field:
@@ -260,16 +260,16 @@ public class FieldsFragment extends r_2 {
                         String message = !tableEmpty ?
                                 m(R.string.deleting_a_field_will_remove_it_from_the_table_continue_are_you_sure) :
                                 m(R.string.are_you_sure);
-                        f_2 alert = new f_2(d());
-                        alert.l(R.string.confirm_delete);
-                        g_2 params = (g_2) alert.s;
-                        params.g = message;
-                        alert.k(android.R.string.ok,
+                        DialogBuilder alert = new DialogBuilder(d());
+                        alert.setTitle(R.string.confirm_delete);
+                        DialogParams params = (DialogParams) alert.params;
+                        params.message = message;
+                        alert.setPositiveButton(android.R.string.ok,
                                         new ItemActionListener(1, this, field));
-                        alert.j(android.R.string.no,
+                        alert.setNegativeButton(android.R.string.no,
                                         new DialogClickListenerB(27));
-                        params.c = android.R.drawable.ic_dialog_alert;
-                        alert.m();
+                        params.iconId = android.R.drawable.ic_dialog_alert;
+                        alert.show();
                     }
                 return true;
         }
@@ -280,8 +280,8 @@ public class FieldsFragment extends r_2 {
     public final void  J(){
         // base resume flag
         V = true;
-        l_2 activity = (MainActivity) d();
-        activity.s().N(tableName);
+        BaseActivity activity = (MainActivity) d();
+        activity.getSupportActionBar().N(tableName);
     }
     public final void showFields(ArrayList flds){
         // Single-choice mode is what makes getCheckedItemPosition meaningful in the menu handler.
@@ -302,7 +302,7 @@ public class FieldsFragment extends r_2 {
     public final void setDefaultField(String field, String table){
         Context context=d();
         SharedPreferences pref = context.getSharedPreferences(
-                u_2.a(context), 0);
+                PrefsNames.getDefaultSharedPreferencesName(context), 0);
         SharedPreferences.Editor editor = pref.edit();
         if (table!=null)
             editor.putString("DEFAULT_TABLE", table);
@@ -338,7 +338,7 @@ public class FieldsFragment extends r_2 {
     public static boolean isDefaultField(FieldsFragment fgmt, String field) {
         Context context = fgmt.d();
         SharedPreferences pref = context.getSharedPreferences(
-                u_2.a(context), 0);
+                PrefsNames.getDefaultSharedPreferencesName(context), 0);
         String dTable = pref.getString("DEFAULT_TABLE", "");
         String dField = pref.getString("DEFAULT_FIELD", "");
         String table = fgmt.tableName;

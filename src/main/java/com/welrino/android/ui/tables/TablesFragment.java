@@ -26,7 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.lifecycle.W_2;
-import androidx.lifecycle.Y;
+import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.fragment.NavHostFragment;
 
 import c.k_2;
@@ -37,29 +37,28 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welrino.android.MainActivity;
 import com.welrino.android.R;
 
-import d0.a_2;
+import documents.DocFile;
 
 import app.listeners.SpeechFormsDatabase;
 import app.listeners.UriPermissionClickListener;
 
 import f0.r_2;
 
-import f1.f_2;
+import dialogs.DialogBuilder;
 
 import app.billing.IdentifierInputFilter;
 
-import h.g_2;
+import base.DialogParams;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k0.e_2;
+import extras.ClickListenerIndex;
 
 import listeners.RenameClickListener;
 
-import model.DismissListener;
-import model.SelectionViewModel;
+import app.viewmodel.SelectionViewModel;
 
 import n0.B_2;
 import n0.w_2;
@@ -69,7 +68,7 @@ import o.j_2;
 
 import q0.i;
 
-import t0.u_2;
+import prefs.PrefsNames;
 
 /**
  * Lists the database tables as a single-choice list and handles the table menu. Import, export-all
@@ -89,12 +88,12 @@ public class TablesFragment extends r_2 {
                              Bundle savedInstanceState) {
         // obtain the activity-scoped view model
         k_2 activity = O();
-        Y store = activity.h();
-        W_2 factory = activity.n();
-        e_2 extras = activity.e();
+        ViewModelStore store = activity.getViewModelStore();
+        W_2 factory = activity.getDefaultViewModelProviderFactory();
+        ClickListenerIndex extras = activity.getDefaultViewModelCreationExtras();
         pd provider = new pd(store, factory, extras);
-        N3.c_2 modelClass = N3.k_2.a(SelectionViewModel.class);
-        String canonicalName = Z2.b_2.q(modelClass);
+        kotlinsupport.KClass modelClass = kotlinsupport.Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
+        String canonicalName = reflection.ClassNames.getCanonicalName(modelClass);
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
@@ -105,7 +104,7 @@ public class TablesFragment extends r_2 {
         tableLabel = root.findViewById(R.id.tableLabel);
         Context context = O();
         String dTable = context.getSharedPreferences(
-                u_2.a(context), 0).getString("DEFAULT_TABLE","");
+                PrefsNames.getDefaultSharedPreferencesName(context), 0).getString("DEFAULT_TABLE","");
         // Nothing is shown when no default table has been stored yet.
         if (!dTable.isEmpty()) {
             tableLabel.setText(l().getString(R.string.selectedTable, dTable));
@@ -192,7 +191,7 @@ public class TablesFragment extends r_2 {
                         throw new IllegalStateException("No current destination found. Ensure a navigation graph has been set for NavController "
                                 + navController + ".");
                     }
-                    n0.g_2 action = currentDestination.d();
+                    n0.g_2 action = currentDestination.d(R.id.fieldsFragment2);
                     B_2 navOptions;
                     int destinationId;
                     Bundle args;
@@ -203,7 +202,7 @@ public class TablesFragment extends r_2 {
                         if (defaultArgs != null) {
                             // Default arguments are copied into a new Bundle so the action's own
                             // bundle is never changed by navigation.
-                            args = d2.f_2.a(Arrays.copyOf(new B3.f_2[0], 0));
+                            args = d2.f_2.a(Arrays.copyOf(new kotlin.Pair[0], 0));
                             args.putAll(defaultArgs);
                         } else {
                             args = null;
@@ -272,7 +271,7 @@ public class TablesFragment extends r_2 {
                     return false;
                 }
                 SharedPreferences pref = O().getSharedPreferences(
-                        u_2.a(O()), 0);
+                        PrefsNames.getDefaultSharedPreferencesName(O()), 0);
                 String defaultField;
                 // A table becomes the default only if FieldsFragment has stored a default field
                 // for it under "xzs" + table. This keeps DEFAULT_TABLE and DEFAULT_FIELD pointing
@@ -301,23 +300,23 @@ public class TablesFragment extends r_2 {
                     return false;
                 } else {
                     String otable = tableList.getAdapter().getItem(position).toString();
-                    f_2 alert = new f_2(O());
-                    alert.l(R.string.rename_table);
+                    DialogBuilder alert = new DialogBuilder(O());
+                    alert.setTitle(R.string.rename_table);
                     final EditText editText = new EditText(d());
                     editText.setInputType(InputType.TYPE_CLASS_TEXT);
                     InputFilter[] filters = new InputFilter[1];
                     filters[0] = new IdentifierInputFilter();
                     editText.setFilters(filters);
                     editText.setText(otable);
-                    g_2 renameParams = (g_2) alert.s;
-                    renameParams.s = editText;
-                    renameParams.h = "OK";
+                    DialogParams renameParams = (DialogParams) alert.params;
+                    renameParams.view = editText;
+                    renameParams.positiveText = "OK";
                     // The last argument 1 marks a table rename, as opposed to 0 for a field.
-                    renameParams.i = new RenameClickListener(this, editText, otable, 1);
-                    renameParams.j = "Cancel";
-                    // Cancel gets DismissListener 0, delete's "no" gets DismissListener 1.
-                    renameParams.k = new DismissListener(0);
-                    alert.m();
+                    renameParams.positiveListener = new RenameClickListener(this, editText, otable, 1);
+                    renameParams.negativeText = "Cancel";
+                    // Cancel gets DialogClickListenerB 0, delete's "no" gets DialogClickListenerB 1.
+                    renameParams.negativeListener = new DialogClickListenerB(0);
+                    alert.show();
                 }
                 return true;
             case R.id.action_import_table:
@@ -333,7 +332,7 @@ public class TablesFragment extends r_2 {
                 mFirebaseAnalytics.a(params2);
                 MainActivity activity = (MainActivity) O();
                 SharedPreferences sp = activity.getSharedPreferences(
-                        u_2.a(activity), 0);
+                        PrefsNames.getDefaultSharedPreferencesName(activity), 0);
                 // The earlier folder is offered again only if a persisted write grant for exactly
                 // this URI string still exists. Otherwise control falls through to the folder
                 // picker.
@@ -346,20 +345,20 @@ public class TablesFragment extends r_2 {
                             Uri treeUri = Uri.parse(exportString);
                             Uri docUri = DocumentsContract.buildDocumentUriUsingTree(treeUri,
                                     DocumentsContract.getTreeDocumentId(treeUri));
-                            a_2 file = new a_2(activity, 13, docUri);
-                            String message = activity.getString(R.string.you_have_already_granted_access_to_export_all, file.h());
-                            f_2 alertD = new f_2(activity);
-                            alertD.l(R.string.create_sf_directory);
-                            g_2 alertParams = (g_2) alertD.s;
-                            alertParams.g = message;
-                            alertD.k(android.R.string.ok,
+                            DocFile file = new DocFile(activity, 13, docUri);
+                            String message = activity.getString(R.string.you_have_already_granted_access_to_export_all, file.getName());
+                            DialogBuilder alertD = new DialogBuilder(activity);
+                            alertD.setTitle(R.string.create_sf_directory);
+                            DialogParams alertParams = (DialogParams) alertD.params;
+                            alertParams.message = message;
+                            alertD.setPositiveButton(android.R.string.ok,
                                             new UriPermissionClickListener(activity, treeUri, 0));
-                            alertD.j(android.R.string.cancel,
+                            alertD.setNegativeButton(android.R.string.cancel,
                                             new DialogClickListenerB(18));
-                            alertParams.l = alertParams.a.getText(R.string.continue_with_a_different_folder);
-                            alertParams.m = new UriPermissionClickListener(activity, treeUri, 1);
-                            alertParams.c = android.R.drawable.ic_dialog_alert;
-                            alertD.m();
+                            alertParams.neutralText = alertParams.context.getText(R.string.continue_with_a_different_folder);
+                            alertParams.neutralListener = new UriPermissionClickListener(activity, treeUri, 1);
+                            alertParams.iconId = android.R.drawable.ic_dialog_alert;
+                            alertD.show();
                             return true;
                         }
                     }
@@ -374,7 +373,7 @@ public class TablesFragment extends r_2 {
                 // URI string stored under URI_TREE_HINT.
                 if (Build.VERSION.SDK_INT >= 26) {
                     String packageName = activity.getSharedPreferences(
-                            u_2.a(activity), 0).getString(
+                            PrefsNames.getDefaultSharedPreferencesName(activity), 0).getString(
                             "URI_TREE_HINT", "");
                     if (!packageName.isEmpty())
                         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(packageName));
@@ -417,16 +416,16 @@ public class TablesFragment extends r_2 {
                     return false;
                 }
                 String table2 = tableList.getAdapter().getItem(position5).toString();
-                f_2 alert = new f_2(O());
-                alert.l(R.string.confirm_delete);
-                g_2 deleteParams = (g_2) alert.s;
-                deleteParams.g = m(R.string.delete_table_are_you_sure);
-                alert.k(android.R.string.ok,
+                DialogBuilder alert = new DialogBuilder(O());
+                alert.setTitle(R.string.confirm_delete);
+                DialogParams deleteParams = (DialogParams) alert.params;
+                deleteParams.message = m(R.string.delete_table_are_you_sure);
+                alert.setPositiveButton(android.R.string.ok,
                                 new ItemActionListener(2, this, table2));
-                alert.j(android.R.string.no,
-                                new DismissListener(1));
-                deleteParams.c = android.R.drawable.ic_dialog_alert;
-                alert.m();
+                alert.setNegativeButton(android.R.string.no,
+                                new DialogClickListenerB(1));
+                deleteParams.iconId = android.R.drawable.ic_dialog_alert;
+                alert.show();
                 return true;
             default:
         }
@@ -436,7 +435,7 @@ public class TablesFragment extends r_2 {
     public final void setDefaultTable(String table, String field){
         Context context=O();
         SharedPreferences pref = context.getSharedPreferences(
-                u_2.a(context), 0);
+                PrefsNames.getDefaultSharedPreferencesName(context), 0);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("DEFAULT_TABLE", table);
         // A null field leaves the stored DEFAULT_FIELD unchanged.
@@ -450,7 +449,7 @@ public class TablesFragment extends r_2 {
     {
         Context context = O();
         SharedPreferences pref = context.getSharedPreferences(
-                u_2.a(context), 0);
+                PrefsNames.getDefaultSharedPreferencesName(context), 0);
         String dbtable = pref.getString("DEFAULT_TABLE","");
         return (table.equals(dbtable));
     }

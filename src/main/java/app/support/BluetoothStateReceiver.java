@@ -1,0 +1,47 @@
+package app.support;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.billing.BluetoothVoiceManager;
+
+/**
+ * Follows the headset connection and its audio link: a connected headset starts the voice
+ * recognition retries, and a disconnect or an established audio link ends them.
+ */
+public final class BluetoothStateReceiver extends BroadcastReceiver {
+    public final BluetoothVoiceManager manager;
+
+    public BluetoothStateReceiver(BluetoothVoiceManager manager, int kind) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        BluetoothVoiceManager bV = this.manager;
+        int state = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1);
+        if (BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED.equals(intent.getAction())) {
+            if (state == BluetoothProfile.STATE_CONNECTED) {
+                bV.device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                bV.recognitionActive = true;
+                bV.retryTimer.start();
+            } else if (state == BluetoothProfile.STATE_DISCONNECTED) {
+                if (bV.recognitionActive) {
+                    bV.recognitionActive = false;
+                    bV.retryTimer.cancel();
+                }
+                bV.device = null;
+            }
+        } else if (BluetoothHeadset.ACTION_AUDIO_STATE_CHANGED.equals(intent.getAction())) {
+            // The audio link is up, so the retries can stop.
+            if (state == BluetoothHeadset.STATE_AUDIO_CONNECTED && bV.recognitionActive) {
+                bV.recognitionActive = false;
+                bV.retryTimer.cancel();
+            }
+        }
+    }
+}

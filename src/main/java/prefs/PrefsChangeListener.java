@@ -1,0 +1,36 @@
+package prefs;
+
+import android.content.SharedPreferences;
+
+import com.welrino.android.ItemListActivity;
+import com.welrino.android.R;
+
+import compat.ThemeDelegate;
+
+/**
+ * Keeps ItemListActivity's copies of the settings in step with the preference file, and applies
+ * the night mode when DARK_MODE changes (also when setPremium(false) resets it). The int is an R8
+ * kind and is not used.
+ */
+public final class PrefsChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final ItemListActivity activity;
+
+    public PrefsChangeListener(ItemListActivity activity, int kind) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        if ("INC_FIELD_NAMES".equals(key)) {
+            activity.includeFieldNames = prefs.getBoolean(key, true);
+        } else if ("NEW_MODE".equals(key)) {
+            activity.newMode = prefs.getBoolean(key, activity.getResources().getBoolean(R.bool.new_mode));
+        } else if ("AUTO_SAVE".equals(key)) {
+            activity.autoSave = prefs.getBoolean(key, false);
+        } else if ("PREM_MODE".equals(key)) {
+            activity.premium = prefs.getBoolean(key, false);
+        } else if ("DARK_MODE".equals(key)) {
+            ThemeDelegate.setDefaultNightMode(prefs.getBoolean(key, false) ? 2 : 1);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package tasks;
+
+import com.welrino.android.MainActivity;
+
+import config.ReplacementPair;
+
+/**
+ * The Up fallback of MainActivity's toolbar: on the start destination Up leaves the table manager
+ * through the activity's own onNavigateUp.
+ */
+public final class DrawerHolder implements ReplacementPair.OnNavigateUpListener {
+    public final MainActivity activity;
+
+    public DrawerHolder(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onNavigateUp() {
+        return MainActivity.callSuperNavigateUp(activity);
+    }
+}

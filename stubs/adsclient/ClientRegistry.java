@@ -1,0 +1,10 @@
+// Stand-in for GMA's client registry (com.google.android.gms.ads.internal.client.zzay), compile-level only.
+package adsclient;
+
+import clientutil.ClientUtil;
+
+public final class ClientRegistry {
+    public static final ClientRegistry INSTANCE = new ClientRegistry();
+
+    public final ClientUtil util = new ClientUtil();
+}

@@ -1,0 +1,11 @@
+// Stand-in for GMA's debug-gesture chooser dialog (com.google.android.gms.ads.internal.util), compile-level only.
+package app.support;
+
+import com.google.android.gms.internal.ads.bm;
+
+public class FeedbackDialog {
+    public bm form;
+
+    public void close() {
+    }
+}

@@ -1,0 +1,75 @@
+// Stand-in for AppCompat AppCompatActivity (androidx.appcompat.app.AppCompatActivity), FragmentActivity folded in.
+package base;
+
+import android.app.ActionBar;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import android.support.v4.media.session.b_2;
+
+import androidx.appcompat.widget.Toolbar;
+
+import appcompat.DrawerToggleDelegate;
+
+import f0.G_2;
+
+public class BaseActivity extends c.k_2 {
+
+    public void setSupportActionBar(Toolbar toolbar) {
+        setActionBar(toolbar);
+    }
+
+    /** The framework action bar, or null when the window has none. */
+    public b_2 getSupportActionBar() {
+        ActionBar actionBar = getActionBar();
+        return actionBar == null ? null : new b_2(actionBar);
+    }
+
+    public G_2 getSupportFragmentManager() {
+        return new G_2(getFragmentManager());
+    }
+
+    /** Drives the up indicator of the framework action bar. */
+    public DrawerToggleDelegate getDrawerToggleDelegate() {
+        return new DrawerToggleDelegate() {
+            @Override
+            public Context o() {
+                ActionBar actionBar = getActionBar();
+                return actionBar != null ? actionBar.getThemedContext() : BaseActivity.this;
+            }
+
+            @Override
+            public Drawable g() {
+                android.content.res.TypedArray a = o().obtainStyledAttributes(
+                        new int[] {android.R.attr.homeAsUpIndicator});
+                Drawable indicator = a.getDrawable(0);
+                a.recycle();
+                return indicator;
+            }
+
+            @Override
+            public void i(int contentDescRes) {
+                ActionBar actionBar = getActionBar();
+                if (actionBar != null) {
+                    actionBar.setHomeActionContentDescription(contentDescRes);
+                }
+            }
+
+            @Override
+            public boolean isNavigationVisible() {
+                ActionBar actionBar = getActionBar();
+                return actionBar != null
+                        && (actionBar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0;
+            }
+
+            @Override
+            public void setActionBarUpIndicator(Drawable upDrawable, int contentDescRes) {
+                ActionBar actionBar = getActionBar();
+                if (actionBar != null) {
+                    actionBar.setHomeAsUpIndicator(upDrawable);
+                    actionBar.setHomeActionContentDescription(contentDescRes);
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for AndroidX ComponentActivity (androidx.activity.ComponentActivity).
+package c;
+
+import android.app.Activity;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.W_2;
+
+import extras.ClickListenerIndex;
+
+public class k_2 extends Activity {
+    private ViewModelStore viewModelStore;
+
+    /** The activity's ViewModel store; it lives as long as this activity instance. */
+    public ViewModelStore getViewModelStore() {
+        if (viewModelStore == null) {
+            viewModelStore = new ViewModelStore();
+        }
+        return viewModelStore;
+    }
+
+    /** Creates a ViewModel through its public no-arg constructor. */
+    public W_2 getDefaultViewModelProviderFactory() {
+        return new W_2() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass, ClickListenerIndex extras) {
+                try {
+                    return modelClass.getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException("Cannot create an instance of " + modelClass, e);
+                }
+            }
+        };
+    }
+
+    public ClickListenerIndex getDefaultViewModelCreationExtras() {
+        return new ClickListenerIndex();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (viewModelStore != null && !isChangingConfigurations()) {
+            viewModelStore.clear();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the GMA copy of Volley's Request (com.google.android.gms.internal.ads), compile-level only.
+package com.google.android.gms.internal.ads;
+
+public class F3_2 {
+    /** The method. */
+    public int s;
+    /** The URL. */
+    public String t;
+}

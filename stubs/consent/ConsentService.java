@@ -1,0 +1,20 @@
+// Stand-in for the UMP consent form loader (com.google.android.ump internal).
+package consent;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import i2.H_2;
+
+public final class ConsentService {
+    /** Provides the form factory (i2.c_2), compile-level only. */
+    public H_2 a;
+    /** The form the last consent update made available. */
+    public final AtomicReference currentForm = new AtomicReference(new i2.j_2());
+    /** The loaded privacy options form. */
+    public final AtomicReference formRef = new AtomicReference(new ConsentForm());
+    public final ConsentExecutor executor;
+
+    public ConsentService(ConsentExecutor executor) {
+        this.executor = executor;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for UMP ConsentForm.OnConsentFormDismissedListener (com.google.android.ump.ConsentForm).
+package consent;
+
+import errors.ConsentFormError;
+
+public interface FormErrorListener {
+    /** The error is null when the form closed normally or was not needed. */
+    void onFormError(ConsentFormError error);
+}

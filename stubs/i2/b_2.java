@@ -1,0 +1,15 @@
+// Stand-in for the UMP component (com.google.android.ump internal zza); the singleton is a consent.ConsentSdk.
+package i2;
+
+import android.content.Context;
+
+import consent.ConsentSdk;
+
+public class b_2 {
+    /** x provides the ConsentInformation (i2.M_2) and v the form loader (consent.ConsentService). */
+    public Object s, t, u, v, w, x, y;
+
+    public static b_2 b(Context context) {
+        return ConsentSdk.instance(context);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for GMA's initialization listener (com.google.android.gms.ads.internal.client.zzei).
+package mobileads;
+
+public final class AdInitCallback {
+    public final MobileAdsSettings settings;
+    public final int kind;
+
+    public AdInitCallback(MobileAdsSettings settings, int kind) {
+        this.settings = settings;
+        this.kind = kind;
+    }
+}

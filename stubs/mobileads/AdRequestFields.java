@@ -1,0 +1,7 @@
+// Stand-in for GMA's ad request fields (com.google.android.gms.ads.internal.client.zzdw).
+package mobileads;
+
+public class AdRequestFields {
+    /** The request agent. */
+    public String template;
+}

@@ -1,0 +1,24 @@
+// Stand-in for AndroidX NavController (androidx.navigation.NavController) under its short name; same object as nav.MainScreen.
+package n0;
+
+import android.content.Context;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+public class z_2 extends nav.MainScreen {
+    /** The controller's state. */
+    public final q0.i b;
+    /** The context, for destination display names. */
+    public final o.j_2 c;
+
+    public z_2(Context context, NavHostFragment host) {
+        this(new q0.i(host), context);
+    }
+
+    private z_2(q0.i impl, Context context) {
+        super(impl);
+        b = impl;
+        c = new o.j_2();
+        c.context = context;
+    }
+}

@@ -1,0 +1,100 @@
+// Stand-in for AndroidX NavControllerImpl (androidx.navigation.NavController's state), for a graph of fragment destinations.
+package navstate;
+
+import android.os.Bundle;
+import android.util.SparseArray;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import collections.BackStack;
+
+import nav.MainScreen;
+import nav.NavBackStackEntry;
+
+import navui.ToolbarNavigation;
+
+public class NavControllerImpl {
+    public final java.util.ArrayList<ToolbarNavigation> destinationListeners = new java.util.ArrayList<>();
+    /** Entries of n0.i, the start destination first. */
+    public final BackStack backQueue = new BackStack();
+    public MainScreen owner;
+    public final NavHostFragment host;
+    public final SparseArray<n0.w_2> destinations = new SparseArray<>();
+    public n0.w_2 startDestination;
+
+    public NavControllerImpl(NavHostFragment host) {
+        this.host = host;
+    }
+
+    public void setGraph(int startId, java.util.List<n0.w_2> graph) {
+        for (n0.w_2 destination : graph) {
+            destinations.put(destination.id, destination);
+        }
+        startDestination = destinations.get(startId);
+    }
+
+    public n0.w_2 findDestination(int id) {
+        return destinations.get(id);
+    }
+
+    /** Shows the destination on top of the back stack; the start destination has no fragment back entry. */
+    public void navigate(n0.w_2 destination, Bundle args) {
+        boolean first = backQueue.isEmpty();
+        backQueue.add(new n0.i(destination, args));
+        host.showDestination(destination, args, !first);
+        dispatchOnDestinationChanged();
+    }
+
+    /** Puts back an entry after the host was recreated; its fragment is restored by the fragment manager. */
+    public void restoreEntry(int id) {
+        backQueue.add(new n0.i(findDestination(id), null));
+    }
+
+    /** Pops the top entry; false on the start destination. */
+    public boolean popBackStack() {
+        if (backQueue.size() <= 1) {
+            return false;
+        }
+        host.getChildFragmentManager().popBackStackImmediate();
+        return true;
+    }
+
+    /** Pops down to the last entry of the destination (and it too when inclusive). */
+    public boolean popBackStack(int destinationId, boolean inclusive) {
+        int index = backQueue.size() - 1;
+        while (index >= 0 && ((NavBackStackEntry) backQueue.get(index)).destination.id != destinationId) {
+            index--;
+        }
+        if (index < 0) {
+            return false;
+        }
+        int keep = Math.max(inclusive ? index : index + 1, 1);
+        boolean popped = false;
+        while (backQueue.size() > keep) {
+            popped = popBackStack() || popped;
+        }
+        return popped;
+    }
+
+    /** Follows the host's fragment back stack (which the back key also pops). */
+    public void onBackStackChanged(int fragmentEntries) {
+        boolean popped = false;
+        while (backQueue.size() > fragmentEntries + 1) {
+            backQueue.removeLast();
+            popped = true;
+        }
+        if (popped) {
+            dispatchOnDestinationChanged();
+        }
+    }
+
+    public void dispatchOnDestinationChanged() {
+        if (backQueue.isEmpty()) {
+            return;
+        }
+        NavBackStackEntry entry = (NavBackStackEntry) backQueue.last();
+        for (ToolbarNavigation listener : new java.util.ArrayList<>(destinationListeners)) {
+            listener.onDestinationChanged(owner, entry.destination, entry.args.toBundle());
+        }
+    }
+}

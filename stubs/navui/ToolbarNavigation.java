@@ -1,0 +1,37 @@
+// Stand-in for AndroidX ToolbarOnDestinationChangedListener (androidx.navigation.ui.ToolbarOnDestinationChangedListener).
+package navui;
+
+import android.content.res.TypedArray;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import config.ReplacementPair;
+
+import nav.MainScreen;
+import nav.NavDestination;
+
+public class ToolbarNavigation {
+    public final Toolbar toolbar;
+    public final ReplacementPair configuration;
+
+    public ToolbarNavigation(Toolbar toolbar, ReplacementPair configuration) {
+        this.toolbar = toolbar;
+        this.configuration = configuration;
+    }
+
+    /** Shows the destination's label as the title, and the Up arrow unless it is a top-level destination. */
+    public void onDestinationChanged(MainScreen controller, NavDestination destination, Bundle arguments) {
+        if (destination.label != null) {
+            toolbar.setTitle(destination.label);
+        }
+        if (configuration.topLevelDestinations.contains(destination.id)) {
+            toolbar.setNavigationIcon(null);
+        } else {
+            TypedArray a = toolbar.getContext().obtainStyledAttributes(
+                    new int[] {android.R.attr.homeAsUpIndicator});
+            toolbar.setNavigationIcon(a.getDrawable(0));
+            a.recycle();
+        }
+    }
+}

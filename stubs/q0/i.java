@@ -1,0 +1,49 @@
+// Stand-in for AndroidX NavControllerImpl (androidx.navigation.internal.NavControllerImpl) under its short name; same object as navstate.NavControllerImpl.
+package q0;
+
+import android.os.Bundle;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import collections.BackStack;
+
+import n0.B_2;
+import n0.w_2;
+
+public class i extends navstate.NavControllerImpl {
+    /** backQueue */
+    public final BackStack f;
+    /** The graph's start destination. */
+    public w_2 c;
+
+    public i(NavHostFragment host) {
+        super(host);
+        f = backQueue;
+    }
+
+    @Override
+    public void setGraph(int startId, java.util.List<w_2> graph) {
+        super.setGraph(startId, graph);
+        c = startDestination;
+    }
+
+    /** popBackStackInternal */
+    public boolean l(int destinationId, boolean inclusive, boolean saveState) {
+        return popBackStack(destinationId, inclusive);
+    }
+
+    /** dispatchOnDestinationChanged */
+    public void b() {
+        dispatchOnDestinationChanged();
+    }
+
+    /** findDestination */
+    public w_2 c(int destinationId, w_2 matchingDestination) {
+        return findDestination(destinationId);
+    }
+
+    /** navigate */
+    public void k(w_2 destination, Bundle args, B_2 navOptions) {
+        navigate(destination, args);
+    }
+}
