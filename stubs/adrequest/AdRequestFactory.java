@@ -1,4 +1,4 @@
-// Stand-in for GMA AdRequestParcel factory (com.google.android.gms.ads.internal.client.zzp), compile-level only.
+// Stand-in for GMA AdRequestParcel factory (com.google.android.gms.ads.internal.client), compile-level only.
 package adrequest;
 
 import android.content.Context;

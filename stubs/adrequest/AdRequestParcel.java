@@ -1,4 +1,4 @@
-// Stand-in for GMA ad request data (com.google.android.gms.ads.internal.client.zzdx), compile-level only.
+// Stand-in for GMA ad request data (com.google.android.gms.ads.internal.client), compile-level only.
 package adrequest;
 
 public class AdRequestParcel {

@@ -1,4 +1,4 @@
-// Stand-in for GMA's client registry (com.google.android.gms.ads.internal.client.zzay), compile-level only.
+// Stand-in for GMA's client registry (com.google.android.gms.ads.internal.client), compile-level only.
 package adsclient;
 
 import clientutil.ClientUtil;

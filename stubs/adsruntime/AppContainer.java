@@ -1,4 +1,4 @@
-// Stand-in for GMA's service container (com.google.android.gms.ads.internal.zzv), compile-level only.
+// Stand-in for GMA's service container (com.google.android.gms.ads.internal), compile-level only.
 package adsruntime;
 
 import app.support.ConsentUtils;

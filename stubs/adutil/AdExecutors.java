@@ -1,4 +1,4 @@
-// Stand-in for GMA's executors (com.google.android.gms.internal.ads.zzcbc).
+// Stand-in for GMA's executors (com.google.android.gms.internal.ads).
 package adutil;
 
 import java.util.concurrent.Executor;

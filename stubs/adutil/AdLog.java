@@ -1,4 +1,4 @@
-// Stand-in for GMA's logger (com.google.android.gms.ads.internal.util.client.zzm).
+// Stand-in for GMA's logger (com.google.android.gms.ads.internal.util.client).
 package adutil;
 
 import android.util.Log;

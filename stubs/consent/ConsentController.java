@@ -1,4 +1,4 @@
-// Stand-in for UMP ConsentInformation (com.google.android.ump internal zzj): ads may be requested.
+// Stand-in for UMP ConsentInformation (com.google.android.ump internal): ads may be requested.
 package consent;
 
 import params.ConsentParams;

@@ -1,4 +1,4 @@
-// Stand-in for the UMP component singleton (com.google.android.ump internal zza), also reached as i2.b_2.b(context).
+// Stand-in for the UMP component singleton (com.google.android.ump internal), also reached as i2.b_2.b(context).
 package consent;
 
 import android.content.Context;

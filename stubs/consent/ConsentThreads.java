@@ -1,4 +1,4 @@
-// Stand-in for the UMP thread utility (com.google.android.ump internal zzcr).
+// Stand-in for the UMP thread utility (com.google.android.ump internal).
 package consent;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for the UMP component (com.google.android.ump internal zza); the singleton is a consent.ConsentSdk.
+// Stand-in for the UMP component (com.google.android.ump internal); the singleton is a consent.ConsentSdk.
 package i2;
 
 import android.content.Context;

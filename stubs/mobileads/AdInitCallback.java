@@ -1,4 +1,4 @@
-// Stand-in for GMA's initialization listener (com.google.android.gms.ads.internal.client.zzei).
+// Stand-in for GMA's initialization listener (com.google.android.gms.ads.internal.client).
 package mobileads;
 
 public final class AdInitCallback {

@@ -1,4 +1,4 @@
-// Stand-in for GMA's background initialization runnables (com.google.android.gms.ads.internal.client.zzeg/zzeh).
+// Stand-in for GMA's background initialization runnables (com.google.android.gms.ads.internal.client).
 package mobileads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for GMA's ad request fields (com.google.android.gms.ads.internal.client.zzdw).
+// Stand-in for GMA's ad request fields (com.google.android.gms.ads.internal.client).
 package mobileads;
 
 public class AdRequestFields {

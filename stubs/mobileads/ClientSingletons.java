@@ -1,4 +1,4 @@
-// Stand-in for GMA's client singletons (com.google.android.gms.ads.internal.client.zzba); also named adsclient.FlagRegistry.INSTANCE.
+// Stand-in for GMA's client singletons (com.google.android.gms.ads.internal.client).
 package mobileads;
 
 import com.google.android.gms.internal.ads.E7;

@@ -1,4 +1,4 @@
-// Stand-in for GMA MobileAdsSettingManager (com.google.android.gms.ads.internal.client.zzej): setup only flags the SDK as ready.
+// Stand-in for GMA MobileAdsSettingManager (com.google.android.gms.ads.internal.client): setup only flags the SDK as ready.
 package mobileads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for GMS Tasks task implementation (com.google.android.gms.tasks.zzw), compile-level only.
+// Stand-in for GMS Tasks task implementation (com.google.android.gms.tasks), compile-level only.
 package tasks;
 
 import com.google.android.gms.internal.measurement.G1_2;

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's canned results (com.android.billingclient.api.zzat internal).
+// Stand-in for Play Billing's canned results (com.android.billingclient.api internal).
 package app.billingclient;
 
 public final class BillingResults {

@@ -1,4 +1,4 @@
-// Stand-in for GMA's UI utilities (com.google.android.gms.ads.internal.util.zzs), compile-level only.
+// Stand-in for GMA's UI utilities (com.google.android.gms.ads.internal.util), compile-level only.
 package app.support;
 
 import android.app.AlertDialog;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase measurement service binder (com.google.android.gms.measurement.internal.zzjc), compile-level only.
+// Stand-in for Firebase measurement service binder (com.google.android.gms.measurement.internal), compile-level only.
 package app.measurement.bundle;
 
 public class MeasurementServiceBinder {

@@ -1,4 +1,4 @@
-// Stand-in for a GMA flag (com.google.android.gms.internal.ads.zzbcm).
+// Stand-in for a GMA flag (com.google.android.gms.internal.ads).
 package com.google.android.gms.internal.ads;
 
 public class E7 {

@@ -1,4 +1,4 @@
-// Stand-in for GMA's flag list (com.google.android.gms.internal.ads.zzbcv).
+// Stand-in for GMA's flag list (com.google.android.gms.internal.ads).
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;

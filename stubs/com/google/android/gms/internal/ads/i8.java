@@ -1,4 +1,4 @@
-// Stand-in for GMA's initialization flags (com.google.android.gms.internal.ads.zzbet).
+// Stand-in for GMA's initialization flags (com.google.android.gms.internal.ads).
 package com.google.android.gms.internal.ads;
 
 public final class i8 {

@@ -1,4 +1,4 @@
-// Stand-in for the measurement result receiver (com.google.android.gms.internal.measurement.zzdq), compile-level only.
+// Stand-in for the measurement result receiver (com.google.android.gms.internal.measurement), compile-level only.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
