@@ -12,12 +12,18 @@ import extras.ClickListenerIndex;
 public class k_2 extends Activity {
     private ViewModelStore viewModelStore;
 
-    /** The activity's ViewModel store; it lives as long as this activity instance. */
+    /** The activity's ViewModel store; it is handed on to the instance recreated after a configuration change. */
     public ViewModelStore getViewModelStore() {
         if (viewModelStore == null) {
-            viewModelStore = new ViewModelStore();
+            Object retained = getLastNonConfigurationInstance();
+            viewModelStore = retained instanceof ViewModelStore ? (ViewModelStore) retained : new ViewModelStore();
         }
         return viewModelStore;
+    }
+
+    @Override
+    public Object onRetainNonConfigurationInstance() {
+        return getViewModelStore();
     }
 
     /** Creates a ViewModel through its public no-arg constructor. */
