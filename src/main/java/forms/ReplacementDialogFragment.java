@@ -65,7 +65,7 @@ public class ReplacementDialogFragment extends DialogFragment {
         params.title = langCode;
         params.view = fieldsLayout;
         builder.setPositiveButton(android.R.string.ok, new DialogClickListener(this, 7));
-        builder.setNegativeButton(android.R.string.cancel, new DialogClickListenerB(27));
+        builder.setNegativeButton(android.R.string.cancel, new DialogClickListenerB(31));
         return builder.create();
     }
 }
