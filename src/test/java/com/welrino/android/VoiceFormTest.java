@@ -350,4 +350,37 @@ public class VoiceFormTest {
         }
         assertEquals("en-US", toolbar.getMenu().findItem(R.id.action_languages).getTitle().toString());
     }
+
+    @Test
+    public void autoSaveStoresOnPauseAndSendSharesTheFocusedField() {
+        prefs().edit().putBoolean("AUTO_SAVE", true).commit();
+        ActivityController<ItemDetailActivity> c = start(1);
+        SpeechNoteFragment f = form(c.get());
+        field(f, 2).requestFocus();
+        field(f, 2).setText("typed");
+        menu(c.get(), R.id.action_send_field);
+        Intent send = shadowOf(c.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("body", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("typed", send.getStringExtra(Intent.EXTRA_TEXT));
+        c.pause();
+        assertEquals("typed", stored("body", 1));
+    }
+
+    @Test
+    @Config(shadows = {FocusShadow.class, MuteFailsShadow.class})
+    public void failedMutingShowsTheDoNotDisturbDialogOnce() {
+        ItemDetailActivity a = open(1);
+        click(a, R.id.record_fab);
+        assertEquals(app.getString(2131951737), dialogTitle());
+        AlertDialog dnd = dialog();
+        dnd.findViewById(2131296401).performClick();
+        assertEquals(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
+        dnd.findViewById(2131296399).performClick();
+        assertFalse(dnd.isShowing());
+        assertTrue(prefs().getBoolean("DISTURB_OK", false));
+        click(a, R.id.record_fab);
+        click(a, R.id.record_fab);
+        assertSame(dnd, dialog());
+    }
 }
