@@ -60,7 +60,7 @@ public final class ItemActionListener implements DialogInterface.OnClickListener
                 TablesFragment fragment = (TablesFragment) host;
                 try {
                     SQLiteDatabase db = new SpeechFormsDatabase(context).getWritableDatabase();
-                    db.execSQL("DROP TABLE " + "\"" + name.replace("\"", "\"\"") + "\"");
+                    db.execSQL("DROP TABLE " + SpeechFormsDatabase.quoteIdentifier(name));
                     db.close();
                 } catch (Exception e) {
                     Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show();

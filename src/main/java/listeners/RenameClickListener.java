@@ -67,7 +67,7 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
                 TablesFragment fragment = (TablesFragment) host;
                 try {
                     SQLiteDatabase db = new SpeechFormsDatabase(context).getWritableDatabase();
-                    db.execSQL("ALTER TABLE " + quote(oldName) + " RENAME TO " + quote(newName));
+                    db.execSQL("ALTER TABLE " + SpeechFormsDatabase.quoteIdentifier(oldName) + " RENAME TO " + SpeechFormsDatabase.quoteIdentifier(newName));
                     db.close();
                 } catch (Exception e) {
                     Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show();
@@ -85,9 +85,5 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
                 return;
             }
         }
-    }
-
-    static String quote(String name) {
-        return "\"" + name.replace("\"", "\"\"") + "\"";
     }
 }

@@ -29,7 +29,7 @@ public final class SpeechFormsDatabase extends SQLiteOpenHelper {
      * Wraps a name in double quotes and doubles any quote inside it, so names with spaces or
      * keywords work in SQL; e.g. my"col becomes "my""col".
      */
-    private static String quoteIdentifier(String name) {
+    public static String quoteIdentifier(String name) {
         return "\"" + name.replace("\"", "\"\"") + "\"";
     }
 
