@@ -47,7 +47,8 @@ public final class DismissClickListener implements View.OnClickListener {
             }
             case 8: {
                 ItemDetailActivity activity = (ItemDetailActivity) target;
-                ((SpeechNoteFragment) activity.getSupportFragmentManager().A(R.id.item_detail_container)).toggleListening();
+                SpeechNoteFragment fragment = (SpeechNoteFragment) activity.getSupportFragmentManager().A(R.id.item_detail_container);
+                if (fragment != null) fragment.toggleListening();
                 return;
             }
             case 9:

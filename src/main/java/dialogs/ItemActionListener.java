@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
+import com.welrino.android.R;
 import com.welrino.android.ui.fields.FieldsFragment;
 import com.welrino.android.ui.tables.TablesFragment;
 
@@ -48,6 +49,7 @@ public final class ItemActionListener implements DialogInterface.OnClickListener
                 SharedPreferences.Editor editor = pref.edit();
                 if (wasDefault) {
                     editor.remove("DEFAULT_FIELD");
+                    fragment.fieldLabel.setText(fragment.l().getString(R.string.selectedField, ""));
                 }
                 if (name.equals(pref.getString("xzs" + fragment.tableName, null))) {
                     editor.remove("xzs" + fragment.tableName);

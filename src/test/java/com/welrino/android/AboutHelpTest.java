@@ -97,6 +97,7 @@ public class AboutHelpTest {
         Intent mail = report.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getDataString().startsWith("mailto:" + Uri.encode(about.getString(2131951724)) + "?subject="));
+        assertTrue(Uri.decode(mail.getDataString().replaceAll(".*&body=", "")).matches("Device: .+;Android: .+;App version: .+;Country: .*"));
 
         String[][] pages = {{"de", "en"}, {"ru", "ru"}};
         for (String[] page : pages) {
@@ -165,6 +166,7 @@ public class AboutHelpTest {
         Intent mail = feedback.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getDataString().startsWith("mailto:android%40vendor.example?subject="));
+        assertTrue(Uri.decode(mail.getDataString().replaceAll(".*&body=", "")).matches("(?s)\\s*Device: .+;Android: .+;App version: .+;Country: .*"));
         assertEquals("market://details?id=com.google.android.googlequicksearchbox",
                 started.get("https://play.google.com/store/apps/details?id=com.google.android.googlequicksearchbox").getDataString());
         Intent details = started.get("http://vendor.example/notebookperm");

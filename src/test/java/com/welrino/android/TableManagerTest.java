@@ -233,6 +233,7 @@ public class TableManagerTest {
         assertEquals("a=a1 d=null", rows("notes"));
         assertFalse(prefs.contains("DEFAULT_FIELD"));
         assertFalse(prefs.contains("xzsnotes"));
+        assertEquals(activity.getString(R.string.selectedField, ""), fields.fieldLabel.getText().toString());
     }
 
     @Test

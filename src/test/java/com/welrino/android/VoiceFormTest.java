@@ -283,6 +283,7 @@ public class VoiceFormTest {
         idle();
         assertNull(stored("title", 1));
         assertNull(form(a));
+        click(a, R.id.record_fab);
     }
 
     @Test
