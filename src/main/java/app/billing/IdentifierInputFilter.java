@@ -28,8 +28,8 @@ public final class IdentifierInputFilter implements InputFilter {
                     sb.append(ch);
                 }
             } else {
-                isStart = false;
                 if (Character.isLetter(ch) || ch == '_') {
+                    isStart = false;
                     sb.append(ch);
                 }
             }

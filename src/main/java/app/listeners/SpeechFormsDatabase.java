@@ -114,7 +114,7 @@ public final class SpeechFormsDatabase extends SQLiteOpenHelper {
             insertReplacement(db, "de-DE", "punkt", ".");
             insertReplacement(db, "de-DE", "komma", ",");
             insertReplacement(db, "de-DE", "neue zeile", "\n");
-            insertReplacement(db, "it-IT", "colon", " :");
+            insertReplacement(db, "it-IT", "due punti", " :");
             insertReplacement(db, "it-IT", "punto e virgola", " ;");
             insertReplacement(db, "it-IT", "punto esclamativo", " !");
             insertReplacement(db, "it-IT", "punto interrogativo", " ?");
@@ -128,7 +128,7 @@ public final class SpeechFormsDatabase extends SQLiteOpenHelper {
             insertReplacement(db, "es-ES", "punto", ".");
             insertReplacement(db, "es-ES", "coma", ",");
             insertReplacement(db, "es-ES", "nueva línea", "\n");
-            insertReplacement(db, "ru-RU", "\u0442\u043e\u0447\u043a\u0430 c \u0437\u0430\u043f\u044f\u0442\u043e\u0439", ";");
+            insertReplacement(db, "ru-RU", "\u0442\u043e\u0447\u043a\u0430 \u0441 \u0437\u0430\u043f\u044f\u0442\u043e\u0439", ";");
             insertReplacement(db, "ru-RU", "двоеточие", ":");
             insertReplacement(db, "ru-RU", "точка", ".");
             insertReplacement(db, "ru-RU", "запятая", ",");

@@ -65,6 +65,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
 
 public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 	public SpeechEditText currentEditText;
@@ -998,6 +999,13 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 			recognizerBusy = false;
 			return;
 		}
+		// Without a partial result for this utterance the final one takes the base text first, as
+		// the first partial does, so the text before and after is not an earlier utterance's.
+		if (!recognizerBusy) {
+			Bundle partial = new Bundle(results);
+			partial.putString("android.speech.extra.UNSTABLE_TEXT", "");
+			onPartialResults(partial);
+		}
 		// The leading space is dropped only when more text remains, so a lone " " is kept and
 		// still passes the length check.
 		if (newMode && recognizedText.length() > 1) {
@@ -1096,7 +1104,9 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 				}
 				// insertOrThrow throws on failure, which leads to the catch toast. On success
 				// itemId becomes the new row id, so later saves update that row.
-				itemId = myDb.getWritableDatabase().insertOrThrow(tableName, null, values);
+				SQLiteDatabase writableDatabase = myDb.getWritableDatabase();
+				itemId = writableDatabase.insertOrThrow(tableName, null, values);
+				writableDatabase.close();
 				updateTitle(itemId);
 				Toast.makeText(O(), 2131951914, Toast.LENGTH_LONG).show();
 			} else {
@@ -1480,7 +1490,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 				}
 				default: {
 					resultsText = resultsText.replaceAll("(?iu)" + (String) replacementRules[i].from,
-						(String) replacementRules[i].to);
+						Matcher.quoteReplacement((String) replacementRules[i].to));
 					break;
 				}
 			}

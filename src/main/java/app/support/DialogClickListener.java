@@ -184,7 +184,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     if (((ReplacementDialogFragment) this.target).toField.getText().length() != 0) {
                         int i2;
                         i2 = ((ReplacementDialogFragment) this.target).replacementId;
-                        // An SQLiteException ends the save without a reload or a toast.
+                        // An SQLiteException ends the save without a reload and shows its text in a toast.
                         try {
                             // replacementId -1 means a new replacement is inserted; any other
                             // value updates that row.
@@ -221,6 +221,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                                 ((ReplacementA) ((ReplacementDialogFragment) this.target).host).reloadCursor();
                             }
                         } catch (SQLiteException e2) {
+                            Toast.makeText(((ReplacementDialogFragment) this.target).getActivity(), e2.toString(), Toast.LENGTH_LONG).show();
                         }
                         return;
                     }

@@ -743,10 +743,13 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
 
 
                   InputStream is=null;
-                  // A document that cannot be opened ends the import without any message.
+                  // A document that cannot be opened ends the import with its error in a toast.
                   try {
                      is = getContentResolver().openInputStream(uri);
-                  } catch ( Exception e ) { return; }
+                  } catch ( Exception e ) {
+                     Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
+                     return;
+                  }
 
 
                 ArrayList<ArrayList<String>> rows  = new ArrayList<>();

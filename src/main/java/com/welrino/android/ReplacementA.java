@@ -100,6 +100,7 @@ public class ReplacementA extends BaseActivity
         catch (SQLiteException e)
         {
             Toast.makeText(this, "Database unavailable", Toast.LENGTH_SHORT).show();
+            finish();
         }
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
@@ -117,8 +118,10 @@ public class ReplacementA extends BaseActivity
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        cursor.close();
-        database.close();
+        if (cursor != null)
+            cursor.close();
+        if (database != null)
+            database.close();
     }
 
     @Override

@@ -23,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.listeners.SpeechFormsDatabase;
 import app.listeners.UiUtils;
 import forms.ReplacementDialogFragment;
 
@@ -102,6 +104,16 @@ public class ReplacementsTest {
         screen.onItemLongClick(list, null, row, id);
         ok();
         assertEquals(seeded, rules());
+    }
+
+    @Test
+    public void anUnreadableRulesTableClosesTheScreenWithAToast() {
+        new SpeechFormsDatabase(screen).getWritableDatabase().execSQL("DROP TABLE ZAMENA1562");
+        Intent intent = new Intent(screen, ReplacementA.class).putExtra("LANG_CODE", "en-US");
+        ActivityController<ReplacementA> broken = Robolectric.buildActivity(ReplacementA.class, intent).setup();
+        assertEquals("Database unavailable", ShadowToast.getTextOfLatestToast());
+        assertTrue(broken.get().isFinishing());
+        broken.destroy();
     }
 
     @Test

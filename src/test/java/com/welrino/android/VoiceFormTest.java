@@ -193,6 +193,7 @@ public class VoiceFormTest {
 
     @Test
     public void replacementRulesAndCommandsApplyToDictation() {
+        SpeechFormsDatabase.insertReplacement(new SpeechFormsDatabase(app).getWritableDatabase(), "en-US", "dollar sign", "$");
         ItemDetailActivity a = open(1);
         SpeechNoteFragment f = form(a);
         click(a, R.id.record_fab);
@@ -208,6 +209,9 @@ public class VoiceFormTest {
         field(f, 1).setText("");
         say("insert date");
         assertEquals(new SimpleDateFormat(f.dateFormat).format(new Date()), text(f, 1));
+        field(f, 1).setText("");
+        say("dollar sign");
+        assertEquals("$", text(f, 1));
     }
 
     @Test
@@ -222,11 +226,13 @@ public class VoiceFormTest {
         assertEquals("t1 good", text(f, 1));
         sr.triggerOnResults(result("good morning full stop"));
         assertEquals("t1 good morning.", text(f, 1));
+        sr.triggerOnResults(result("again"));
+        assertEquals("t1 good morning. Again", text(f, 1));
 
         c.recreate();
         idle();
         f = form(c.get());
-        assertEquals("t1 good morning.", text(f, 1));
+        assertEquals("t1 good morning. Again", text(f, 1));
         assertEquals("b1", text(f, 2));
         assertEquals(1L, (long) f.itemId);
     }
