@@ -1,4 +1,4 @@
-// Stand-in for AndroidX WindowInsetsControllerCompat.Impl (androidx.core.view.WindowInsetsControllerCompat.Impl); named y1_2 in UiUtils, which is apart from the CSV helper y1_2.
+// Stand-in for AndroidX WindowInsetsControllerCompat.Impl (androidx.core.view.WindowInsetsControllerCompat.Impl).
 package views;
 
 public abstract class WindowInsetsImpl {

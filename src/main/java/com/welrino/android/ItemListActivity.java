@@ -56,7 +56,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.J7;
 import com.google.android.gms.internal.ads.Pa;
 import com.google.android.gms.internal.ads.i8;
-import com.google.android.gms.internal.measurement.y1_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -760,7 +759,7 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
 
                     ArrayList<String> row;
                     // Each call yields one row, and null ends the input.
-                    while( ( row = y1_2.C(reader)) != null )
+                    while( ( row = Csv.readRecord(reader)) != null )
                         rows.add(row);
 
                 } catch (Exception e) {
@@ -832,7 +831,7 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
 
                      // The stream is closed along with the writer. The second close by
                      // try-with-resources has no effect, per the Closeable contract.
-                     y1_2.P(writer, rows);
+                     Csv.writeRows(writer, rows);
 
                     writer.flush();
 

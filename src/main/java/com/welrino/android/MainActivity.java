@@ -32,7 +32,6 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.W_2;
 
 import com.google.android.gms.internal.ads.pd;
-import com.google.android.gms.internal.measurement.y1_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -160,7 +159,7 @@ public class MainActivity extends BaseActivity {
                 if (text != null) {
                     writer.append(text);
                 } else {
-                    y1_2.P(writer, rows);
+                    Csv.writeRows(writer, rows);
                 }
                 writer.flush();
                 writer.close();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 import app.listeners.BannerAdListener;
 import prefs.PrefsNames;
 
-/** Ads (issue 12): consent, the banner, the interstitial after a save, the house ad, and none for premium users. */
+/** Ads: consent, the banner, the interstitial after a save, the house ad, and none for premium users. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -3,8 +3,6 @@ package com.welrino.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.google.android.gms.internal.measurement.y1_2;
-
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -20,15 +18,15 @@ public class CsvTest {
         StringWriter out = new StringWriter();
         List<List<Object>> rows = new ArrayList<>();
         rows.add(Arrays.asList("plain", "a,b", "say \"hi\"", null, "two\r\nlines"));
-        y1_2.P(out, rows);
+        Csv.writeRows(out, rows);
         assertEquals("plain,\"a,b\",\"say \"\"hi\"\"\",,\"two\r\nlines\"\n", out.toString());
     }
 
     @Test
     public void readsOneRecordPerCallWithoutReadAheadAndNullAtTheEnd() throws Exception {
         StringReader in = new StringReader("x,\"multi\r\nline, \"\"q\"\"\",\r\n\"\",last\n");
-        assertEquals(Arrays.asList("x", "multi\nline, \"q\"", ""), y1_2.C(in));
-        assertEquals(Arrays.asList("", "last"), y1_2.C(in));
-        assertNull(y1_2.C(in));
+        assertEquals(Arrays.asList("x", "multi\nline, \"q\"", ""), Csv.readRecord(in));
+        assertEquals(Arrays.asList("", "last"), Csv.readRecord(in));
+        assertNull(Csv.readRecord(in));
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 import app.billingclient.BillingClient;
 import prefs.PrefsNames;
 
-/** Premium (issue 11): the store answers unpaid, the drawer's offer, and the signature check on a reported purchase. */
+/** Premium: the store answers unpaid, the drawer's offer, and the signature check on a reported purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import app.listeners.SpeechFormsDatabase;
 import app.listeners.UiUtils;
 import forms.ReplacementDialogFragment;
 
-/** The replacements screen (issue 8 / job 14): a language's rules listed, added, edited, deleted; language menu; help. */
+/** The replacements screen: a language's rules listed, added, edited, deleted; language menu; help. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplacementsTest {
     private ReplacementA screen;

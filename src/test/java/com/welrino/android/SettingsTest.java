@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import prefs.PrefsNames;
 
-/** Settings (issue 9): the preference screen, its stored changes, and the premium-only switches. */
+/** Settings: the preference screen, its stored changes, and the premium-only switches. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.listeners.SpeechFormsDatabase;
 import prefs.PrefsNames;
 
-/** The table manager (issue 7): tables and fields created, opened, made default, renamed, deleted, reordered, exported, imported. */
+/** The table manager: tables and fields created, opened, made default, renamed, deleted, reordered, exported, imported. */
 @RunWith(RobolectricTestRunner.class)
 public class TableManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -50,7 +50,7 @@ import app.listeners.SpeechNoteFragment;
 import app.listeners.UiUtils;
 import prefs.PrefsNames;
 
-/** The voice form (issues 6-10): fields, dictation with rules and commands, edit keys, save/delete, language, dialogs, two-pane. */
+/** The voice form: fields, dictation with rules and commands, edit keys, save/delete, language, dialogs, two-pane. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w900dp-h1200dp-mdpi", shadows = FocusShadow.class)
 public class VoiceFormTest {

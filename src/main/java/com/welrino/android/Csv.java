@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package com.welrino.android;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's CSV helper. P writes rows, C reads them back one record per call. C reads char by
- * char with no read-ahead, because it is called in a loop on the same reader.
+ * The app's CSV helper. writeRows writes rows, readRecord reads them back one record per call.
+ * readRecord reads char by char with no read-ahead, because it is called in a loop on the same reader.
  */
-public final class y1_2 {
+public final class Csv {
 
-    public static void P(Writer writer, List rows) throws IOException {
+    public static void writeRows(Writer writer, List rows) throws IOException {
         for (Object rowObject : rows) {
             List row = (List) rowObject;
             for (int i = 0; i < row.size(); i++) {
@@ -30,7 +30,7 @@ public final class y1_2 {
     }
 
     /** Returns the next record, or null at the end of the input. */
-    public static ArrayList<String> C(Reader reader) throws IOException {
+    public static ArrayList<String> readRecord(Reader reader) throws IOException {
         int ch = reader.read();
         if (ch == -1) return null;
         ArrayList<String> record = new ArrayList<>();
