@@ -1,4 +1,4 @@
-// Stand-in for GMS Tasks direct executor (com.google.android.gms.tasks.TaskExecutors), compile-level only.
+// Stand-in for the GMS Tasks direct executor that TaskExecutors holds (com.google.android.gms.tasks), compile-level only.
 package executor;
 
 import java.util.concurrent.Executor;

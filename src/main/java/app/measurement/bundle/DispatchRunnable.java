@@ -29,26 +29,25 @@ import connection.ConnectionStatus;
 import documents.DocFile;
 import drag.DragHelper;
 import executor.InlineExecutor;
-import helpers.ChainStep;
 import helpers.TimingMetrics;
 import intercept.EventInterceptor;
 import runnables.DeferredRunnable;
 import service.ServiceBridge;
-import tasks.AsyncResult;
-import tasks.CancelCallback;
-import tasks.CompletionCallback;
-import tasks.ExecutorHolder;
-import tasks.FailureCallback;
-import tasks.ResultMapper;
-import tasks.SuccessCallback;
 import tasks.TaskCallback;
-import tasks.WrappedExecutionException;
 import ui.StatusRunnable;
 import viewcompat.ViewCompatHelper;
 
 import com.google.android.gms.internal.ads.jc;
 import com.google.android.gms.internal.ads.vl;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.welrino.android.MainActivity;
 
@@ -89,9 +88,9 @@ public final class DispatchRunnable
   private final void notifyFailure()
   {
     synchronized (((TaskCallback)this.target).handler) {
-      FailureCallback callback = (FailureCallback) ((TaskCallback)this.target).target;
+      OnFailureListener callback = (OnFailureListener) ((TaskCallback)this.target).target;
       if (callback != null) {
-        Exception error = ((AsyncResult)this.payload).getError();
+        Exception error = ((Task)this.payload).getError();
         Checks.checkNotNull(error);
         callback.onFailure(error);
       }
@@ -106,9 +105,9 @@ public final class DispatchRunnable
   private final void notifySuccess()
   {
     synchronized (((TaskCallback)this.target).handler) {
-      SuccessCallback callback = (SuccessCallback) ((TaskCallback)this.target).target;
+      OnSuccessListener callback = (OnSuccessListener) ((TaskCallback)this.target).target;
       if (callback != null) {
-        callback.onSuccess(((AsyncResult)this.payload).getResult());
+        callback.onSuccess(((Task)this.payload).getResult());
       }
       return;
     }
@@ -394,43 +393,43 @@ public final void run() {
       }
     case 12:
       // A canceled source cancels the continuation without calling the mapper. A
-      // WrappedExecutionException is unwrapped to its cause when that cause is an Exception. Any
+      // RuntimeExecutionException is unwrapped to its cause when that cause is an Exception. Any
       // other failure is stored as is.
-      if (((AsyncResult)this.payload).canceled) {
-        ((AsyncResult)((TaskCallback)this.target).target).markCanceled();
+      if (((Task)this.payload).canceled) {
+        ((Task)((TaskCallback)this.target).target).markCanceled();
       } else {
         Object result;
         try {
-          result = ((ResultMapper)((TaskCallback)this.target).handler).map((AsyncResult)this.payload);
-        } catch (WrappedExecutionException e) {
+          result = ((Continuation)((TaskCallback)this.target).handler).then((Task)this.payload);
+        } catch (RuntimeExecutionException e) {
           if (e.getCause() instanceof Exception) {
-            ((AsyncResult)((TaskCallback)this.target).target).setError((Exception)e.getCause());
+            ((Task)((TaskCallback)this.target).target).setError((Exception)e.getCause());
             return;
           }
-          ((AsyncResult)((TaskCallback)this.target).target).setError(e);
+          ((Task)((TaskCallback)this.target).target).setError(e);
           return;
         } catch (Exception e) {
-          ((AsyncResult)((TaskCallback)this.target).target).setError(e);
+          ((Task)((TaskCallback)this.target).target).setError(e);
           return;
         }
-        ((AsyncResult)((TaskCallback)this.target).target).setResult(result);
+        ((Task)((TaskCallback)this.target).target).setResult(result);
       }
       return;
     case 13:
       {
         TaskCallback callback = (TaskCallback)this.target;
-        AsyncResult next;
+        Task next;
         try {
-          next = (AsyncResult)((ChainStep)callback.handler).applyChained((AsyncResult)this.payload);
-        } catch (WrappedExecutionException e) {
+          next = (Task)((Continuation)callback.handler).then((Task)this.payload);
+        } catch (RuntimeExecutionException e) {
           if (e.getCause() instanceof Exception) {
-            ((AsyncResult)callback.target).setError((Exception)e.getCause());
+            ((Task)callback.target).setError((Exception)e.getCause());
             return;
           }
-          ((AsyncResult)callback.target).setError(e);
+          ((Task)callback.target).setError(e);
           return;
         } catch (Exception e) {
-          ((AsyncResult)callback.target).setError(e);
+          ((Task)callback.target).setError(e);
           return;
         }
         // A null continuation result fails the chain with NullPointerException. Otherwise the
@@ -439,13 +438,13 @@ public final void run() {
         if (next == null) {
           callback.onFailure(new NullPointerException("Continuation returned null"));
         } else {
-          InlineExecutor executor = ExecutorHolder.inline;
-          TaskCallback successEntry = new TaskCallback(executor, (SuccessCallback)callback);
+          InlineExecutor executor = TaskExecutors.inline;
+          TaskCallback successEntry = new TaskCallback(executor, (OnSuccessListener)callback);
           com.google.android.gms.internal.measurement.G1_2 queue = next.listenerQueue;
           queue.d(successEntry);
           next.flushListeners();
           next.addFailureCallback(executor, callback);
-          queue.d(new TaskCallback(executor, (CancelCallback)callback));
+          queue.d(new TaskCallback(executor, (OnCanceledListener)callback));
           next.flushListeners();
         }
         return;
@@ -453,7 +452,7 @@ public final void run() {
     case 14:
       // The completion callback runs while holding the callback's lock.
       synchronized (((TaskCallback)this.target).handler) {
-        ((CompletionCallback)((TaskCallback)this.target).target).onComplete((AsyncResult)this.payload);
+        ((OnCompleteListener)((TaskCallback)this.target).target).onComplete((Task)this.payload);
       }
 
       return;
@@ -465,7 +464,7 @@ public final void run() {
       return;
     case 17:
       {
-        AsyncResult result = (AsyncResult)this.payload;
+        Task result = (Task)this.payload;
 
         try {
           // Exceptions are stored directly. Errors and other Throwables are wrapped in

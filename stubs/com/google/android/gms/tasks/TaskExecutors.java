@@ -1,8 +1,8 @@
 // Stand-in for GMS TaskExecutors (com.google.android.gms.tasks.TaskExecutors), compile-level only.
-package tasks;
+package com.google.android.gms.tasks;
 
 import executor.InlineExecutor;
 
-public final class ExecutorHolder {
+public final class TaskExecutors {
     public static final InlineExecutor inline = new InlineExecutor();
 }

@@ -1,11 +1,12 @@
-// Stand-in for GMS Tasks task implementation (com.google.android.gms.tasks), compile-level only.
-package tasks;
+// Stand-in for GMS Tasks Task (com.google.android.gms.tasks.Task), compile-level only.
+package com.google.android.gms.tasks;
 
 import com.google.android.gms.internal.measurement.G1_2;
 
 import executor.InlineExecutor;
+import tasks.TaskCallback;
 
-public class AsyncResult {
+public class Task {
     public boolean canceled;
     public final G1_2 listenerQueue = new G1_2();
 

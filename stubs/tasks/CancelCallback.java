@@ -1,6 +1,0 @@
-// Stand-in for a GMS Tasks listener (com.google.android.gms.tasks), compile-level only.
-package tasks;
-
-public interface CancelCallback {
-    void onCanceled();
-}
