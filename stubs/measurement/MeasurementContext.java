@@ -3,8 +3,9 @@ package measurement;
 
 import android.content.Context;
 
+import com.google.android.gms.common.util.Clock;
+
 import options.Options;
-import time.TimeSource;
 
 public interface MeasurementContext {
     EventLog getEventLog();
@@ -13,7 +14,7 @@ public interface MeasurementContext {
 
     Context getContext();
 
-    TimeSource getTimeSource();
+    Clock getTimeSource();
 
     Options getOptions();
 }

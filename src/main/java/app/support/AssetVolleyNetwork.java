@@ -8,6 +8,7 @@ import android.content.Context;
 
 import clientutil.ClientUtil;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.internal.ads.D3_2;
 import com.google.android.gms.internal.ads.E7;
 import com.google.android.gms.internal.ads.F3_2;
@@ -20,7 +21,6 @@ import java.io.File;
 import java.util.regex.Pattern;
 
 import playservices.AssetFetcher;
-import playservices.AvailabilityChecker;
 
 public final class AssetVolleyNetwork extends tj {
   public final Context context;
@@ -56,7 +56,7 @@ public final class AssetVolleyNetwork extends tj {
       if (Pattern.matches(str1, str2)) {
         ClientUtil util = ClientRegistry.INSTANCE.util;
         // The asset path also needs the availability check for 13400000 to return 0.
-        if (AvailabilityChecker.INSTANCE.checkAvailable(this.context, 13400000) == 0)
+        if (GoogleApiAvailabilityLight.INSTANCE.checkAvailable(this.context, 13400000) == 0)
         {
           AssetFetcher fetcher = new AssetFetcher(this.context, 1);
           D3_2 assetvolleynetwork = fetcher.fetch(request);

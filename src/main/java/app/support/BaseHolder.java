@@ -4,17 +4,17 @@ import adsclient.IndexedRunnable;
 
 import android.content.Context;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.Clock;
 import com.google.android.gms.internal.ads.Qd;
 import com.google.android.gms.internal.ads.pd;
 
-import common.Checks;
 import futures.PendingResult;
 import measurement.EventLog;
 import measurement.MeasurementContext;
 import measurement.MeasurementService;
 import measurement.WorkerScheduler;
 import options.Options;
-import time.TimeSource;
 
 /**
  * holder is an IndexedRunnable by default, a MeasurementService when built from one, and null
@@ -52,7 +52,7 @@ public abstract class BaseHolder implements MeasurementContext
 	}
 
 	@Override
-	public TimeSource getTimeSource()
+	public Clock getTimeSource()
 	{
 		throw null;
 	}
@@ -86,7 +86,7 @@ public abstract class BaseHolder implements MeasurementContext
 
 	public BaseHolder(MeasurementService service)
 	{
-		Checks.notNull(service);
+		Preconditions.checkNotNull(service);
 		this.holder = service;
 	}
 

@@ -24,8 +24,6 @@ import app.listeners.SpeechFormsDatabase;
 import app.listeners.SpeechNoteFragment;
 import base.HostedComponent;
 import callbacks.BundleCallbackHolder;
-import common.Checks;
-import connection.ConnectionStatus;
 import documents.DocFile;
 import drag.DragHelper;
 import executor.InlineExecutor;
@@ -37,6 +35,8 @@ import tasks.TaskCallback;
 import ui.StatusRunnable;
 import viewcompat.ViewCompatHelper;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.jc;
 import com.google.android.gms.internal.ads.vl;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
@@ -91,7 +91,7 @@ public final class DispatchRunnable
       OnFailureListener callback = (OnFailureListener) ((TaskCallback)this.target).target;
       if (callback != null) {
         Exception error = ((Task)this.payload).getError();
-        Checks.checkNotNull(error);
+        Preconditions.checkNotNull(error);
         callback.onFailure(error);
       }
       return;
@@ -132,14 +132,14 @@ public final void run() {
         // packageName must be non-null.
         if (value == null) {
           String packageName = entry.packageName;
-          Checks.checkNotNull(packageName);
+          Preconditions.checkNotNull(packageName);
           AppMetadata metadata = engine.getAppMetadata(packageName);
           if (metadata != null) {
             engine.clearEntry(entry, metadata);
           }
         } else {
           String packageName = entry.packageName;
-          Checks.checkNotNull(packageName);
+          Preconditions.checkNotNull(packageName);
           AppMetadata metadata = engine.getAppMetadata(packageName);
           if (metadata != null) {
             engine.storeEntry(entry, metadata);
@@ -265,7 +265,7 @@ public final void run() {
         // Re-setting the same interceptor, or setting one when none is held, passes. Replacing a
         // different non-null interceptor fails the state check, because defaultFlag is false.
         if (interceptor != current) {
-          Checks.checkState("EventInterceptor already set.", current == null ? true : defaultFlag);
+          Preconditions.checkState("EventInterceptor already set.", current == null ? true : defaultFlag);
         }
 
         frontend.eventInterceptor = interceptor;
@@ -357,7 +357,7 @@ public final void run() {
         // error code 7777 schedules a reconnect after the configured delay, in milliseconds. The
         // single-thread executor is created once and reused.
         client.service = null;
-        if (((ConnectionStatus)this.payload).errorCode == 7777) {
+        if (((ConnectionResult)this.payload).errorCode == 7777) {
           if (client.reconnectExecutor == null) {
             client.reconnectExecutor = Executors.newScheduledThreadPool(1);
           }
@@ -609,7 +609,7 @@ public final void run() {
       this.target = service;
     }
 
-    public DispatchRunnable(ServiceConnectionHandler connectionHandler, ConnectionStatus status) {
+    public DispatchRunnable(ServiceConnectionHandler connectionHandler, ConnectionResult status) {
       this.kind = 9;
       this.payload = status;
       Objects.requireNonNull(connectionHandler);

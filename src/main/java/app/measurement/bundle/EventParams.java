@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import java.util.Iterator;
 
-import parcel.ParcelableBase;
-
-public final class EventParams extends ParcelableBase implements Iterable
+public final class EventParams extends AbstractSafeParcelable implements Iterable
 {
   public static final Parcelable.Creator<EventParams> CREATOR = new android.support.v4.media.session.a_2(18);
   public final Bundle bundle;

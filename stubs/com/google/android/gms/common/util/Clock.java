@@ -1,5 +1,5 @@
 // Stand-in for GMS Clock (com.google.android.gms.common.util.Clock), compile-level only.
-package time;
+package com.google.android.gms.common.util;
 
-public interface TimeSource {
+public interface Clock {
 }

@@ -1,16 +1,12 @@
 // Stand-in for GMS Preconditions (com.google.android.gms.common.internal.Preconditions), compile-level only.
-package common;
+package com.google.android.gms.common.internal;
 
-public final class Checks {
+public final class Preconditions {
     public static Object checkNotNull(Object value) {
         if (value == null) {
             throw new NullPointerException("null reference");
         }
         return value;
-    }
-
-    public static Object notNull(Object value) {
-        return checkNotNull(value);
     }
 
     public static void checkState(String message, boolean state) {

@@ -1,6 +1,6 @@
 // Stand-in for GMS ConnectionResult (com.google.android.gms.common.ConnectionResult), compile-level only.
-package connection;
+package com.google.android.gms.common;
 
-public class ConnectionStatus {
+public class ConnectionResult {
     public int errorCode;
 }

@@ -1,0 +1,11 @@
+// Stand-in for GMS AbstractSafeParcelable (com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable), compile-level only.
+package com.google.android.gms.common.internal.safeparcel;
+
+import android.os.Parcelable;
+
+public abstract class AbstractSafeParcelable implements Parcelable {
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}
