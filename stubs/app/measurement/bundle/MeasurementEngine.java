@@ -15,10 +15,10 @@ public class MeasurementEngine {
         return null;
     }
 
-    public void clearEntry(ClickListenerIndex entry, AppMetadata metadata) {
+    public void clearEntry(UserPropertyParcel entry, AppMetadata metadata) {
     }
 
-    public void storeEntry(ClickListenerIndex entry, AppMetadata metadata) {
+    public void storeEntry(UserPropertyParcel entry, AppMetadata metadata) {
     }
 
     public WorkerScheduler getScheduler() {

@@ -124,7 +124,7 @@ public final void run() {
       {
         MeasurementServiceBinder binder = (MeasurementServiceBinder)this.target;
         binder.engine.ensureRunning();
-        ClickListenerIndex entry = (ClickListenerIndex)this.payload;
+        UserPropertyParcel entry = (UserPropertyParcel)this.payload;
         Object value = entry.value.getValue();
         MeasurementEngine engine = binder.engine;
         // A null value clears the stored entry and a non-null value stores it. Both happen only
@@ -256,7 +256,7 @@ public final void run() {
       }
     case 4:
       {
-        MeasurementFrontend frontend = ((AppMeasurementDynamiteService)this.target).r.frontend;
+        MeasurementFrontend frontend = ((AppMeasurementDynamiteService)this.target).runtime.frontend;
         MeasurementRuntime.ensureComponentInitialized(frontend);
         EventInterceptor interceptor = (EventInterceptor)this.payload;
         frontend.checkOnWorkerThread();
@@ -574,7 +574,7 @@ public final void run() {
      * The typed constructors fix the kind that run() expects, and most reject a null first
      * argument.
      */
-    public DispatchRunnable(MeasurementServiceBinder writeOperation, ClickListenerIndex adPublisherContext) {
+    public DispatchRunnable(MeasurementServiceBinder writeOperation, UserPropertyParcel adPublisherContext) {
       this.kind = 0;
       this.payload = adPublisherContext;
       Objects.requireNonNull(writeOperation);

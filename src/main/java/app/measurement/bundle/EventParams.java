@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 public final class EventParams extends AbstractSafeParcelable implements Iterable
 {
-  public static final Parcelable.Creator<EventParams> CREATOR = new android.support.v4.media.session.a_2(18);
+  public static final Parcelable.Creator<EventParams> CREATOR = new EventParamsCreator(18);
   public final Bundle bundle;
 
   public EventParams(Bundle paramBundle)

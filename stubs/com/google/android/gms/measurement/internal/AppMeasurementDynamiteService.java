@@ -4,5 +4,5 @@ package com.google.android.gms.measurement.internal;
 import app.measurement.bundle.MeasurementRuntime;
 
 public class AppMeasurementDynamiteService {
-    public MeasurementRuntime r;
+    public MeasurementRuntime runtime;
 }

@@ -1,7 +1,7 @@
 // Stand-in for a Firebase measurement user property parcel (com.google.android.gms.measurement.internal), compile-level only.
 package app.measurement.bundle;
 
-public class ClickListenerIndex {
+public class UserPropertyParcel {
     public Value value;
     public String packageName;
 

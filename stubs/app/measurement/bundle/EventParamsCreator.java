@@ -1,13 +1,13 @@
-// Stand-in for a merged Parcelable.Creator (kind 18: measurement EventParams), compile-level only.
-package android.support.v4.media.session;
+// Stand-in for the Parcelable.Creator of Firebase measurement EventParams (com.google.android.gms.measurement.internal), compile-level only.
+package app.measurement.bundle;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class a_2 implements Parcelable.Creator {
+public class EventParamsCreator implements Parcelable.Creator {
     public final int kind;
 
-    public a_2(int kind) {
+    public EventParamsCreator(int kind) {
         this.kind = kind;
     }
 
