@@ -176,7 +176,7 @@ public final class BillingManager {
                     Bundle bundle = new Bundle();
                     bundle.putString(FirebaseAnalytics.Param.ITEM_ID, Build.BRAND + "|" + Build.MODEL);
                     bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "purchasenotverify");
-                    FirebaseAnalytics.getInstance(activity).a(bundle);
+                    FirebaseAnalytics.getInstance(activity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
                 } else {
                     // Skip purchases whose purchaseState is 4
                     JSONObject raw = purchase.c;
@@ -205,7 +205,7 @@ public final class BillingManager {
                         Bundle bundle = new Bundle();
                         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, Build.BRAND + "|" + Build.MODEL);
                         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "purchasepremium");
-                        itemListActivity.analytics.a(bundle);
+                        itemListActivity.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
                         // 8 is View.GONE.
                         itemListActivity.adLayout.setVisibility(8);
@@ -227,7 +227,7 @@ public final class BillingManager {
                             Bundle ex2 = new Bundle();
                             ex2.putString(FirebaseAnalytics.Param.ITEM_ID, e.getMessage());
                             ex2.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "purchasealertcrush");
-                            itemListActivity.analytics.a(ex2);
+                            itemListActivity.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, ex2);
                         }
                     }
                     // Returns after the first purchase that passes isPremiumPurchase, so later
@@ -239,19 +239,19 @@ public final class BillingManager {
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, Build.BRAND + "|" + Build.MODEL);
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "purchasecanceled");
-            FirebaseAnalytics.getInstance(activity).a(bundle);
+            FirebaseAnalytics.getInstance(activity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         } else if (result.responseCode == 7) {
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, Build.BRAND + "|" + Build.MODEL);
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "purchaseowned");
-            FirebaseAnalytics.getInstance(activity).a(bundle);
+            FirebaseAnalytics.getInstance(activity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         } else {
             Bundle bundle = new Bundle();
             // Unrecognised codes are appended to the item id as brand|model followed by a space
             // and the code.
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, Build.BRAND + "|" + Build.MODEL + " " + result.responseCode);
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "purchasenotproc");
-            FirebaseAnalytics.getInstance(activity).a(bundle);
+            FirebaseAnalytics.getInstance(activity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         }
     }
 

@@ -30,7 +30,7 @@ public final class BannerAdListener extends u1.b_2 {
         Bundle bundle = new Bundle();
         bundle.putString("item_id", substring);
         bundle.putString("content_type", "ads");
-        FirebaseAnalytics.getInstance(itemListActivity).a(bundle);
+        FirebaseAnalytics.getInstance(itemListActivity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         // After any ad has loaded, or while ads are hidden, a failure changes no views and
         // schedules no retry.
         if (itemListActivity.adRestartPending || itemListActivity.premium) {
@@ -58,7 +58,7 @@ public final class BannerAdListener extends u1.b_2 {
         Bundle bundle = new Bundle();
         bundle.putString("item_id", "adloaded");
         bundle.putString("content_type", "ads");
-        FirebaseAnalytics.getInstance(itemListActivity).a(bundle);
+        FirebaseAnalytics.getInstance(itemListActivity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         itemListActivity.adImage.setVisibility(8);
         itemListActivity.adView.setVisibility(0);
     }
@@ -68,6 +68,6 @@ public final class BannerAdListener extends u1.b_2 {
         Bundle bundle = new Bundle();
         bundle.putString("item_id", "adopened");
         bundle.putString("content_type", "ads");
-        FirebaseAnalytics.getInstance(this.activity).a(bundle);
+        FirebaseAnalytics.getInstance(this.activity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
     }
 }

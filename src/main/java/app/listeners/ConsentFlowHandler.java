@@ -80,7 +80,7 @@ public final class ConsentFlowHandler implements V2.c_2, V2.b_2 {
         String str = error.b;
         bundle.putString("item_id", "concent fail error=" + str);
         bundle.putString("content_type", "ads");
-        FirebaseAnalytics.getInstance(activity).a(bundle);
+        FirebaseAnalytics.getInstance(activity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         Log.w("kuku", "concent fail error=" + error.a + ": " + str);
     }
 }

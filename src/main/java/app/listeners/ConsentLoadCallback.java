@@ -28,7 +28,7 @@ public final class ConsentLoadCallback implements consent.FormErrorListener {
             int code = error.a;
             bundle.putString("item_id", "concent load but error=" + code);
             bundle.putString("content_type", "ads");
-            FirebaseAnalytics.getInstance(itemListActivity).a(bundle);
+            FirebaseAnalytics.getInstance(itemListActivity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
             Log.w("kuku", "concent load but error=" + code + ": " + str);
         }
         if (itemListActivity.consentController.isRequired()) {

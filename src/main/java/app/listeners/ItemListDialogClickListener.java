@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.android.billingclient.api.SkuDetails;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welrino.android.ItemListActivity;
 import com.welrino.android.MainActivity;
 import com.welrino.android.R;
@@ -62,7 +63,7 @@ public final class ItemListDialogClickListener implements DialogInterface.OnClic
                     // Brand and model are joined with "|", for example "google|Pixel 7".
                     bundle.putString("item_id", Build.BRAND + "|" + Build.MODEL);
                     bundle.putString("content_type", "gopremium");
-                    itemListActivity.analytics.a(bundle);
+                    itemListActivity.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
                     BillingManager billingManager = itemListActivity.billingManager;
                     billingManager.getClass();
                     // The billing task goes through runWhenReady rather than being run directly.
@@ -72,7 +73,7 @@ public final class ItemListDialogClickListener implements DialogInterface.OnClic
                 Bundle bundle = new Bundle();
                 bundle.putString("item_id", Build.BRAND + "|" + Build.MODEL);
                 bundle.putString("content_type", "noinetpremium");
-                itemListActivity.analytics.a(bundle);
+                itemListActivity.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
                 String string = itemListActivity.getString(R.string.appname);
                 String string2 = itemListActivity.getString(R.string.noinet);
                 dialogs.DialogBuilder builder = new dialogs.DialogBuilder(itemListActivity);
@@ -89,7 +90,7 @@ public final class ItemListDialogClickListener implements DialogInterface.OnClic
                 Bundle bundle = new Bundle();
                 bundle.putString("item_id", Build.BRAND + "|" + Build.MODEL);
                 bundle.putString("content_type", "nogopremium");
-                this.activity.analytics.a(bundle);
+                this.activity.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
                 return;
             }
             default: {

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welrino.android.ItemListActivity;
 
 /**
@@ -30,7 +31,7 @@ public final class RateMeClickListener implements View.OnClickListener {
         bundle.putString("item_id", "btnRateMe");
         bundle.putString("content_type", "btnRateMe");
         ItemListActivity itemListActivity = this.activity;
-        itemListActivity.analytics.a(bundle);
+        itemListActivity.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         Intent intent = new Intent("android.intent.action.VIEW", this.marketUri);
         intent.addFlags(1208483840);
         try {

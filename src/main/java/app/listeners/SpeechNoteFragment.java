@@ -348,7 +348,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 			String str_content = Build.BRAND + "|" + Build.MODEL + "NoGoogle|" + DeviceFlags.useTtsService;
 			bundle.putString(FirebaseAnalytics.Param.ITEM_ID, str_content);
 			bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "NoGoogle");
-			analytics.a(bundle);
+			analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 			LayoutInflater myInflater = LayoutInflater.from(O());
 			@SuppressLint("InflateParams") View promptsView = myInflater.inflate(2131492932, null);
 			Button contactDev = promptsView.findViewById(2131296402);
@@ -398,7 +398,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 				String str_content = Build.BRAND + "|" + Build.MODEL + "|itemsend";
 				bundle.putString(FirebaseAnalytics.Param.ITEM_ID, str_content);
 				bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "itemsend");
-				analytics.a(bundle);
+				analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 				if (listening) {
 					stopListening();
 				}
@@ -428,7 +428,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 				String strContent = Build.BRAND + "|" + Build.MODEL + "|itemsave";
 				bundle.putString(FirebaseAnalytics.Param.ITEM_ID, strContent);
 				bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "itemsave");
-				analytics.a(bundle);
+				analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 				saveItem();
 				return true;
 			}
@@ -511,7 +511,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 				Bundle bundle = new Bundle();
 				bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "nobluetoothperm");
 				bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "nopermisions");
-				analytics.a(bundle);
+				analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
 				dialogs.DialogBuilder builder;
 				builder = new dialogs.DialogBuilder(O());
@@ -806,7 +806,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 			String strContent = Build.BRAND + "|" + Build.MODEL + "NoRecAv";
 			bundle.putString(FirebaseAnalytics.Param.ITEM_ID, strContent);
 			bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "NoRecAv");
-			analytics.a(bundle);
+			analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
 			builder = new dialogs.DialogBuilder(O());
 			builder.setTitle(2131952022);
@@ -1176,7 +1176,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 					str_content = str_content.substring(0, Math.min(98, str_content.length()));
 					bundle.putString(FirebaseAnalytics.Param.ITEM_ID, str_content);
 					bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "mutesoundnew");
-					analytics.a(bundle);
+					analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 					// audioMuted, preloaded from DISTURB_OK, lets the explanation dialog appear at
 					// most once; later failures are only logged.
 					if (!audioMuted) {

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 /**
  * Handles one toolbar button; actionId picks the action, and any id not listed inserts a newline.
  */
@@ -62,7 +64,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 params.putString("item_id", brand + "|" + model + "btnInstallGoogle|" + useTts);
                 params.putString("content_type", "btnInstallGoogle");
                 SpeechNoteFragment host = this.host;
-                host.analytics.a(params);
+                host.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
                 host.permissionDenied = true;
                 String pkg;
                 // The TTS flag chooses which app's store page opens.

@@ -86,7 +86,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 About target = (About) this.target;
                 // The analytics event is logged before any consent check, so it is recorded even
                 // when no form is shown.
-                FirebaseAnalytics.getInstance(target).a(bundle);
+                FirebaseAnalytics.getInstance(target).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
                 FormErrorLogger formErrorLogger = new FormErrorLogger();
                 ConsentService consent_service = (ConsentService) ((i2.H_2) ConsentSdk.instance(target).v).a_3();
                 consent_service.getClass();

@@ -15,13 +15,16 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    /** logEvent(SELECT_CONTENT, params): the code passes no event name. */
-    public void a(Bundle params) {
-        StringBuilder text = new StringBuilder("Logging event: select_content");
+    public void logEvent(String name, Bundle params) {
+        StringBuilder text = new StringBuilder("Logging event: ").append(name);
         for (String key : params.keySet()) {
             text.append(' ').append(key).append('=').append(params.get(key));
         }
         Log.i("FirebaseAnalytics", text.toString());
+    }
+
+    public static final class Event {
+        public static final String SELECT_CONTENT = "select_content";
     }
 
     public static final class Param {

@@ -98,7 +98,7 @@ public class About extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("item_id", "rateapp");
         bundle.putString("content_type", "text");
-        FirebaseAnalytics.getInstance(this).a(bundle);
+        FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         // Tries the store app by package name first; if nothing handles the market scheme, the
         // catch opens the web details page for the same package.
@@ -147,7 +147,7 @@ public class About extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("item_id", "shareapp");
         bundle.putString("content_type", "text");
-        FirebaseAnalytics.getInstance(this).a(bundle);
+        FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         // Any exception while building or starting the share chooser is swallowed, so a failed
         // share shows nothing.
         try {

@@ -1040,7 +1040,7 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "ads");
         FirebaseAnalytics
                 .getInstance(this)
-                .a(params);
+                .logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
         Uri uri = Uri.parse("market://details?id=" + appPackageName );
 
@@ -1077,6 +1077,6 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
         // With newMode on and autoSave off this logs "nm=1 as=0".
         params.putString( FirebaseAnalytics.Param.ITEM_ID , "nm="+ (newMode?"1":"0")+" as="+(autoSave?"1":"0")  );
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "prefs");
-        analytics.a( params );
+        analytics.logEvent( FirebaseAnalytics.Event.SELECT_CONTENT, params );
     }
 }

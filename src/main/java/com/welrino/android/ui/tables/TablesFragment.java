@@ -252,7 +252,7 @@ public class TablesFragment extends r_2 {
                 params3.putString("item_id",
                         Build.BRAND + "|" + Build.MODEL + "|" + "tableuse");
                 params3.putString("content_type", "tableuse");
-                mFirebaseAnalytics.a(params3);
+                mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params3);
                 int position3 = tableList.getCheckedItemPosition();
                 if (position3 < 0) {
                     Toast.makeText(O(),
@@ -329,7 +329,7 @@ public class TablesFragment extends r_2 {
                 params2.putString("item_id",
                         Build.BRAND + "|" + Build.MODEL);
                 params2.putString("content_type", "exportall");
-                mFirebaseAnalytics.a(params2);
+                mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params2);
                 MainActivity activity = (MainActivity) O();
                 SharedPreferences sp = activity.getSharedPreferences(
                         PrefsNames.getDefaultSharedPreferencesName(activity), 0);
@@ -386,7 +386,7 @@ public class TablesFragment extends r_2 {
                 params.putString("item_id",
                         Build.BRAND + "|" + Build.MODEL);
                 params.putString("content_type", "tableexport");
-                mFirebaseAnalytics.a(params);
+                mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
                 int position4 = tableList.getCheckedItemPosition();
                 if (position4 < 0) {
                     Toast.makeText(O(),
