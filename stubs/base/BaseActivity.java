@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import appcompat.DrawerToggleDelegate;
 
-import f0.G_2;
+import androidx.fragment.app.FragmentManager;
 
 public class BaseActivity extends c.k_2 {
 
@@ -25,8 +25,8 @@ public class BaseActivity extends c.k_2 {
         return actionBar == null ? null : new b_2(actionBar);
     }
 
-    public G_2 getSupportFragmentManager() {
-        return new G_2(getFragmentManager());
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
     }
 
     /** Drives the up indicator of the framework action bar. */

@@ -14,6 +14,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentManager;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -123,8 +125,8 @@ public class r_2 extends Fragment {
     }
 
     /** getParentFragmentManager */
-    public final G_2 k() {
-        return new G_2(getFragmentManager());
+    public final FragmentManager k() {
+        return new FragmentManager(getFragmentManager());
     }
 
     /** getViewLifecycleOwner */

@@ -47,7 +47,7 @@ public final class DismissClickListener implements View.OnClickListener {
             }
             case 8: {
                 ItemDetailActivity activity = (ItemDetailActivity) target;
-                SpeechNoteFragment fragment = (SpeechNoteFragment) activity.getSupportFragmentManager().A(R.id.item_detail_container);
+                SpeechNoteFragment fragment = (SpeechNoteFragment) activity.getSupportFragmentManager().findFragmentById(R.id.item_detail_container);
                 if (fragment != null) fragment.toggleListening();
                 return;
             }
@@ -57,7 +57,7 @@ public final class DismissClickListener implements View.OnClickListener {
             case 10: {
                 ItemListActivity activity = (ItemListActivity) target;
                 if (activity.twoPane) {
-                    SpeechNoteFragment fragment = (SpeechNoteFragment) activity.getSupportFragmentManager().A(R.id.item_detail_container);
+                    SpeechNoteFragment fragment = (SpeechNoteFragment) activity.getSupportFragmentManager().findFragmentById(R.id.item_detail_container);
                     if (fragment != null) fragment.toggleListening();
                 } else {
                     activity.startActivity(new Intent(activity, ItemDetailActivity.class));

@@ -43,8 +43,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import f0.G_2;
-import f0.a_2;
+import androidx.fragment.app.BackStackRecord;
 import f0.r_2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -641,12 +640,12 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 	//close current item
 	public final void closeItem() {
 		updateTitle(-1L);
-		r_2 tFrag = O().getSupportFragmentManager().B("FRAGMENT_TAG");
+		r_2 tFrag = O().getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG");
 		if (tFrag != null) {
-			G_2 fragMan = O().getSupportFragmentManager();
-			a_2 fragTransaction = new a_2(fragMan);
-			fragTransaction.h(tFrag);
-			fragTransaction.e(false);
+			androidx.fragment.app.FragmentManager fragMan = O().getSupportFragmentManager();
+			BackStackRecord fragTransaction = new BackStackRecord(fragMan);
+			fragTransaction.remove(tFrag);
+			fragTransaction.commitInternal(false);
 		}
 	}
 

@@ -16,7 +16,7 @@ import windowing.WindowUtils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import f0.G_2;
+import androidx.fragment.app.FragmentManager;
 
 import base.BaseActivity;
 
@@ -72,10 +72,10 @@ public class ItemDetailActivity extends BaseActivity
             SpeechNoteFragment fragment = new SpeechNoteFragment();
             fragment.T(arguments);
 
-            G_2 fragmentManager = getSupportFragmentManager();
-            f0.a_2 transaction = new f0.a_2(fragmentManager);
-            transaction.f(R.id.item_detail_container, fragment, "FRAGMENT_TAG", 1);
-            transaction.e(false);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+            transaction.doAddOp(R.id.item_detail_container, fragment, "FRAGMENT_TAG", 1);
+            transaction.commitInternal(false);
         }
         final SharedPreferences ourPrefs = getSharedPreferences(
                 PrefsNames.getDefaultSharedPreferencesName(this), 0);
@@ -130,10 +130,10 @@ public class ItemDetailActivity extends BaseActivity
             SpeechNoteFragment fragment = new SpeechNoteFragment();
             fragment.T(arguments);
 
-            G_2 fragmentManager = getSupportFragmentManager();
-            f0.a_2 transaction = new f0.a_2(fragmentManager);
-            transaction.i(R.id.item_detail_container, fragment, "FRAGMENT_TAG");
-            transaction.e(false);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+            transaction.replace(R.id.item_detail_container, fragment, "FRAGMENT_TAG");
+            transaction.commitInternal(false);
 
             return true;
         }
@@ -148,7 +148,7 @@ public class ItemDetailActivity extends BaseActivity
     @Override
     public final void onLanguageChosen(String language) {
         ((SpeechNoteFragment)getSupportFragmentManager()
-                .A(R.id.item_detail_container)).setLanguage(language);
+                .findFragmentById(R.id.item_detail_container)).setLanguage(language);
     }
 
     @Override

@@ -60,8 +60,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f0.G_2;
-import f0.a_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 import f0.r_2;
 
 import h.j_2;
@@ -461,13 +461,13 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
     public final void removeDetailFragment()
     {
         r_2 detailFragment =
-                getSupportFragmentManager().B("FRAGMENT_TAG");
+                getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG");
 
         if (detailFragment != null) {
-            G_2 fragmentManager = getSupportFragmentManager();
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.h(detailFragment);
-            transaction.e(false);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            transaction.remove(detailFragment);
+            transaction.commitInternal(false);
         }
 
     }
@@ -659,7 +659,7 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
     public final void onLanguageChosen(String language) {
         // This expects a SpeechNoteFragment in item_detail_container. findFragmentById returns
         // null in single-pane mode or before one is placed.
-        SpeechNoteFragment fragment = (SpeechNoteFragment) this.getSupportFragmentManager().A(R.id.item_detail_container);
+        SpeechNoteFragment fragment = (SpeechNoteFragment) this.getSupportFragmentManager().findFragmentById(R.id.item_detail_container);
         fragment.setLanguage( language);
     }
 
@@ -705,10 +705,10 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
 
                     r_2 fragment = new SpeechNoteFragment();
                     fragment.T(arguments);
-                    G_2 fragmentManager = getSupportFragmentManager();
-                    a_2 transaction = new a_2(fragmentManager);
-                    transaction.i(R.id.item_detail_container, fragment, "FRAGMENT_TAG");
-                    transaction.e(false);
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    transaction.replace(R.id.item_detail_container, fragment, "FRAGMENT_TAG");
+                    transaction.commitInternal(false);
                 } else {
                     Intent intent = new Intent(this, ItemDetailActivity.class);
                     startActivity(intent);
@@ -957,10 +957,10 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
 
             r_2 fragment = new SpeechNoteFragment();
             fragment.T(arguments);
-            G_2 fragmentManager = getSupportFragmentManager();
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.i(R.id.item_detail_container, fragment, "FRAGMENT_TAG");
-            transaction.e(false);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            transaction.replace(R.id.item_detail_container, fragment, "FRAGMENT_TAG");
+            transaction.commitInternal(false);
         } else {
             Intent intent = new Intent(this, ItemDetailActivity.class);
             intent.putExtra("item_id", id);

@@ -14,8 +14,8 @@ import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
 
-import f0.G_2;
-import f0.a_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import base.BaseActivity;
 
@@ -56,13 +56,13 @@ public class SettingsActivity extends BaseActivity {
         if (actionBar != null) {
             actionBar.J(true);
         }
-        G_2 fragmentManager = getSupportFragmentManager();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
 
-        fragmentTransaction.i(R.id.fragmentContainerView,
+        fragmentTransaction.replace(R.id.fragmentContainerView,
                 new PreferencesFragment(), null);
 
-        fragmentTransaction.e(false);
+        fragmentTransaction.commitInternal(false);
     }
 
     public static class PreferencesFragment extends BasePreferenceFragment {

@@ -95,7 +95,7 @@ public class VoiceFormTest {
     }
 
     private static SpeechNoteFragment form(base.BaseActivity a) {
-        return (SpeechNoteFragment) a.getSupportFragmentManager().A(R.id.item_detail_container);
+        return (SpeechNoteFragment) a.getSupportFragmentManager().findFragmentById(R.id.item_detail_container);
     }
 
     private static EditText field(SpeechNoteFragment f, int k) {

@@ -154,7 +154,7 @@ public class TablesFragment extends r_2 {
                     r_2 fragment = this;
                     z_2 navController;
                     // Walks up the parents through M. At each level it checks the fragment itself
-                    // and then the fragment held in k().x for a NavHostFragment. Past the root it
+                    // and then the fragment held in k().mPrimaryNav for a NavHostFragment. Past the root it
                     // falls back to the controller found from view X, and fails if there is no
                     // view.
                     while (true) {
@@ -171,7 +171,7 @@ public class TablesFragment extends r_2 {
                             navController = ((NavHostFragment) fragment).X();
                             break;
                         }
-                        r_2 primaryFragment = fragment.k().x;
+                        r_2 primaryFragment = fragment.k().mPrimaryNav;
                         if (primaryFragment instanceof NavHostFragment) {
                             navController = ((NavHostFragment) primaryFragment).X();
                             break;

@@ -1,28 +1,27 @@
 // Stand-in for AndroidX FragmentManager (androidx.fragment.app.FragmentManager), wrapping the framework FragmentManager.
-package f0;
+package androidx.fragment.app;
 
 import android.app.Fragment;
-import android.app.FragmentManager;
 
-public class G_2 {
-    public final FragmentManager manager;
+import f0.r_2;
+
+public class FragmentManager {
+    public final android.app.FragmentManager manager;
     /** The primary navigation fragment. */
-    public r_2 x;
+    public r_2 mPrimaryNav;
 
-    public G_2(FragmentManager manager) {
+    public FragmentManager(android.app.FragmentManager manager) {
         this.manager = manager;
         Fragment primary = manager.getPrimaryNavigationFragment();
-        x = primary instanceof r_2 ? (r_2) primary : null;
+        mPrimaryNav = primary instanceof r_2 ? (r_2) primary : null;
     }
 
-    /** findFragmentById */
-    public r_2 A(int id) {
+    public r_2 findFragmentById(int id) {
         Fragment fragment = manager.findFragmentById(id);
         return fragment instanceof r_2 ? (r_2) fragment : null;
     }
 
-    /** findFragmentByTag */
-    public r_2 B(String tag) {
+    public r_2 findFragmentByTag(String tag) {
         Fragment fragment = manager.findFragmentByTag(tag);
         return fragment instanceof r_2 ? (r_2) fragment : null;
     }
