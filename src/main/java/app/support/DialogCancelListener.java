@@ -3,7 +3,7 @@ package app.support;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import fragment.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
 	public final int kind;
@@ -24,7 +24,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
             break;
             default:
 	            Dialog dialog;
-	            BaseDialogFragment host = (BaseDialogFragment) this.target;
+	            DialogFragment host = (DialogFragment) this.target;
 	            dialog = host.dialog;
 	            if (dialog != null) {
 	            	host.onCancel(dialog);

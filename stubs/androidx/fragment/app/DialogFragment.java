@@ -1,10 +1,9 @@
 // Stand-in for AndroidX DialogFragment (androidx.fragment.app.DialogFragment), compile-level only.
-package fragment;
+package androidx.fragment.app;
 
 import android.app.Dialog;
-import android.app.DialogFragment;
 
-public class BaseDialogFragment extends DialogFragment {
+public class DialogFragment extends android.app.DialogFragment {
     /** mDialog */
     public Dialog dialog;
 }
