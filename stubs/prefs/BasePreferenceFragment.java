@@ -1,7 +1,6 @@
 // Stand-in for AndroidX PreferenceFragmentCompat (androidx.preference.PreferenceFragmentCompat), showing the screen with android.preference.
 package prefs;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,9 +13,9 @@ import android.widget.ListView;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
-import f0.r_2;
+import androidx.fragment.app.Fragment;
 
-public abstract class BasePreferenceFragment extends r_2 {
+public abstract class BasePreferenceFragment extends Fragment {
     public static final String ARG_PREFERENCE_ROOT = "androidx.preference.PreferenceFragmentCompat.PREFERENCE_ROOT";
     private static final int MSG_BIND_PREFERENCES = 1;
     public PrefsNames preferenceManager;
@@ -49,17 +48,13 @@ public abstract class BasePreferenceFragment extends r_2 {
         return context;
     }
 
-    public Activity requireActivity() {
-        return O();
-    }
-
     public Preference findPreference(String key) {
         PreferenceScreen screen = preferenceManager == null ? null : preferenceManager.preferenceScreen;
         return screen == null ? null : screen.y(key);
     }
 
     @Override
-    public View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         list = new ListView(inflater.getContext());
         list.setId(android.R.id.list);
         return list;

@@ -12,7 +12,7 @@ import com.welrino.android.ui.tables.TablesFragment;
 
 import app.listeners.SpeechFormsDatabase;
 
-import f0.r_2;
+import androidx.fragment.app.Fragment;
 
 import prefs.PrefsNames;
 
@@ -22,10 +22,10 @@ import prefs.PrefsNames;
  */
 public final class ItemActionListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final r_2 host;
+    public final Fragment host;
     public final String name;
 
-    public ItemActionListener(int mode, r_2 host, String name) {
+    public ItemActionListener(int mode, Fragment host, String name) {
         this.mode = mode;
         this.host = host;
         this.name = name;
@@ -33,7 +33,7 @@ public final class ItemActionListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int buttonIndex) {
-        Context context = host.d();
+        Context context = host.getActivity();
         SharedPreferences pref = context.getSharedPreferences(
                 PrefsNames.getDefaultSharedPreferencesName(context), 0);
         switch (mode) {
@@ -49,7 +49,7 @@ public final class ItemActionListener implements DialogInterface.OnClickListener
                 SharedPreferences.Editor editor = pref.edit();
                 if (wasDefault) {
                     editor.remove("DEFAULT_FIELD");
-                    fragment.fieldLabel.setText(fragment.l().getString(R.string.selectedField, ""));
+                    fragment.fieldLabel.setText(fragment.getResources().getString(R.string.selectedField, ""));
                 }
                 if (name.equals(pref.getString("xzs" + fragment.tableName, null))) {
                     editor.remove("xzs" + fragment.tableName);

@@ -34,11 +34,11 @@ public final class FieldButtonListener implements View.OnClickListener {
             case 1: {
                 int position = fragment.listView.getCheckedItemPosition();
                 if (position < 0) {
-                    Toast.makeText(fragment.O(), R.string.select_field_first, Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.requireActivity(), R.string.select_field_first, Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (position == 0) {
-                    Toast.makeText(fragment.O(), R.string.first_field_id, Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.requireActivity(), R.string.first_field_id, Toast.LENGTH_LONG).show();
                     return;
                 }
                 int target = code == 0 ? position - 1 : position + 1;
@@ -54,9 +54,9 @@ public final class FieldButtonListener implements View.OnClickListener {
             }
             case 2: {
                 try {
-                    new SpeechFormsDatabase(fragment.O()).rebuildTable(fragment.tableName, fragment.fields);
+                    new SpeechFormsDatabase(fragment.requireActivity()).rebuildTable(fragment.tableName, fragment.fields);
                 } catch (Exception e) {
-                    Toast.makeText(fragment.O(), e.toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.requireActivity(), e.toString(), Toast.LENGTH_LONG).show();
                     return;
                 }
                 fragment.loadFields();

@@ -13,7 +13,7 @@ import com.welrino.android.ui.tables.TablesFragment;
 
 import app.listeners.SpeechFormsDatabase;
 
-import f0.r_2;
+import androidx.fragment.app.Fragment;
 
 import prefs.PrefsNames;
 
@@ -22,12 +22,12 @@ import prefs.PrefsNames;
  * rows; mode 1 renames a table of the TablesFragment. The stored defaults follow the new name.
  */
 public final class RenameClickListener implements DialogInterface.OnClickListener {
-    public final r_2 host;
+    public final Fragment host;
     public final EditText input;
     public final String oldName;
     public final int mode;
 
-    public RenameClickListener(r_2 host, EditText editText, String oldName, int mode) {
+    public RenameClickListener(Fragment host, EditText editText, String oldName, int mode) {
         this.host = host;
         this.input = editText;
         this.oldName = oldName;
@@ -36,7 +36,7 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int buttonIndex) {
-        Context context = host.d();
+        Context context = host.getActivity();
         String newName = input.getText().toString();
         if (newName.isEmpty()) {
             Toast.makeText(context, R.string.str_no_value, Toast.LENGTH_LONG).show();

@@ -3,8 +3,6 @@ package androidx.fragment.app;
 
 import android.app.FragmentTransaction;
 
-import f0.r_2;
-
 public class BackStackRecord {
     public final FragmentManager manager;
     public final FragmentTransaction transaction;
@@ -15,19 +13,19 @@ public class BackStackRecord {
     }
 
     /** Opcode 1 is add. */
-    public void doAddOp(int containerViewId, r_2 fragment, String tag, int opcode) {
+    public void doAddOp(int containerViewId, Fragment fragment, String tag, int opcode) {
         if (opcode != 1) {
             throw new IllegalArgumentException("Unsupported op " + opcode);
         }
         transaction.add(containerViewId, fragment, tag);
     }
 
-    public BackStackRecord replace(int containerViewId, r_2 fragment, String tag) {
+    public BackStackRecord replace(int containerViewId, Fragment fragment, String tag) {
         transaction.replace(containerViewId, fragment, tag);
         return this;
     }
 
-    public BackStackRecord remove(r_2 fragment) {
+    public BackStackRecord remove(Fragment fragment) {
         transaction.remove(fragment);
         return this;
     }

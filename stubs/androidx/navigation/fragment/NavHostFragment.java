@@ -15,8 +15,6 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
-import f0.r_2;
-
 import n0.w_2;
 import n0.z_2;
 
@@ -31,7 +29,7 @@ import org.xmlpull.v1.XmlPullParser;
  * android:label>} destinations. Each destination's fragment replaces the shown one in this host; all
  * but the start destination are on the child fragment back stack, which Up and the back key pop.
  */
-public class NavHostFragment extends r_2 {
+public class NavHostFragment extends androidx.fragment.app.Fragment {
     private static final String KEY_GRAPH = "android-support-nav:fragment:graphId";
     private static final String KEY_BACK_STACK = "android-support-nav:fragment:backStackIds";
     private int graphId;
@@ -56,7 +54,8 @@ public class NavHostFragment extends r_2 {
     }
 
     @Override
-    public void x(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         navController = new z_2(getActivity(), this);
         if (savedInstanceState != null) {
             graphId = savedInstanceState.getInt(KEY_GRAPH, graphId);
@@ -111,7 +110,7 @@ public class NavHostFragment extends r_2 {
     }
 
     @Override
-    public View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout frame = new FrameLayout(inflater.getContext());
         frame.setId(getId());
         frame.setTag(navController);
@@ -119,7 +118,7 @@ public class NavHostFragment extends r_2 {
     }
 
     @Override
-    public void I(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putInt(KEY_GRAPH, graphId);
         int[] ids = new int[navController.b.backQueue.size()];
         for (int i = 0; i < ids.length; i++) {

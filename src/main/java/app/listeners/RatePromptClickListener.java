@@ -50,7 +50,7 @@ public final class RatePromptClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Context context = ((SpeechNoteFragment) target).O();
+                Context context = ((SpeechNoteFragment) target).requireActivity();
                 SharedPreferences.Editor editor = context.getSharedPreferences(prefs.PrefsNames.getDefaultSharedPreferencesName(context), 0).edit();
                 editor.putBoolean("DISTURB_OK", true);
                 editor.apply();

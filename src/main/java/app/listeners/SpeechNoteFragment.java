@@ -44,7 +44,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.fragment.app.BackStackRecord;
-import f0.r_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welrino.android.ItemListActivity;
@@ -66,7 +66,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 
-public class SpeechNoteFragment extends r_2 implements RecognitionListener {
+public class SpeechNoteFragment extends Fragment implements RecognitionListener {
 	public SpeechEditText currentEditText;
 	public String textBefore, textAfter;
 	public int errorCount;
@@ -109,19 +109,19 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 
 	// Called by the framework
 	@Override
-	public final void x(Bundle savedInstanceState) {
+	public final void onCreate(Bundle savedInstanceState) {
 
-		super.x(savedInstanceState);
-		analytics = FirebaseAnalytics.getInstance(O());
-		if (O() instanceof ItemListActivity) {
+		super.onCreate(savedInstanceState);
+		analytics = FirebaseAnalytics.getInstance(requireActivity());
+		if (requireActivity() instanceof ItemListActivity) {
 			fromItemList = true;
 		} else {
 			fromItemList = false;
 		}
 		if (savedInstanceState == null) {
 			// item_id is passed as argument when opened from the item list
-			if (w.containsKey("item_id")) {
-				itemId = w.getLong("item_id");
+			if (getArguments().containsKey("item_id")) {
+				itemId = getArguments().getLong("item_id");
 			}
 			// itemId 0 is a new form, which starts with listening on; -1 means no form is open.
 			if (itemId == 0) {
@@ -130,11 +130,11 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		} else {
 			itemId = savedInstanceState.getLong("m_itemId");
 		}
-		U();
+		setHasOptionsMenu(true);
 	}
 
 	@Override
-	public final void I(Bundle savedInstanceState) {
+	public final void onSaveInstanceState(Bundle savedInstanceState) {
 
 		// Save the current item id
 		savedInstanceState.putLong("m_itemId", itemId);
@@ -150,11 +150,11 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
-	public final View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View fragView = inflater.inflate(2131492933, container, false);
 
-		Context context = O();
+		Context context = requireActivity();
 		SharedPreferences sharedPrefs = context.getSharedPreferences(prefs.PrefsNames.getDefaultSharedPreferencesName(context), 0);
 		tableName = sharedPrefs.getString("DEFAULT_TABLE", "");
 		updateTitle(itemId);
@@ -165,10 +165,10 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 			return fragView;
 		}
 		//check if we have permission to record audio
-		if (compat.ColorResolver.checkSelfPermission(g(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+		if (compat.ColorResolver.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 			// listening stays off until the permission is granted; the request uses code 1.
 			listening = Boolean.FALSE;
-			compat.ColorResolver.requestPermissions(O(), new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+			compat.ColorResolver.requestPermissions(requireActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, 1);
 		}
 		progressBar = fragView.findViewById(2131296724);
 		fieldsScrollView = fragView.findViewById(2131296750);
@@ -179,7 +179,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		//audio mute mode
 		audioMuted = sharedPrefs.getBoolean("DISTURB_OK", false);
 		//new input mode
-		newMode = sharedPrefs.getBoolean("NEW_MODE", l().getBoolean(2131034119));
+		newMode = sharedPrefs.getBoolean("NEW_MODE", getResources().getBoolean(2131034119));
 		//auto save
 		autoSave = sharedPrefs.getBoolean("AUTO_SAVE", false);
 		ArrayList<String> fieldVals = null;
@@ -206,7 +206,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 			}
 			//load form structure and field values
 			try {
-				SpeechFormsDatabase myDb = new SpeechFormsDatabase(d());
+				SpeechFormsDatabase myDb = new SpeechFormsDatabase(getActivity());
 				if (itemId == 0) {
 					//get field names from table structure
 					fieldNames = myDb.getColumnNames(tableName);
@@ -217,7 +217,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 					fieldVals = (ArrayList) myCursor.values;
 				}
 			} catch (Exception e) {
-				Toast.makeText(O(), 2131951745, Toast.LENGTH_LONG).show();
+				Toast.makeText(requireActivity(), 2131951745, Toast.LENGTH_LONG).show();
 				return fragView;
 			}
 		} else {
@@ -230,14 +230,14 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		}
 		//now set fields
 		for (int layIndex = 1; layIndex < fieldNames.size(); layIndex++) {
-			TextView fieldLabel = new TextView(O());
-			fieldLabel.setBackgroundColor(l().getColor(2131099757));
+			TextView fieldLabel = new TextView(requireActivity());
+			fieldLabel.setBackgroundColor(getResources().getColor(2131099757));
 			fieldLabel.setTextSize(20 + textSizeBoost);
 			fieldLabel.setGravity(Gravity.CENTER);
-			SpeechEditText fieldVal = new SpeechEditText(O(), null, 0);
+			SpeechEditText fieldVal = new SpeechEditText(requireActivity(), null, 0);
 			fieldVal.setShowSoftInputOnFocus(false);
 			fieldVal.setTextSize(16 + textSizeBoost);
-			fieldVal.setBackgroundColor(l().getColor(2131100420));
+			fieldVal.setBackgroundColor(getResources().getColor(2131100420));
 			fieldVal.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 			LinearLayout.LayoutParams fieldLayParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -261,7 +261,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 
 		//size check
 		DisplayMetrics metrics = new DisplayMetrics();
-		O().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		requireActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// Width in inches. Example: 1080 px at 420 dpi gives about 2.57, so the 2.0 and 2.5 button
 		// groups show and the 3.4 and 3.8 groups stay hidden.
 		float screenSize = metrics.widthPixels / (float) metrics.densityDpi;
@@ -319,7 +319,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		}
 
 		//check if a Google speech recognition service is installed
-		List<ResolveInfo> services = O().getPackageManager().queryIntentServices(
+		List<ResolveInfo> services = requireActivity().getPackageManager().queryIntentServices(
 			new Intent(RecognitionService.SERVICE_INTERFACE), 0);
 		boolean engineFound = false;
 		if (services.size() != 0) {
@@ -348,11 +348,11 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 			bundle.putString(FirebaseAnalytics.Param.ITEM_ID, str_content);
 			bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "NoGoogle");
 			analytics.a(bundle);
-			LayoutInflater myInflater = LayoutInflater.from(O());
+			LayoutInflater myInflater = LayoutInflater.from(requireActivity());
 			@SuppressLint("InflateParams") View promptsView = myInflater.inflate(2131492932, null);
 			Button contactDev = promptsView.findViewById(2131296402);
 			contactDev.setOnClickListener(new ToolbarClickListener(this, 3));
-			dialogs.DialogBuilder builder = new dialogs.DialogBuilder(O());
+			dialogs.DialogBuilder builder = new dialogs.DialogBuilder(requireActivity());
 			base.DialogParams params = (base.DialogParams) builder.params;
 			params.view = promptsView;
 			params.cancelable = false;
@@ -371,7 +371,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 	}
 
 	@Override
-	public final void y(Menu menu, MenuInflater inflater) {
+	public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
 		inflater.inflate(2131623937, menu);
 		MenuItem languageItem = menu.findItem(2131296329);
@@ -383,11 +383,11 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 	}
 
 	@Override
-	public final boolean F(MenuItem item) {
+	public final boolean onOptionsItemSelected(MenuItem item) {
 
 		switch (item.getItemId()) {
 			case 2131296329: {
-				FragmentManager fm = O().getFragmentManager();
+				FragmentManager fm = requireActivity().getFragmentManager();
 				LanguageDialogFragment languageDialog = new LanguageDialogFragment(0);
 				languageDialog.show(fm, "mytag1");
 				return true;
@@ -404,9 +404,9 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 				try {
 					Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 					emailIntent.setType("text/plain");
-					View focusItem = O().getCurrentFocus();
+					View focusItem = requireActivity().getCurrentFocus();
 					if (!(focusItem instanceof SpeechEditText)) {
-						Toast.makeText(O(), 2131951743, Toast.LENGTH_LONG).show();
+						Toast.makeText(requireActivity(), 2131951743, Toast.LENGTH_LONG).show();
 						return true;
 					}
 					SpeechEditText currentField = (SpeechEditText) focusItem;
@@ -416,9 +416,9 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 					String messg = currentField.getText().toString();
 					emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 					emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, messg);
-					W(Intent.createChooser(emailIntent, m(2131951982)));
+					startActivity(Intent.createChooser(emailIntent, getString(2131951982)));
 				} catch (Exception ex) {
-					Toast.makeText(O(), 2131951746, Toast.LENGTH_LONG).show();
+					Toast.makeText(requireActivity(), 2131951746, Toast.LENGTH_LONG).show();
 				}
 				return true;
 			}
@@ -440,8 +440,8 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 					closeItem();
 					return false;
 				}
-				String msg = m(2131951734) + " " + Long.toString(itemId);
-				builder = new dialogs.DialogBuilder(O());
+				String msg = getString(2131951734) + " " + Long.toString(itemId);
+				builder = new dialogs.DialogBuilder(requireActivity());
 				builder.setTitle(2131951733);
 				base.DialogParams params = (base.DialogParams) builder.params;
 				params.message = msg;
@@ -452,9 +452,9 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 				return true;
 			}
 			case 2131296337: {
-				Intent replacementIntent = new Intent(O(), ReplacementA.class);
+				Intent replacementIntent = new Intent(requireActivity(), ReplacementA.class);
 				replacementIntent.putExtra("LANG_CODE", languageCode);
-				W(replacementIntent);
+				startActivity(replacementIntent);
 				return true;
 			}
 		}
@@ -463,22 +463,22 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 
 	// Called by the framework
 	@Override
-	public final void G() {
+	public final void onPause() {
 
-		V = true;
+		super.onPause();
 		if (autoSave) {
 			saveItem();
 		}
 		if (useBluetooth && restartOnResult) {
-			((InputActionCallback) O()).cancel();
+			((InputActionCallback) requireActivity()).cancel();
 		}
 	}
 
 	// Called by the framework
 	@Override
-	public final void H() {
+	public final void onStart() {
 
-		V = true;
+		super.onStart();
 		//if the form is not selected return
 		if (itemId == -1) {
 			return;
@@ -486,18 +486,18 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		// load the language for speech recognition and results parsing rules
 		loadLanguage(languageCode);
 		buildRecognizerIntent();
-		Context context = O();
+		Context context = requireActivity();
 		SharedPreferences sharedPrefs = context.getSharedPreferences(prefs.PrefsNames.getDefaultSharedPreferencesName(context), 0);
 		doReplace = sharedPrefs.getBoolean("DO_REPLACE", true);
-		dateFormat = sharedPrefs.getString("DATE_FORMAT", m(2131951729));
+		dateFormat = sharedPrefs.getString("DATE_FORMAT", getString(2131951729));
 
 		// keep screen on OR not
 		boolean keep_on = sharedPrefs.getBoolean("SCREEN_ON", false);
 		if (keep_on) {
-			O().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			keepScreenOn = true;
 		} else {
-			O().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			keepScreenOn = false;
 		}
 		//set speech recognizer
@@ -506,20 +506,20 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		useBluetooth = sharedPrefs.getBoolean("BLUETOOTH", false);
 		if (useBluetooth && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			restartOnResult = true;
-			if (compat.ColorResolver.checkSelfPermission(O(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+			if (compat.ColorResolver.checkSelfPermission(requireActivity(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
 				Bundle bundle = new Bundle();
 				bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "nobluetoothperm");
 				bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "nopermisions");
 				analytics.a(bundle);
 
 				dialogs.DialogBuilder builder;
-				builder = new dialogs.DialogBuilder(O());
+				builder = new dialogs.DialogBuilder(requireActivity());
 				builder.setTitle(2131951682);
 				builder.setMessage(2131951681);
 				builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(4));
 				((base.DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
 				builder.show();
-				// Without BLUETOOTH_CONNECT, restartOnResult false stops updateUiState and G()
+				// Without BLUETOOTH_CONNECT, restartOnResult false stops updateUiState and onPause()
 				// from calling commit and cancel on InputActionCallback.
 				restartOnResult = false;
 			}
@@ -527,20 +527,20 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		if (listening) {
 			updateUiState();
 		} else {
-			((InputActionCallback) O()).setSelectedIndex(0);
+			((InputActionCallback) requireActivity()).setSelectedIndex(0);
 			progressBar.setVisibility(View.INVISIBLE);
-			ImageButton mBut = X.findViewById(2131296414);
+			ImageButton mBut = getView().findViewById(2131296414);
 			mBut.setEnabled(false);
 		}
 	}
 
 	// Called by the framework
 	@Override
-	public final void K() {
+	public final void onStop() {
 
-		V = true;
+		super.onStop();
 		try {
-			// The recognizer is torn down, but listening keeps its value, so H() recreates it and
+			// The recognizer is torn down, but listening keeps its value, so onStart() recreates it and
 			// restarts listening when it was on.
 			if (speechRecognizer != null) {
 				speechRecognizer.stopListening();
@@ -553,15 +553,15 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 			speechRecognizer = null;
 		}
 		if (listening) {
-			((InputActionCallback) O()).setSelectedIndex(0);
+			((InputActionCallback) requireActivity()).setSelectedIndex(0);
 			setMuted(0);
 		}
 	}
 
 	// Called by the framework
 	@Override
-	public final void A() {
-		V = true;
+	public final void onDestroy() {
+		super.onDestroy();
 	}
 
 	public final void stopListening() {
@@ -579,11 +579,11 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 	public final void updateUiState() {
 		if (listening) {
 			if (useBluetooth && restartOnResult) {
-				((InputActionCallback) O()).commit();
+				((InputActionCallback) requireActivity()).commit();
 			}
-			((InputActionCallback) O()).setSelectedIndex(1);
+			((InputActionCallback) requireActivity()).setSelectedIndex(1);
 			setMuted(1);
-			View focusItem = O().getCurrentFocus();
+			View focusItem = requireActivity().getCurrentFocus();
 			//remember text and selection of the focused field
 			if (focusItem instanceof SpeechEditText) {
 				// Both the current snapshot and the undo copy come from the focused field, so an
@@ -598,34 +598,34 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 				selectionState.label = textS;
 				selectionState.color = selS;
 				selectionState.size = selE;
-				ImageButton mBut = X.findViewById(2131296414);
+				ImageButton mBut = getView().findViewById(2131296414);
 				mBut.setEnabled(true);
 			}
 			// Cleared so the first partial result takes a fresh base snapshot.
 			recognizerBusy = false;
 		} else {
 			if (useBluetooth && restartOnResult) {
-				((InputActionCallback) O()).cancel();
+				((InputActionCallback) requireActivity()).cancel();
 			}
-			((InputActionCallback) O()).setSelectedIndex(0);
+			((InputActionCallback) requireActivity()).setSelectedIndex(0);
 			setMuted(0);
-			ImageButton mBut = X.findViewById(2131296414);
+			ImageButton mBut = getView().findViewById(2131296414);
 			mBut.setEnabled(false);
 			progressBar.setVisibility(View.INVISIBLE);
 		}
 	}
 
 	public final void updateTitle(Long num) {
-		Toolbar toolbar = d().findViewById(2131296855);
+		Toolbar toolbar = getActivity().findViewById(2131296855);
 		String titleStr;
 		// Example with fromItemList and table "visits": item 12 gives "visits:" plus the item
 		// string and "12", and -1 gives just "visits".
 		if (num == -1) {
 			titleStr = "";
 		} else if (num == 0) {
-			titleStr = m(2131951915);
+			titleStr = getString(2131951915);
 		} else {
-			titleStr = m(2131951787) + Long.toString(num);
+			titleStr = getString(2131951787) + Long.toString(num);
 		}
 		if (fromItemList) {
 			if (titleStr.isEmpty()) {
@@ -640,9 +640,9 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 	//close current item
 	public final void closeItem() {
 		updateTitle(-1L);
-		r_2 tFrag = O().getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG");
+		Fragment tFrag = requireActivity().getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG");
 		if (tFrag != null) {
-			androidx.fragment.app.FragmentManager fragMan = O().getSupportFragmentManager();
+			androidx.fragment.app.FragmentManager fragMan = requireActivity().getSupportFragmentManager();
 			BackStackRecord fragTransaction = new BackStackRecord(fragMan);
 			fragTransaction.remove(tFrag);
 			fragTransaction.commitInternal(false);
@@ -651,7 +651,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 
 	//move to next or previous field, @dir is positive or negative number
 	public final boolean moveFocus(int dir) {
-		View focusItem = O().getCurrentFocus();
+		View focusItem = requireActivity().getCurrentFocus();
 		// check if we are in field, and not on otherwise, (title, buttons)
 		if (focusItem == null || !(focusItem instanceof SpeechEditText)) {
 			return false;
@@ -659,10 +659,10 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		int currentId = ((SpeechEditText) focusItem).getId() + dir;
 		// check if reach max/min fields
 		if (currentId > fieldNames.size() - 1) {
-			Toast.makeText(O(), 2131951784, Toast.LENGTH_LONG).show();
+			Toast.makeText(requireActivity(), 2131951784, Toast.LENGTH_LONG).show();
 			return false;
 		} else if (currentId < 1) {
-			Toast.makeText(O(), 2131951783, Toast.LENGTH_LONG).show();
+			Toast.makeText(requireActivity(), 2131951783, Toast.LENGTH_LONG).show();
 			return false;
 		}
 		// fieldsLayout holds label/edit pairs: field k has its label at child 2k-2 and its edit at
@@ -676,7 +676,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 
 	public static void deleteBackward(SpeechNoteFragment fragment) {
 
-		View focused_item = fragment.O().getCurrentFocus();
+		View focused_item = fragment.requireActivity().getCurrentFocus();
 		// only act when a form field has the focus
 		if (focused_item instanceof SpeechEditText) {
 			SpeechEditText workEdit = (SpeechEditText) focused_item;
@@ -705,7 +705,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 
 	public static void deleteForward(SpeechNoteFragment fragment) {
 
-		View focused_item = fragment.O().getCurrentFocus();
+		View focused_item = fragment.requireActivity().getCurrentFocus();
 		// only act when a form field has the focus
 		if (focused_item instanceof SpeechEditText) {
 			SpeechEditText workEdit = (SpeechEditText) focused_item;
@@ -731,7 +731,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 
 	public final void insertChar(char charToIns) {
 
-		View focused_item = O().getCurrentFocus();
+		View focused_item = requireActivity().getCurrentFocus();
 		// only act when a form field has the focus
 		if (focused_item instanceof SpeechEditText) {
 			SpeechEditText workEdit = (SpeechEditText) focused_item;
@@ -755,7 +755,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		dialogs.DialogBuilder builder;
 		//check if a form is open
 		if (itemId == -1) {
-			Toast.makeText(O(), 2131951749, Toast.LENGTH_LONG).show();
+			Toast.makeText(requireActivity(), 2131951749, Toast.LENGTH_LONG).show();
 			return;
 		}
 		if (listening) {
@@ -764,7 +764,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		}
 		// check whether a rationale for the record audio permission should be shown
 		boolean micLocked;
-		base.BaseActivity iActivity = O();
+		base.BaseActivity iActivity = requireActivity();
 		int sdkInt = Build.VERSION.SDK_INT;
 		if (sdkInt >= Build.VERSION_CODES.TIRAMISU || !TextUtils
 			.equals(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.RECORD_AUDIO)) {
@@ -782,7 +782,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		}
 
 		if (micLocked) {
-			builder = new dialogs.DialogBuilder(O());
+			builder = new dialogs.DialogBuilder(requireActivity());
 			builder.setTitle(2131951946);
 			builder.setMessage(2131951945);
 			builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(6));
@@ -791,7 +791,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 			return;
 		}
 		if (permissionDenied) {
-			builder = new dialogs.DialogBuilder(O());
+			builder = new dialogs.DialogBuilder(requireActivity());
 			builder.setTitle(2131951968);
 			builder.setMessage(2131951967);
 			builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(7));
@@ -800,14 +800,14 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 			return;
 		}
 		//check if speech recognition is available
-		if (!SpeechRecognizer.isRecognitionAvailable(O())) {
+		if (!SpeechRecognizer.isRecognitionAvailable(requireActivity())) {
 			Bundle bundle = new Bundle();
 			String strContent = Build.BRAND + "|" + Build.MODEL + "NoRecAv";
 			bundle.putString(FirebaseAnalytics.Param.ITEM_ID, strContent);
 			bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "NoRecAv");
 			analytics.a(bundle);
 
-			builder = new dialogs.DialogBuilder(O());
+			builder = new dialogs.DialogBuilder(requireActivity());
 			builder.setTitle(2131952022);
 			builder.setMessage(2131952021);
 			builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(9));
@@ -816,7 +816,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 			return;
 		}
 		if (speechRecognizer == null) {
-			speechRecognizer = SpeechRecognizer.createSpeechRecognizer(O(),
+			speechRecognizer = SpeechRecognizer.createSpeechRecognizer(requireActivity(),
 				recognizerComponent);
 			speechRecognizer.setRecognitionListener(SpeechNoteFragment.this);
 		}
@@ -827,7 +827,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		} catch (Exception ignored) {
 			Log.i("kuku", "speech not started");
 			if (recognizerComponent == null) {
-				builder = new dialogs.DialogBuilder(O());
+				builder = new dialogs.DialogBuilder(requireActivity());
 				builder.setTitle(2131951746);
 				builder.setMessage(2131951922);
 				builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(8));
@@ -844,7 +844,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 	//load the language for speech recognition
 	public final void setLanguage(String langCode) {
 
-		Context c = O();
+		Context c = requireActivity();
 		SharedPreferences.Editor prefsEditor = c.getSharedPreferences(prefs.PrefsNames.getDefaultSharedPreferencesName(c), 0).edit();
 		prefsEditor.putString("LANG_CODE", langCode);
 		// The old code is stored as SEC_LANG_CODE before languageCode is overwritten; with the
@@ -852,7 +852,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		prefsEditor.putString("SEC_LANG_CODE", languageCode);
 		prefsEditor.apply();
 		languageCode = langCode;
-		O().invalidateOptionsMenu();
+		requireActivity().invalidateOptionsMenu();
 
 		// The intent must be rebuilt before recreateRecognizer, which restarts with
 		// recognizerIntent when listening is on.
@@ -900,10 +900,10 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		// applyReplacements then returns text unchanged.
 		replacementRules = null;
 		try {
-			SpeechFormsDatabase myDb = new SpeechFormsDatabase(O());
+			SpeechFormsDatabase myDb = new SpeechFormsDatabase(requireActivity());
 			replacementRules = myDb.getLangReplacements(code);
 		} catch (SQLiteException e) {
-			Toast.makeText(O(), "Database unavailable", Toast.LENGTH_SHORT).show();
+			Toast.makeText(requireActivity(), "Database unavailable", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -915,7 +915,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		recognizerIntent
 			.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, true);
 		recognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE,
-			O().getPackageName());
+			requireActivity().getPackageName());
 		recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
 			RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 		// Only one result is requested, since only get(0) is used.
@@ -937,7 +937,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 				speechRecognizer = null;
 			}
 		}
-		speechRecognizer = SpeechRecognizer.createSpeechRecognizer(O(), recognizerComponent);
+		speechRecognizer = SpeechRecognizer.createSpeechRecognizer(requireActivity(), recognizerComponent);
 		speechRecognizer.setRecognitionListener(SpeechNoteFragment.this);
 		// A running session continues on the new recognizer and picks up a changed language or
 		// component.
@@ -1092,7 +1092,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 	//	saving collect data to a new row or update existing based on itemId
 	public final void saveItem() {
 		try {
-			SpeechFormsDatabase myDb = new SpeechFormsDatabase(d());
+			SpeechFormsDatabase myDb = new SpeechFormsDatabase(getActivity());
 			if (itemId == 0) {
 				//collect field values
 				ArrayList<String> fieldVals = collectFieldValues();
@@ -1107,7 +1107,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 				itemId = writableDatabase.insertOrThrow(tableName, null, values);
 				writableDatabase.close();
 				updateTitle(itemId);
-				Toast.makeText(O(), 2131951914, Toast.LENGTH_LONG).show();
+				Toast.makeText(requireActivity(), 2131951914, Toast.LENGTH_LONG).show();
 			} else {
 				//collect field values
 				ArrayList<String> fieldVals = collectFieldValues();
@@ -1125,23 +1125,23 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 				if (rowsUpdated != 1) {
 					throw new Exception("not updated");
 				}
-				Toast.makeText(O(), 2131951788, Toast.LENGTH_LONG).show();
-				((InputActionCallback) O()).reset();
+				Toast.makeText(requireActivity(), 2131951788, Toast.LENGTH_LONG).show();
+				((InputActionCallback) requireActivity()).reset();
 			}
 			if (fromItemList) {
 				// update itemList
-				ItemListActivity iLActivity = (ItemListActivity) O();
+				ItemListActivity iLActivity = (ItemListActivity) requireActivity();
 				iLActivity.refreshCursor();
 			} else {
-				((MyApplication) d().getApplication()).darkModeSet = true;
+				((MyApplication) getActivity().getApplication()).darkModeSet = true;
 			}
 		} catch (Exception e) {
-			Toast.makeText(O(), 2131951748, Toast.LENGTH_LONG).show();
+			Toast.makeText(requireActivity(), 2131951748, Toast.LENGTH_LONG).show();
 		}
 	}
 
 	public final ArrayList<String> collectFieldValues() {
-		View currentView = X;
+		View currentView = getView();
 		ArrayList<String> fieldVals = new ArrayList<>();
 		LinearLayout editTextHolder = currentView.findViewById(2131296512);
 		// One value per visible field, in order; element i belongs to fieldNames entry i+1, hence
@@ -1156,7 +1156,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 	//mute (1) or unmute (otherwise) the music and notification streams
 	public final void setMuted(int doMute) {
 
-		Context context = O();
+		Context context = requireActivity();
 		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		if (doMute == 1) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -1180,10 +1180,10 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 					// most once; later failures are only logged.
 					if (!audioMuted) {
 						audioMuted = true;
-						LayoutInflater myInflater = LayoutInflater.from(O());
+						LayoutInflater myInflater = LayoutInflater.from(requireActivity());
 						@SuppressLint("InflateParams") View promptsView = myInflater
 							.inflate(2131492924, null);
-						dialogs.DialogBuilder builder = new dialogs.DialogBuilder(O());
+						dialogs.DialogBuilder builder = new dialogs.DialogBuilder(requireActivity());
 						Button permissionBtn = promptsView.findViewById(2131296401);
 						permissionBtn.setOnClickListener(new ToolbarClickListener(this, 2));
 						Button buttonCancel = promptsView.findViewById(2131296405);
@@ -1268,10 +1268,10 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 					errorMessage = "ERROR_NETWORK";
 					break;
 				case SpeechRecognizer.ERROR_AUDIO:
-					errorMessage = m(2131951616);
+					errorMessage = getString(2131951616);
 					break;
 				case SpeechRecognizer.ERROR_SERVER:
-					errorMessage = m(2131951620);
+					errorMessage = getString(2131951620);
 					break;
 				case SpeechRecognizer.ERROR_CLIENT:
 					errorMessage = "ERROR_CLIENT";
@@ -1287,11 +1287,11 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 					break;
 				case SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS:
 					if (DeviceFlags.useTtsService) {
-						errorMessage = m(2131951619);
+						errorMessage = getString(2131951619);
 					} else if (DeviceFlags.altPermissionMessage) {
-						errorMessage = m(2131951618);
+						errorMessage = getString(2131951618);
 					} else {
-						errorMessage = m(2131951617);
+						errorMessage = getString(2131951617);
 					}
 					break;
 				default:
@@ -1307,7 +1307,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		if (error == SpeechRecognizer.ERROR_AUDIO || error == SpeechRecognizer.ERROR_SERVER
 			|| error == SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS) {
 			try {
-				dialogs.DialogBuilder builder = new dialogs.DialogBuilder(O());
+				dialogs.DialogBuilder builder = new dialogs.DialogBuilder(requireActivity());
 				base.DialogParams p = (base.DialogParams) builder.params;
 				builder.setTitle(2131951746);
 				p.message = errorMessage;
@@ -1315,10 +1315,10 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 				p.iconId = android.R.drawable.ic_dialog_alert;
 				builder.show();
 			} catch (Exception e) {
-				Toast.makeText(O(), errorMessage, Toast.LENGTH_SHORT).show();
+				Toast.makeText(requireActivity(), errorMessage, Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			Toast.makeText(O(), errorMessage, Toast.LENGTH_SHORT).show();
+			Toast.makeText(requireActivity(), errorMessage, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -1351,7 +1351,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		// textBefore and textAfter and replaces the previous partial instead of being appended to
 		// it.
 		if (!recognizerBusy) {
-			View focusItem = O().getCurrentFocus();
+			View focusItem = requireActivity().getCurrentFocus();
 			if (!(focusItem instanceof SpeechEditText)) {
 				return;
 			}
@@ -1520,7 +1520,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 	}
 
 	public final void restoreSelection() {
-		View focusItem = O().getCurrentFocus();
+		View focusItem = requireActivity().getCurrentFocus();
 		// restore the saved text only if the same field still has the focus
 		if (focusItem instanceof SpeechEditText) {
 			if (focusItem.equals(currentEditText)) {

@@ -39,14 +39,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 SpeechNoteFragment host = this.host;
                 // On API 23 and up opens the notification-policy access settings, showing any
                 // launch failure as a toast; below 23 the button does nothing.
-                NotificationManager nm = (NotificationManager) host.O().getSystemService("notification");
+                NotificationManager nm = (NotificationManager) host.requireActivity().getSystemService("notification");
                 if (Build.VERSION.SDK_INT >= 23) {
                     Intent i = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
                     try {
-                        host.W(i);
+                        host.startActivity(i);
                         return;
                     } catch (Exception ex) {
-                        Toast.makeText(host.O(), ex.toString(), 1).show();
+                        Toast.makeText(host.requireActivity(), ex.toString(), 1).show();
                         return;
                     }
                 }
@@ -74,16 +74,16 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 Intent i = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + pkg));
                 i.addFlags(1208483840);
                 try {
-                    host.W(i);
+                    host.startActivity(i);
                     return;
                 } catch (ActivityNotFoundException ex) {
-                    host.W(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + pkg)));
+                    host.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + pkg)));
                 }
                 return;
             }
             case 4: {
                 SpeechNoteFragment host = this.host;
-                View focus = host.O().getCurrentFocus();
+                View focus = host.requireActivity().getCurrentFocus();
                 if (focus instanceof SpeechEditText) {
                     SpeechEditText edit = (SpeechEditText) focus;
                     StringBuilder sb = new StringBuilder(edit.getText());
@@ -123,9 +123,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             case 5: {
                 SpeechNoteFragment host = this.host;
-                View focus = host.O().getCurrentFocus();
+                View focus = host.requireActivity().getCurrentFocus();
                 if (focus != null) {
-                    ((InputMethodManager) host.O().getSystemService("input_method")).showSoftInput(focus, 2);
+                    ((InputMethodManager) host.requireActivity().getSystemService("input_method")).showSoftInput(focus, 2);
                     return;
                 }
                 return;

@@ -155,7 +155,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 try {
                     // Deletes the note row by its id; any exception becomes a long toast instead
                     // of propagating.
-                    SpeechFormsDatabase speechFormsDatabase = new SpeechFormsDatabase(((SpeechNoteFragment) this.target).d());
+                    SpeechFormsDatabase speechFormsDatabase = new SpeechFormsDatabase(((SpeechNoteFragment) this.target).getActivity());
                     String str = ((SpeechNoteFragment) this.target).tableName;
                     String str2 = "_Id = ?";
                     long j = ((SpeechNoteFragment) this.target).itemId;
@@ -167,14 +167,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // Opened from the item list, the list is reloaded; otherwise only the
                     // application flag is set.
                     if (((SpeechNoteFragment) this.target).fromItemList) {
-                        ((ItemListActivity) ((SpeechNoteFragment) this.target).O()).refreshCursor();
+                        ((ItemListActivity) ((SpeechNoteFragment) this.target).requireActivity()).refreshCursor();
                     } else {
-                        ((MyApplication) ((SpeechNoteFragment) this.target).d().getApplication()).darkModeSet = true;
+                        ((MyApplication) ((SpeechNoteFragment) this.target).getActivity().getApplication()).darkModeSet = true;
                     }
                     ((SpeechNoteFragment) this.target).autoSave = false;
                     ((SpeechNoteFragment) this.target).closeItem();
                 } catch (Exception e) {
-                    Toast.makeText(((SpeechNoteFragment) this.target).O(), e.toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(((SpeechNoteFragment) this.target).requireActivity(), e.toString(), Toast.LENGTH_LONG).show();
                 }
             return;
             default:

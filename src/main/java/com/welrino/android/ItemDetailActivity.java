@@ -70,7 +70,7 @@ public class ItemDetailActivity extends BaseActivity
             long lv = getIntent().getLongExtra("item_id", 0);
             arguments.putLong("item_id", lv);
             SpeechNoteFragment fragment = new SpeechNoteFragment();
-            fragment.T(arguments);
+            fragment.setArguments(arguments);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
@@ -128,7 +128,7 @@ public class ItemDetailActivity extends BaseActivity
             Bundle arguments = new Bundle();
 
             SpeechNoteFragment fragment = new SpeechNoteFragment();
-            fragment.T(arguments);
+            fragment.setArguments(arguments);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);

@@ -62,7 +62,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import f0.r_2;
+import androidx.fragment.app.Fragment;
 
 import h.j_2;
 import base.DialogParams;
@@ -460,7 +460,7 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
 
     public final void removeDetailFragment()
     {
-        r_2 detailFragment =
+        Fragment detailFragment =
                 getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG");
 
         if (detailFragment != null) {
@@ -703,8 +703,8 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
                 if (twoPane) {
                     Bundle arguments = new Bundle();
 
-                    r_2 fragment = new SpeechNoteFragment();
-                    fragment.T(arguments);
+                    Fragment fragment = new SpeechNoteFragment();
+                    fragment.setArguments(arguments);
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     BackStackRecord transaction = new BackStackRecord(fragmentManager);
                     transaction.replace(R.id.item_detail_container, fragment, "FRAGMENT_TAG");
@@ -955,8 +955,8 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
             // The row id from the adapter's "_id" column is passed, not the list position.
             arguments.putLong("item_id", id);
 
-            r_2 fragment = new SpeechNoteFragment();
-            fragment.T(arguments);
+            Fragment fragment = new SpeechNoteFragment();
+            fragment.setArguments(arguments);
             FragmentManager fragmentManager = getSupportFragmentManager();
             BackStackRecord transaction = new BackStackRecord(fragmentManager);
             transaction.replace(R.id.item_detail_container, fragment, "FRAGMENT_TAG");

@@ -348,7 +348,7 @@ public class VoiceFormTest {
         list.performItemClick(list.getChildAt(0), 0, list.getAdapter().getItemId(0));
         idle();
         SpeechNoteFragment f = form(l);
-        assertTrue(f.X.isShown());
+        assertTrue(f.getView().isShown());
         assertEquals(6, f.fieldsLayout.getChildCount());
         assertEquals("t1", text(f, 1));
         Toolbar toolbar = l.findViewById(R.id.toolbar);

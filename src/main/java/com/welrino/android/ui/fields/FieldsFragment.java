@@ -36,7 +36,7 @@ import com.welrino.android.R;
 import app.listeners.DeviceFlags;
 import app.listeners.SpeechFormsDatabase;
 
-import f0.r_2;
+import androidx.fragment.app.Fragment;
 
 import dialogs.DialogBuilder;
 
@@ -61,7 +61,7 @@ import prefs.PrefsNames;
  * is refused for set-default, rename and delete alike. The default field is kept in two places:
  * the global DEFAULT_TABLE/DEFAULT_FIELD pair and a per-table copy under "xzs" + table name.
  */
-public class FieldsFragment extends r_2 {
+public class FieldsFragment extends Fragment {
 
     public ListView listView;
     public ArrayList fields;
@@ -76,10 +76,10 @@ public class FieldsFragment extends r_2 {
      */
     public boolean tableEmpty = false;
      @Override
-    public final View z(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // obtain the activity-scoped view model
-        k_2 activity = O();
+        k_2 activity = requireActivity();
         ViewModelStore store = activity.getViewModelStore();
         W_2 factory = activity.getDefaultViewModelProviderFactory();
         ClickListenerIndex extras = activity.getDefaultViewModelCreationExtras();
@@ -102,11 +102,11 @@ public class FieldsFragment extends r_2 {
         Long now = System.currentTimeMillis();
         viewModel.updates.e(now);
 
-        viewModel.updates.d(o(),
+        viewModel.updates.d(getViewLifecycleOwner(),
                 integer -> loadFields());
 
         fieldLabel= root.findViewById(R.id.selectedFieldLabel);
-        Context context = O();
+        Context context = requireActivity();
         SharedPreferences pref = context.getSharedPreferences(
                 PrefsNames.getDefaultSharedPreferencesName(context), 0);
         String dTable = pref.getString("DEFAULT_TABLE", "");
@@ -114,11 +114,11 @@ public class FieldsFragment extends r_2 {
         // Otherwise the layout's own text stays.
         if (tableName.equals(dTable)) {
             String dField = pref.getString("DEFAULT_FIELD", "");
-                fieldLabel.setText(l().getString(R.string.selectedField, dField));
+                fieldLabel.setText(getResources().getString(R.string.selectedField, dField));
         }
 
         try {
-            SpeechFormsDatabase dao = new SpeechFormsDatabase(O());
+            SpeechFormsDatabase dao = new SpeechFormsDatabase(requireActivity());
             String tableName = this.tableName;
             SQLiteDatabase db;
             Cursor cursor;
@@ -155,32 +155,32 @@ public class FieldsFragment extends r_2 {
     }
 
      @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        U();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
      @Override
-    public final void y( Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu( Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_fields, menu);
     }
 
 
      @Override
-     public final boolean F(MenuItem item) {
+     public final boolean onOptionsItemSelected(MenuItem item) {
         switch(item.getItemId()) {
             case R.id.action_set_default_field:
                 int position2 = listView.getCheckedItemPosition();
                 // A negative position means nothing is checked in the single-choice list.
                 if (position2 < 0) {
-                    Toast.makeText(O(),
+                    Toast.makeText(requireActivity(),
                             R.string.select_field_first,
                             Toast.LENGTH_LONG).show();
                     return false;
                 }
                 // Row 0 can never become the default field.
                 if (position2 == 0) {
-                    Toast.makeText(O(),
+                    Toast.makeText(requireActivity(),
                             R.string.first_field_id,
                             Toast.LENGTH_LONG).show();
                     return false;
@@ -190,7 +190,7 @@ public class FieldsFragment extends r_2 {
                 // Passing tableName also rewrites DEFAULT_TABLE, so the global pair always names a
                 // field of this table.
                 setDefaultField(selectedField, tableName);
-                Context context = O();
+                Context context = requireActivity();
                 SharedPreferences preferences = context.getSharedPreferences(
                         PrefsNames.getDefaultSharedPreferencesName(context), 0);
                 boolean flag = DeviceFlags.enabled;
@@ -204,20 +204,20 @@ public class FieldsFragment extends r_2 {
             case R.id.action_rename_field:
                 int position3 = listView.getCheckedItemPosition();
                 if (position3 < 0) {
-                    Toast.makeText(O(),
+                    Toast.makeText(requireActivity(),
                             R.string.select_field_first,
                             Toast.LENGTH_LONG).show();
                     return false;
                 }
                 if (position3 == 0) {
-                        Toast.makeText(O(),
+                        Toast.makeText(requireActivity(),
                                 R.string.first_field_id,
                                 Toast.LENGTH_LONG).show();
                         return false;
                  } else {
                     String ofield2 = listView.getAdapter()
                             .getItem(position3).toString();
-                    final EditText editText2 = new EditText(d());
+                    final EditText editText2 = new EditText(getActivity());
                     editText2.setInputType(InputType.TYPE_CLASS_TEXT);
                     InputFilter[] filters2 = new InputFilter[1];
                     filters2[0] = new IdentifierInputFilter();
@@ -225,7 +225,7 @@ public class FieldsFragment extends r_2 {
                     // Prefilled with the current name. The old name is also handed to the listener
                     // so it knows which column to rename.
                     editText2.setText(ofield2);
-                    DialogBuilder alert2 = new DialogBuilder(d());
+                    DialogBuilder alert2 = new DialogBuilder(getActivity());
                     alert2.setTitle(R.string.rename_field);
                     DialogParams params2 = (DialogParams) alert2.params;
                     params2.view = editText2;
@@ -241,13 +241,13 @@ public class FieldsFragment extends r_2 {
                 case R.id.action_delete_field:
                     int position4 = listView.getCheckedItemPosition();
                     if (position4 < 0) {
-                        Toast.makeText(O(),
+                        Toast.makeText(requireActivity(),
                                 R.string.select_field_first,
                                 Toast.LENGTH_LONG).show();
                         return false;
                     }
                     if (position4 == 0) {
-                        Toast.makeText(O(),
+                        Toast.makeText(requireActivity(),
                                 R.string.first_field_id,
                                 Toast.LENGTH_LONG).show();
                         return false;
@@ -258,9 +258,9 @@ public class FieldsFragment extends r_2 {
                         // Only a table known to hold rows gets the warning that deleting the field
                         // removes it from the table.
                         String message = !tableEmpty ?
-                                m(R.string.deleting_a_field_will_remove_it_from_the_table_continue_are_you_sure) :
-                                m(R.string.are_you_sure);
-                        DialogBuilder alert = new DialogBuilder(d());
+                                getString(R.string.deleting_a_field_will_remove_it_from_the_table_continue_are_you_sure) :
+                                getString(R.string.are_you_sure);
+                        DialogBuilder alert = new DialogBuilder(getActivity());
                         alert.setTitle(R.string.confirm_delete);
                         DialogParams params = (DialogParams) alert.params;
                         params.message = message;
@@ -277,10 +277,9 @@ public class FieldsFragment extends r_2 {
     }
 
      @Override
-    public final void  J(){
-        // base resume flag
-        V = true;
-        BaseActivity activity = (MainActivity) d();
+    public final void  onResume(){
+        super.onResume();
+        BaseActivity activity = (MainActivity) getActivity();
         activity.getSupportActionBar().N(tableName);
     }
     public final void showFields(ArrayList flds){
@@ -289,7 +288,7 @@ public class FieldsFragment extends r_2 {
         int choiceMode=ListView.CHOICE_MODE_SINGLE;
         listView.setChoiceMode(choiceMode);
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(
-                d(),
+                getActivity(),
                 android.R.layout.simple_list_item_activated_1,
                 flds);
         listView.setAdapter(arrayAdapter);
@@ -300,7 +299,7 @@ public class FieldsFragment extends r_2 {
      * A null table leaves the stored DEFAULT_TABLE as it was and only replaces DEFAULT_FIELD.
      */
     public final void setDefaultField(String field, String table){
-        Context context=d();
+        Context context=getActivity();
         SharedPreferences pref = context.getSharedPreferences(
                 PrefsNames.getDefaultSharedPreferencesName(context), 0);
         SharedPreferences.Editor editor = pref.edit();
@@ -308,7 +307,7 @@ public class FieldsFragment extends r_2 {
             editor.putString("DEFAULT_TABLE", table);
         editor.putString("DEFAULT_FIELD", field);
         editor.apply();
-        fieldLabel.setText(l().getString(R.string.selectedField, field));
+        fieldLabel.setText(getResources().getString(R.string.selectedField, field));
     }
 
     public final void loadFields()
@@ -318,7 +317,7 @@ public class FieldsFragment extends r_2 {
         primaryButton.setEnabled(false);
         secondaryButton.setEnabled(false);
         try {
-            SpeechFormsDatabase dao = new SpeechFormsDatabase(d());
+            SpeechFormsDatabase dao = new SpeechFormsDatabase(getActivity());
             flds = dao.getColumnNames(tableName);
         }
         catch (Exception e) {
@@ -336,7 +335,7 @@ public class FieldsFragment extends r_2 {
      * name in another table does not count.
      */
     public static boolean isDefaultField(FieldsFragment fgmt, String field) {
-        Context context = fgmt.d();
+        Context context = fgmt.getActivity();
         SharedPreferences pref = context.getSharedPreferences(
                 PrefsNames.getDefaultSharedPreferencesName(context), 0);
         String dTable = pref.getString("DEFAULT_TABLE", "");

@@ -42,7 +42,7 @@ import documents.DocFile;
 import app.listeners.SpeechFormsDatabase;
 import app.listeners.UriPermissionClickListener;
 
-import f0.r_2;
+import androidx.fragment.app.Fragment;
 
 import dialogs.DialogBuilder;
 
@@ -76,7 +76,7 @@ import prefs.PrefsNames;
  * distinct.
  */
 @SuppressWarnings("SimplifiableIfStatement")
-public class TablesFragment extends r_2 {
+public class TablesFragment extends Fragment {
 
     public SelectionViewModel viewModel;
     public ListView tableList;
@@ -84,10 +84,10 @@ public class TablesFragment extends r_2 {
     public FirebaseAnalytics mFirebaseAnalytics;
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // obtain the activity-scoped view model
-        k_2 activity = O();
+        k_2 activity = requireActivity();
         ViewModelStore store = activity.getViewModelStore();
         W_2 factory = activity.getDefaultViewModelProviderFactory();
         ClickListenerIndex extras = activity.getDefaultViewModelCreationExtras();
@@ -102,17 +102,17 @@ public class TablesFragment extends r_2 {
         View root = inflater.inflate(R.layout.fragment_tables, container, false);
         tableList = root.findViewById(R.id.tableList);
         tableLabel = root.findViewById(R.id.tableLabel);
-        Context context = O();
+        Context context = requireActivity();
         String dTable = context.getSharedPreferences(
                 PrefsNames.getDefaultSharedPreferencesName(context), 0).getString("DEFAULT_TABLE","");
         // Nothing is shown when no default table has been stored yet.
         if (!dTable.isEmpty()) {
-            tableLabel.setText(l().getString(R.string.selectedTable, dTable));
+            tableLabel.setText(getResources().getString(R.string.selectedTable, dTable));
         }
         Long now = System.currentTimeMillis();
         viewModel.updates.e(now);
 
-        viewModel.updates.d(o(),
+        viewModel.updates.d(getViewLifecycleOwner(),
                 integer -> loadTables());
        return root;
     }
@@ -121,27 +121,27 @@ public class TablesFragment extends r_2 {
 
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        U();
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(O());
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireActivity());
     }
 
     @Override
-    public final void y(Menu menu,
+    public final void onCreateOptionsMenu(Menu menu,
                                     MenuInflater inflater) {
         inflater.inflate(R.menu.menu_tables, menu);
     }
 
 
     @Override
-    public final boolean F( MenuItem item) {
+    public final boolean onOptionsItemSelected( MenuItem item) {
         // Handle item selection
         switch(item.getItemId()) {
             case R.id.action_select_table:
                     int position2 = tableList.getCheckedItemPosition();
                     if (position2 < 0) {
-                        Toast.makeText(O(),
+                        Toast.makeText(requireActivity(),
                                 R.string.select_table_first,
                                 Toast.LENGTH_LONG).show();
                         return false;
@@ -151,15 +151,16 @@ public class TablesFragment extends r_2 {
                     // once while creating its view.
                     viewModel.selectedTable = selectedTable;
                     // find the navigation controller of this fragment, its parents or its view
-                    r_2 fragment = this;
+                    Fragment fragment = this;
                     z_2 navController;
-                    // Walks up the parents through M. At each level it checks the fragment itself
-                    // and then the fragment held in k().mPrimaryNav for a NavHostFragment. Past the root it
-                    // falls back to the controller found from view X, and fails if there is no
+                    // Walks up the parents through mParentFragment. At each level it checks the
+                    // fragment itself and then the fragment held in
+                    // getParentFragmentManager().mPrimaryNav for a NavHostFragment. Past the root it
+                    // falls back to the controller found from getView(), and fails if there is no
                     // view.
                     while (true) {
                         if (fragment == null) {
-                            View view = X;
+                            View view = getView();
                             if (view == null) {
                                 throw new IllegalStateException("Fragment " + this
                                         + " does not have a NavController set");
@@ -171,12 +172,12 @@ public class TablesFragment extends r_2 {
                             navController = ((NavHostFragment) fragment).X();
                             break;
                         }
-                        r_2 primaryFragment = fragment.k().mPrimaryNav;
+                        Fragment primaryFragment = fragment.getParentFragmentManager().mPrimaryNav;
                         if (primaryFragment instanceof NavHostFragment) {
                             navController = ((NavHostFragment) primaryFragment).X();
                             break;
                         }
-                        fragment = fragment.M;
+                        fragment = fragment.mParentFragment;
                     }
                     i navState = navController.b;
                     w_2 currentDestination;
@@ -255,7 +256,7 @@ public class TablesFragment extends r_2 {
                 mFirebaseAnalytics.a(params3);
                 int position3 = tableList.getCheckedItemPosition();
                 if (position3 < 0) {
-                    Toast.makeText(O(),
+                    Toast.makeText(requireActivity(),
                             R.string.select_table_first,
                             Toast.LENGTH_LONG).show();
                     return false;
@@ -265,13 +266,13 @@ public class TablesFragment extends r_2 {
                 // overwritten.
                 if (isDefaultTable(table))
                 {
-                    Toast.makeText(O(),
+                    Toast.makeText(requireActivity(),
                             R.string.table_is_already_default,
                             Toast.LENGTH_LONG).show();
                     return false;
                 }
-                SharedPreferences pref = O().getSharedPreferences(
-                        PrefsNames.getDefaultSharedPreferencesName(O()), 0);
+                SharedPreferences pref = requireActivity().getSharedPreferences(
+                        PrefsNames.getDefaultSharedPreferencesName(requireActivity()), 0);
                 String defaultField;
                 // A table becomes the default only if FieldsFragment has stored a default field
                 // for it under "xzs" + table. This keeps DEFAULT_TABLE and DEFAULT_FIELD pointing
@@ -279,7 +280,7 @@ public class TablesFragment extends r_2 {
                 if (pref.contains("xzs".concat(table)))
                     defaultField = pref.getString("xzs".concat(table),"");
                 else {
-                    Toast.makeText(O(),
+                    Toast.makeText(requireActivity(),
                             R.string.the_table_has_no_default_field,
                             Toast.LENGTH_LONG).show();
                     return false;
@@ -288,21 +289,21 @@ public class TablesFragment extends r_2 {
                 // The preferences and label are written before finish() is called. apply() still
                 // persists the values after the screen closes.
                 setDefaultTable(table, defaultField);
-                O().finish();
+                requireActivity().finish();
                 return true;
 
             case R.id.action_rename_table:
                 int position = tableList.getCheckedItemPosition();
                 if (position < 0) {
-                    Toast.makeText(O(),
+                    Toast.makeText(requireActivity(),
                             R.string.select_table_first,
                             Toast.LENGTH_LONG).show();
                     return false;
                 } else {
                     String otable = tableList.getAdapter().getItem(position).toString();
-                    DialogBuilder alert = new DialogBuilder(O());
+                    DialogBuilder alert = new DialogBuilder(requireActivity());
                     alert.setTitle(R.string.rename_table);
-                    final EditText editText = new EditText(d());
+                    final EditText editText = new EditText(getActivity());
                     editText.setInputType(InputType.TYPE_CLASS_TEXT);
                     InputFilter[] filters = new InputFilter[1];
                     filters[0] = new IdentifierInputFilter();
@@ -322,7 +323,7 @@ public class TablesFragment extends r_2 {
             case R.id.action_import_table:
                 Intent importTable = new Intent()
                         .setType("text/*").setAction(Intent.ACTION_GET_CONTENT);
-                  O().startActivityForResult(importTable, 323);
+                  requireActivity().startActivityForResult(importTable, 323);
                 return true;
             case R.id.action_export_all:
                 Bundle params2 = new Bundle();
@@ -330,7 +331,7 @@ public class TablesFragment extends r_2 {
                         Build.BRAND + "|" + Build.MODEL);
                 params2.putString("content_type", "exportall");
                 mFirebaseAnalytics.a(params2);
-                MainActivity activity = (MainActivity) O();
+                MainActivity activity = (MainActivity) requireActivity();
                 SharedPreferences sp = activity.getSharedPreferences(
                         PrefsNames.getDefaultSharedPreferencesName(activity), 0);
                 // The earlier folder is offered again only if a persisted write grant for exactly
@@ -389,7 +390,7 @@ public class TablesFragment extends r_2 {
                 mFirebaseAnalytics.a(params);
                 int position4 = tableList.getCheckedItemPosition();
                 if (position4 < 0) {
-                    Toast.makeText(O(),
+                    Toast.makeText(requireActivity(),
                             R.string.select_table_first,
                             Toast.LENGTH_LONG).show();
                     return false;
@@ -401,8 +402,8 @@ public class TablesFragment extends r_2 {
                 intent2.setType("text/*");
                 // Suggests "<table>.txt" as the file name; the user may change it in the picker.
                 intent2.putExtra(Intent.EXTRA_TITLE, selectedTable4 + ".txt");
-                O().startActivityForResult(intent2, 333);
-                MainActivity mainAct = (MainActivity) O();
+                requireActivity().startActivityForResult(intent2, 333);
+                MainActivity mainAct = (MainActivity) requireActivity();
                 // The result arrives only after this handler returns, so setting uniqueFile after
                 // starting the picker is still in time for the result.
                 mainAct.uniqueFile = selectedTable4;
@@ -410,16 +411,16 @@ public class TablesFragment extends r_2 {
             case R.id.action_delete_table:
                 int position5 = tableList.getCheckedItemPosition();
                 if (position5 < 0) {
-                    Toast.makeText(O(),
+                    Toast.makeText(requireActivity(),
                             R.string.select_table_first,
                             Toast.LENGTH_LONG).show();
                     return false;
                 }
                 String table2 = tableList.getAdapter().getItem(position5).toString();
-                DialogBuilder alert = new DialogBuilder(O());
+                DialogBuilder alert = new DialogBuilder(requireActivity());
                 alert.setTitle(R.string.confirm_delete);
                 DialogParams deleteParams = (DialogParams) alert.params;
-                deleteParams.message = m(R.string.delete_table_are_you_sure);
+                deleteParams.message = getString(R.string.delete_table_are_you_sure);
                 alert.setPositiveButton(android.R.string.ok,
                                 new ItemActionListener(2, this, table2));
                 alert.setNegativeButton(android.R.string.no,
@@ -433,7 +434,7 @@ public class TablesFragment extends r_2 {
     }
 
     public final void setDefaultTable(String table, String field){
-        Context context=O();
+        Context context=requireActivity();
         SharedPreferences pref = context.getSharedPreferences(
                 PrefsNames.getDefaultSharedPreferencesName(context), 0);
         SharedPreferences.Editor editor = pref.edit();
@@ -442,12 +443,12 @@ public class TablesFragment extends r_2 {
         if (field!=null)
             editor.putString("DEFAULT_FIELD", field);
         editor.apply();
-        tableLabel.setText(l().getString(R.string.selectedTable, table));
+        tableLabel.setText(getResources().getString(R.string.selectedTable, table));
     }
 
     public final boolean isDefaultTable (String table)
     {
-        Context context = O();
+        Context context = requireActivity();
         SharedPreferences pref = context.getSharedPreferences(
                 PrefsNames.getDefaultSharedPreferencesName(context), 0);
         String dbtable = pref.getString("DEFAULT_TABLE","");
@@ -458,18 +459,18 @@ public class TablesFragment extends r_2 {
     {
         ArrayList tables;
         try {
-            SpeechFormsDatabase dao = new SpeechFormsDatabase(d());
+            SpeechFormsDatabase dao = new SpeechFormsDatabase(getActivity());
             tables = dao.getTableNames();
         }
         catch (Exception e) {
             // On failure the error is shown and the current list is kept as it was.
-            Toast.makeText(O(), e.toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(requireActivity(), e.toString(), Toast.LENGTH_LONG).show();
             return;
         }
         int choiceMode=ListView.CHOICE_MODE_SINGLE;
         tableList.setChoiceMode(choiceMode);
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(
-                O(),
+                requireActivity(),
                 android.R.layout.simple_list_item_activated_1,
                 tables);
         tableList.setAdapter(arrayAdapter);
