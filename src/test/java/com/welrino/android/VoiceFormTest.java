@@ -95,7 +95,7 @@ public class VoiceFormTest {
     }
 
     private static SpeechNoteFragment form(base.BaseActivity a) {
-        return (SpeechNoteFragment) a.getSupportFragmentManager().A(R.id.item_detail_container);
+        return (SpeechNoteFragment) a.getSupportFragmentManager().findFragmentById(R.id.item_detail_container);
     }
 
     private static EditText field(SpeechNoteFragment f, int k) {
@@ -348,7 +348,7 @@ public class VoiceFormTest {
         list.performItemClick(list.getChildAt(0), 0, list.getAdapter().getItemId(0));
         idle();
         SpeechNoteFragment f = form(l);
-        assertTrue(f.X.isShown());
+        assertTrue(f.getView().isShown());
         assertEquals(6, f.fieldsLayout.getChildCount());
         assertEquals("t1", text(f, 1));
         Toolbar toolbar = l.findViewById(R.id.toolbar);
