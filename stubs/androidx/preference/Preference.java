@@ -5,25 +5,27 @@ public class Preference {
     private static long nextId;
     /** The framework preference shown and stored for this one. */
     public final android.preference.Preference platform;
-    /** mParentGroup */
-    public PreferenceGroup Y;
-    /** mKey */
-    public String B;
-    /** mId */
-    public long t;
+    public PreferenceGroup mParentGroup;
+    public String mKey;
+    public long mId;
+    /** The adapter of the list the preference is shown in (its internal change listener). */
+    public PreferenceGroupAdapter mListener;
 
     public Preference(android.preference.Preference platform) {
         this.platform = platform;
-        B = platform.getKey();
-        t = nextId++;
+        mKey = platform.getKey();
+        mId = nextId++;
     }
 
-    /** onPrepareForRemoval / onDetached: the wrapper holds nothing to release. */
-    public void x() {
+    /** The wrapper holds nothing to release. */
+    public void onPrepareForRemoval() {
     }
 
-    /** setEnabled */
-    public void t(boolean enabled) {
+    /** The wrapper holds nothing to release. */
+    public void onDetached() {
+    }
+
+    public void setEnabled(boolean enabled) {
         platform.setEnabled(enabled);
     }
 }

@@ -10,23 +10,19 @@ import java.util.List;
 import java.util.Map;
 
 public class PreferenceGroup extends Preference {
-    /** mPreferences: the wrapped children. */
-    public final List<Preference> f0 = new ArrayList<>();
-    /** mIdRecycleCache */
-    public final Map<String, Long> d0 = new HashMap<>();
-    /** mHandler */
-    public final Handler e0 = new Handler(Looper.getMainLooper());
-    /** mClearRecycleCacheRunnable */
-    public final Runnable k0 = d0::clear;
-    /** mAttachedToHierarchy */
-    public boolean i0;
+    /** The wrapped children. */
+    public final List<Preference> mPreferences = new ArrayList<>();
+    public final Map<String, Long> mIdRecycleCache = new HashMap<>();
+    public final Handler mHandler = new Handler(Looper.getMainLooper());
+    public final Runnable mClearRecycleCacheRunnable = mIdRecycleCache::clear;
+    public boolean mAttachedToHierarchy;
 
     public PreferenceGroup(android.preference.PreferenceGroup platform) {
         super(platform);
         for (int i = 0; i < platform.getPreferenceCount(); i++) {
             Preference child = wrap(platform.getPreference(i));
-            child.Y = this;
-            f0.add(child);
+            child.mParentGroup = this;
+            mPreferences.add(child);
         }
     }
 
@@ -41,14 +37,13 @@ public class PreferenceGroup extends Preference {
         return new Preference(preference);
     }
 
-    /** findPreference */
-    public Preference y(String key) {
-        for (Preference child : f0) {
-            if (key.equals(child.B)) {
+    public Preference findPreference(String key) {
+        for (Preference child : mPreferences) {
+            if (key.equals(child.mKey)) {
                 return child;
             }
             if (child instanceof PreferenceGroup) {
-                Preference found = ((PreferenceGroup) child).y(key);
+                Preference found = ((PreferenceGroup) child).findPreference(key);
                 if (found != null) {
                     return found;
                 }
@@ -57,8 +52,8 @@ public class PreferenceGroup extends Preference {
         return null;
     }
 
-    /** onDetached */
-    public void m() {
-        i0 = false;
+    @Override
+    public void onDetached() {
+        mAttachedToHierarchy = false;
     }
 }

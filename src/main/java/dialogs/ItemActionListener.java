@@ -14,7 +14,7 @@ import app.listeners.SpeechFormsDatabase;
 
 import f0.r_2;
 
-import prefs.PrefsNames;
+import androidx.preference.PreferenceManager;
 
 /**
  * OK of the delete confirmations. Mode 1 drops a column of the FieldsFragment's table, keeping the
@@ -35,7 +35,7 @@ public final class ItemActionListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int buttonIndex) {
         Context context = host.d();
         SharedPreferences pref = context.getSharedPreferences(
-                PrefsNames.getDefaultSharedPreferencesName(context), 0);
+                PreferenceManager.getDefaultSharedPreferencesName(context), 0);
         switch (mode) {
             case 1: {
                 FieldsFragment fragment = (FieldsFragment) host;

@@ -15,7 +15,7 @@ import app.listeners.SpeechFormsDatabase;
 
 import f0.r_2;
 
-import prefs.PrefsNames;
+import androidx.preference.PreferenceManager;
 
 /**
  * OK of the rename dialogs. Mode 0 renames a column of the FieldsFragment's table, keeping its
@@ -43,7 +43,7 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
             return;
         }
         SharedPreferences pref = context.getSharedPreferences(
-                PrefsNames.getDefaultSharedPreferencesName(context), 0);
+                PreferenceManager.getDefaultSharedPreferencesName(context), 0);
         switch (mode) {
             case 0: {
                 FieldsFragment fragment = (FieldsFragment) host;

@@ -12,7 +12,7 @@ import app.support.DialogClickListenerB;
 import base.DialogParams;
 import com.welrino.android.R;
 import dialogs.DialogBuilder;
-import prefs.PrefsNames;
+import androidx.preference.PreferenceManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class LanguageDialogFragment extends DialogFragment {
         List<String> langList = new ArrayList<>();
 
         Context context = getActivity();
-        String currentIsoLangCode = context.getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(context), 0)
+        String currentIsoLangCode = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
                 .getString("SEC_LANG_CODE", "");
         // This index counts triples, not array slots.
         int currentSelectedContent = 0;

@@ -29,7 +29,7 @@ public final class RatePromptClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 ItemListActivity itemListActivity = (ItemListActivity) target;
-                SharedPreferences.Editor edit = itemListActivity.getSharedPreferences(prefs.PrefsNames.getDefaultSharedPreferencesName(itemListActivity), 0).edit();
+                SharedPreferences.Editor edit = itemListActivity.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(itemListActivity), 0).edit();
                 long now = System.currentTimeMillis();
                 boolean enabled = DeviceFlags.enabled;
                 // Stores a time one day ahead, since 86,400,000 ms is 24 h. For example, now =
@@ -43,7 +43,7 @@ public final class RatePromptClickListener implements View.OnClickListener {
             }
             case 1: {
                 ItemListActivity itemListActivity = (ItemListActivity) target;
-                SharedPreferences.Editor edit = itemListActivity.getSharedPreferences(prefs.PrefsNames.getDefaultSharedPreferencesName(itemListActivity), 0).edit();
+                SharedPreferences.Editor edit = itemListActivity.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(itemListActivity), 0).edit();
                 edit.putInt("RATE_SESSION", -1);
                 edit.apply();
                 dialog.dismiss();
@@ -51,7 +51,7 @@ public final class RatePromptClickListener implements View.OnClickListener {
             }
             default: {
                 Context context = ((SpeechNoteFragment) target).O();
-                SharedPreferences.Editor editor = context.getSharedPreferences(prefs.PrefsNames.getDefaultSharedPreferencesName(context), 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit();
                 editor.putBoolean("DISTURB_OK", true);
                 editor.apply();
                 dialog.dismiss();

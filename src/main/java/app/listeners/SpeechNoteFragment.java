@@ -156,7 +156,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		View fragView = inflater.inflate(2131492933, container, false);
 
 		Context context = O();
-		SharedPreferences sharedPrefs = context.getSharedPreferences(prefs.PrefsNames.getDefaultSharedPreferencesName(context), 0);
+		SharedPreferences sharedPrefs = context.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0);
 		tableName = sharedPrefs.getString("DEFAULT_TABLE", "");
 		updateTitle(itemId);
 		//if the form is not selected return
@@ -488,7 +488,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		loadLanguage(languageCode);
 		buildRecognizerIntent();
 		Context context = O();
-		SharedPreferences sharedPrefs = context.getSharedPreferences(prefs.PrefsNames.getDefaultSharedPreferencesName(context), 0);
+		SharedPreferences sharedPrefs = context.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0);
 		doReplace = sharedPrefs.getBoolean("DO_REPLACE", true);
 		dateFormat = sharedPrefs.getString("DATE_FORMAT", m(2131951729));
 
@@ -846,7 +846,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 	public final void setLanguage(String langCode) {
 
 		Context c = O();
-		SharedPreferences.Editor prefsEditor = c.getSharedPreferences(prefs.PrefsNames.getDefaultSharedPreferencesName(c), 0).edit();
+		SharedPreferences.Editor prefsEditor = c.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(c), 0).edit();
 		prefsEditor.putString("LANG_CODE", langCode);
 		// The old code is stored as SEC_LANG_CODE before languageCode is overwritten; with the
 		// lines in the other order the new code would be stored twice.

@@ -39,7 +39,7 @@ public final class UriPermissionClickListener implements DialogInterface.OnClick
             default: {
                 int noFlags = MainActivity.NO_FLAGS;
                 mainActivity.getContentResolver().releasePersistableUriPermission(uri, 3);
-                SharedPreferences.Editor edit = mainActivity.getSharedPreferences(prefs.PrefsNames.getDefaultSharedPreferencesName(mainActivity), 0).edit();
+                SharedPreferences.Editor edit = mainActivity.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(mainActivity), 0).edit();
                 // The key is kept and set to an empty string rather than removed.
                 edit.putString("URI_TREE_STRING", "");
                 edit.apply();

@@ -37,7 +37,7 @@ import app.listeners.SpeechNoteFragment;
 import app.listeners.UiUtils;
 import listeners.IndexedListener;
 import params.ConsentParams;
-import preference.ChoiceDialogFragment;
+import androidx.preference.ListPreferenceDialogFragmentCompat;
 import results.ResultRunnable;
 import tasks.ConsentTask;
 
@@ -71,12 +71,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ConsentUtils.openUrl((Context) this.target, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
             return;
             case 3:
-                ChoiceDialogFragment fragment;
-                fragment = (ChoiceDialogFragment) this.target;
+                ListPreferenceDialogFragmentCompat fragment;
+                fragment = (ListPreferenceDialogFragmentCompat) this.target;
                 // The choice is written before dismiss(), so anything reacting to the dismissal
                 // already sees it.
-                fragment.chosen = i;
-                fragment.pending = -1;
+                fragment.mClickedDialogEntryIndex = i;
+                fragment.mWhichButtonClicked = -1;
                 dialogInterface.dismiss();
             return;
             case 4:

@@ -20,7 +20,7 @@ import f0.G_2;
 
 import base.BaseActivity;
 
-import prefs.PrefsNames;
+import androidx.preference.PreferenceManager;
 
 import app.listeners.UiUtils;
 import app.listeners.NoticeDialogListener;
@@ -78,7 +78,7 @@ public class ItemDetailActivity extends BaseActivity
             transaction.e(false);
         }
         final SharedPreferences ourPrefs = getSharedPreferences(
-                PrefsNames.getDefaultSharedPreferencesName(this), 0);
+                PreferenceManager.getDefaultSharedPreferencesName(this), 0);
 
         // bluetooth stays null unless this preference is true. commit and cancel dereference it,
         // so they must only be reached with the preference set.

@@ -89,7 +89,7 @@ import prefs.PrefsChangeListener;
 
 import adbuilder.AdRequestBuilder;
 
-import prefs.PrefsNames;
+import androidx.preference.PreferenceManager;
 
 import adrequest.ClickListenerIndex;
 
@@ -234,8 +234,8 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
         // this is set.
         app.darkModeSet = false;
 
-        PrefsNames.initialize(this, R.xml.root_preferences);
-        SharedPreferences sharedPref = getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
+        PreferenceManager.setDefaultValues(this, R.xml.root_preferences, false);
+        SharedPreferences sharedPref = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
 
         // The manager exists only when "BLUETOOTH" is on. commit() and cancel() use it directly,
         // so they rely on that preference being on.
@@ -376,7 +376,7 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
 
 
         MyApplication app = (MyApplication) getApplication();
-        SharedPreferences sharedPref = getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
 
         String newTableName = sharedPref.getString("DEFAULT_TABLE", "");
         String newIdField = sharedPref.getString("DEFAULT_FIELD", "_id");
@@ -594,7 +594,7 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
 
     public final void setPremium( boolean premium )
     {
-        SharedPreferences sharedPref = getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putBoolean("PREM_MODE", premium );
         this.premium = premium;
@@ -924,7 +924,7 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
             }
         }
 
-        SharedPreferences sharedPref = getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
         // The instance registered in onCreate is the one removed here.
         sharedPref.unregisterOnSharedPreferenceChangeListener(prefsListener);
         prefsListener = null ;

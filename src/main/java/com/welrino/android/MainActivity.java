@@ -65,7 +65,7 @@ import nav.NavDestination;
 
 import navstate.NavControllerImpl;
 
-import prefs.PrefsNames;
+import androidx.preference.PreferenceManager;
 
 import app.listeners.UiUtils;
 import app.listeners.SpeechFormsDatabase;
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity {
         } else
             throw new IllegalArgumentException("Local and anonymous classes can not be"
                 + " ViewModels");
-        SharedPreferences prefs = getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(this), 0);
+        SharedPreferences prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0);
         this.incFieldNames = prefs.getBoolean("INC_FIELD_NAMES", true);
 
         progressBar = this.findViewById(R.id.progress_bar);
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity {
                 final int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                         | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
                 getContentResolver().takePersistableUriPermission(treeUri, takeFlags);
-                SharedPreferences prefs = getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(this), 0);
+                SharedPreferences prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0);
                 SharedPreferences.Editor prefsEditor = prefs.edit();
                 prefsEditor.putString("URI_TREE_STRING", treeUri.toString());
                 prefsEditor.putString("URI_TREE_HINT", docUri.toString());

@@ -4,17 +4,17 @@ import android.app.Application;
 
 import compat.ThemeDelegate;
 
-import prefs.PrefsNames;
+import androidx.preference.PreferenceManager;
 
 public class MyApplication extends Application {
     public boolean darkModeSet = false;
     @Override
     public final void onCreate() {
         super.onCreate();
-        PrefsNames.initialize(this, R.xml.root_preferences);
+        PreferenceManager.setDefaultValues(this, R.xml.root_preferences, false);
 
         // Set night mode on create
-        if (getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(this), 0)
+        if (getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0)
                 .getBoolean("DARK_MODE", false))
             ThemeDelegate.setDefaultNightMode(2);
         else

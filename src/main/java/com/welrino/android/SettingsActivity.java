@@ -10,7 +10,10 @@ import android.support.v4.media.session.b_2;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceGroupAdapter;
+import androidx.preference.PreferenceGroupAdapter.SyncRunnable;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
 
@@ -18,12 +21,6 @@ import f0.G_2;
 import f0.a_2;
 
 import base.BaseActivity;
-
-import runnables.SyncRunnable;
-
-import prefs.BasePreferenceFragment;
-import prefs.PreferenceListAdapter;
-import prefs.PrefsNames;
 
 import app.listeners.UiUtils;
 
@@ -65,28 +62,28 @@ public class SettingsActivity extends BaseActivity {
         fragmentTransaction.e(false);
     }
 
-    public static class PreferencesFragment extends BasePreferenceFragment {
+    public static class PreferencesFragment extends PreferenceFragmentCompat {
         @Override
         public final void onCreatePreferences(String rootKey) {
-            PrefsNames manager = this.preferenceManager;
+            androidx.preference.PreferenceManager manager = this.preferenceManager;
             if (manager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
-            PreferenceScreen inflated = manager.inflatePreferences(requireContext(), R.xml.root_preferences, null);
+            PreferenceScreen inflated = manager.inflateFromResource(requireContext(), R.xml.root_preferences, null);
             Preference preference = inflated;
             if (rootKey != null) {
-                preference = inflated.y(rootKey);
+                preference = inflated.findPreference(rootKey);
                 if (!(preference instanceof PreferenceScreen)) {
                     throw new IllegalArgumentException(Utils.concat("Preference object with key ", rootKey,
                             " is not a PreferenceScreen"));
                 }
             }
             PreferenceScreen root = (PreferenceScreen) preference;
-            PrefsNames currentManager = this.preferenceManager;
+            androidx.preference.PreferenceManager currentManager = this.preferenceManager;
             PreferenceGroup current = currentManager.preferenceScreen;
             if (root != current) {
                 if (current != null) {
-                    current.m();
+                    current.onDetached();
                 }
                 currentManager.preferenceScreen = root;
                 if (root != null) {
@@ -117,23 +114,23 @@ public class SettingsActivity extends BaseActivity {
             // Remove the new mode switch from the screen below Android N
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 synchronized (screen) {
-                    newMode.x();
-                    if (newMode.Y == screen) {
-                        newMode.Y = null;
+                    newMode.onPrepareForRemoval();
+                    if (newMode.mParentGroup == screen) {
+                        newMode.mParentGroup = null;
                     }
-                    if (screen.f0.remove(newMode)) {
-                        String key = newMode.B;
+                    if (screen.mPreferences.remove(newMode)) {
+                        String key = newMode.mKey;
                         if (key != null) {
-                            screen.d0.put(key, newMode.t);
-                            screen.e0.removeCallbacks(screen.k0);
-                            screen.e0.post(screen.k0);
+                            screen.mIdRecycleCache.put(key, newMode.mId);
+                            screen.mHandler.removeCallbacks(screen.mClearRecycleCacheRunnable);
+                            screen.mHandler.post(screen.mClearRecycleCacheRunnable);
                         }
-                        if (screen.i0) {
-                            newMode.x();
+                        if (screen.mAttachedToHierarchy) {
+                            newMode.onDetached();
                         }
                     }
                 }
-                PreferenceListAdapter adapter = screen.W;
+                PreferenceGroupAdapter adapter = screen.mListener;
                 if (adapter != null) {
                     Handler adapterHandler = adapter.handler;
                     SyncRunnable syncRunnable = adapter.syncRunnable;
@@ -143,13 +140,13 @@ public class SettingsActivity extends BaseActivity {
             }
 
             if (premMode) {
-                darkTheme.t(true);
-                screenOnOff.t(true);
-                audioBt.t(true);
+                darkTheme.setEnabled(true);
+                screenOnOff.setEnabled(true);
+                audioBt.setEnabled(true);
             } else {
-                darkTheme.t(false);
-                screenOnOff.t(false);
-                audioBt.t(false);
+                darkTheme.setEnabled(false);
+                screenOnOff.setEnabled(false);
+                audioBt.setEnabled(false);
             }
         }
     }

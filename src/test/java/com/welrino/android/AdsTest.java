@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import app.listeners.BannerAdListener;
-import prefs.PrefsNames;
+import androidx.preference.PreferenceManager;
 
 /** Ads: consent, the banner, the interstitial after a save, the house ad, and none for premium users. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class AdsTest {
 
     @Test
     public void premiumUserGetsNoConsentNoAdsAndNoPremiumItem() {
-        context.getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(context), 0).edit()
+        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit()
                 .putBoolean("PREM_MODE", true).commit();
         ItemListActivity activity = Robolectric.buildActivity(ItemListActivity.class).setup().get();
         assertEquals(View.GONE, activity.adLayout.getVisibility());

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.listeners.SpeechFormsDatabase;
-import prefs.PrefsNames;
+import androidx.preference.PreferenceManager;
 
 /** The list screen: rows of the default table, the no-table dialog, drawer items, CSV, delete, rate prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,7 @@ public class ListScreenTest {
         db.execSQL("CREATE TABLE notes (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, body TEXT)");
         for (String title : titles) db.execSQL("INSERT INTO notes (title, body) VALUES (?, ?)", new Object[]{title, "b, \"q\"\nline"});
         db.close();
-        context.getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(context), 0).edit()
+        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit()
                 .putString("DEFAULT_TABLE", "notes").putString("DEFAULT_FIELD", "title").commit();
     }
 
@@ -151,7 +151,7 @@ public class ListScreenTest {
     @Test
     public void ratePromptShowsOnTheNinthStartAfterItsDate() {
         seedTable("a");
-        android.content.SharedPreferences prefs = context.getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(context), 0);
+        android.content.SharedPreferences prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
         for (int i = 1; i <= 8; i++) {
             start();
             prefs.edit().putLong("RATE_TIME", 0).commit();

@@ -27,13 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import app.billingclient.BillingClient;
-import prefs.PrefsNames;
+import androidx.preference.PreferenceManager;
 
 /** Premium: the store answers unpaid, the drawer's offer, and the signature check on a reported purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = context.getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(context), 0);
+    private final SharedPreferences prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
 
     @After
     public void clearHook() {

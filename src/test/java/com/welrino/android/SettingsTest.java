@@ -23,13 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import prefs.PrefsNames;
+import androidx.preference.PreferenceManager;
 
 /** Settings: the preference screen, its stored changes, and the premium-only switches. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = context.getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(context), 0);
+    private final SharedPreferences prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
 
     private static ListView settingsList() {
         return Robolectric.buildActivity(SettingsActivity.class).setup().get().findViewById(android.R.id.list);

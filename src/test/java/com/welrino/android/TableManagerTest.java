@@ -51,13 +51,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.listeners.SpeechFormsDatabase;
-import prefs.PrefsNames;
+import androidx.preference.PreferenceManager;
 
 /** The table manager: tables and fields created, opened, made default, renamed, deleted, reordered, exported, imported. */
 @RunWith(RobolectricTestRunner.class)
 public class TableManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = context.getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(context), 0);
+    private final SharedPreferences prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
 
     private void sql(String... statements) {
         SQLiteDatabase db = new SpeechFormsDatabase(context).getWritableDatabase();

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 import app.listeners.SpeechFormsDatabase;
 import app.listeners.SpeechNoteFragment;
 import app.listeners.UiUtils;
-import prefs.PrefsNames;
+import androidx.preference.PreferenceManager;
 
 /** The voice form: fields, dictation with rules and commands, edit keys, save/delete, language, dialogs, two-pane. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class VoiceFormTest {
     }
 
     private SharedPreferences prefs() {
-        return app.getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(app), 0);
+        return app.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(app), 0);
     }
 
     private static void idle() {

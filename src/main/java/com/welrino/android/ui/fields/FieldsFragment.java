@@ -54,7 +54,7 @@ import listeners.RenameClickListener;
 
 import app.viewmodel.SelectionViewModel;
 
-import prefs.PrefsNames;
+import androidx.preference.PreferenceManager;
 
 /**
  * Shows the columns of the table stored in viewModel.selectedTable as a single-choice list. Row 0
@@ -108,7 +108,7 @@ public class FieldsFragment extends r_2 {
         fieldLabel= root.findViewById(R.id.selectedFieldLabel);
         Context context = O();
         SharedPreferences pref = context.getSharedPreferences(
-                PrefsNames.getDefaultSharedPreferencesName(context), 0);
+                PreferenceManager.getDefaultSharedPreferencesName(context), 0);
         String dTable = pref.getString("DEFAULT_TABLE", "");
         // The selected-field label is only filled when this table is the stored default table.
         // Otherwise the layout's own text stays.
@@ -192,7 +192,7 @@ public class FieldsFragment extends r_2 {
                 setDefaultField(selectedField, tableName);
                 Context context = O();
                 SharedPreferences preferences = context.getSharedPreferences(
-                        PrefsNames.getDefaultSharedPreferencesName(context), 0);
+                        PreferenceManager.getDefaultSharedPreferencesName(context), 0);
                 boolean flag = DeviceFlags.enabled;
                 // remember the default field of this table
                 SharedPreferences.Editor editor = preferences.edit();
@@ -302,7 +302,7 @@ public class FieldsFragment extends r_2 {
     public final void setDefaultField(String field, String table){
         Context context=d();
         SharedPreferences pref = context.getSharedPreferences(
-                PrefsNames.getDefaultSharedPreferencesName(context), 0);
+                PreferenceManager.getDefaultSharedPreferencesName(context), 0);
         SharedPreferences.Editor editor = pref.edit();
         if (table!=null)
             editor.putString("DEFAULT_TABLE", table);
@@ -338,7 +338,7 @@ public class FieldsFragment extends r_2 {
     public static boolean isDefaultField(FieldsFragment fgmt, String field) {
         Context context = fgmt.d();
         SharedPreferences pref = context.getSharedPreferences(
-                PrefsNames.getDefaultSharedPreferencesName(context), 0);
+                PreferenceManager.getDefaultSharedPreferencesName(context), 0);
         String dTable = pref.getString("DEFAULT_TABLE", "");
         String dField = pref.getString("DEFAULT_FIELD", "");
         String table = fgmt.tableName;

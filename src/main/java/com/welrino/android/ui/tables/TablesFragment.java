@@ -68,7 +68,7 @@ import o.j_2;
 
 import q0.i;
 
-import prefs.PrefsNames;
+import androidx.preference.PreferenceManager;
 
 /**
  * Lists the database tables as a single-choice list and handles the table menu. Import, export-all
@@ -104,7 +104,7 @@ public class TablesFragment extends r_2 {
         tableLabel = root.findViewById(R.id.tableLabel);
         Context context = O();
         String dTable = context.getSharedPreferences(
-                PrefsNames.getDefaultSharedPreferencesName(context), 0).getString("DEFAULT_TABLE","");
+                PreferenceManager.getDefaultSharedPreferencesName(context), 0).getString("DEFAULT_TABLE","");
         // Nothing is shown when no default table has been stored yet.
         if (!dTable.isEmpty()) {
             tableLabel.setText(l().getString(R.string.selectedTable, dTable));
@@ -271,7 +271,7 @@ public class TablesFragment extends r_2 {
                     return false;
                 }
                 SharedPreferences pref = O().getSharedPreferences(
-                        PrefsNames.getDefaultSharedPreferencesName(O()), 0);
+                        PreferenceManager.getDefaultSharedPreferencesName(O()), 0);
                 String defaultField;
                 // A table becomes the default only if FieldsFragment has stored a default field
                 // for it under "xzs" + table. This keeps DEFAULT_TABLE and DEFAULT_FIELD pointing
@@ -332,7 +332,7 @@ public class TablesFragment extends r_2 {
                 mFirebaseAnalytics.a(params2);
                 MainActivity activity = (MainActivity) O();
                 SharedPreferences sp = activity.getSharedPreferences(
-                        PrefsNames.getDefaultSharedPreferencesName(activity), 0);
+                        PreferenceManager.getDefaultSharedPreferencesName(activity), 0);
                 // The earlier folder is offered again only if a persisted write grant for exactly
                 // this URI string still exists. Otherwise control falls through to the folder
                 // picker.
@@ -373,7 +373,7 @@ public class TablesFragment extends r_2 {
                 // URI string stored under URI_TREE_HINT.
                 if (Build.VERSION.SDK_INT >= 26) {
                     String packageName = activity.getSharedPreferences(
-                            PrefsNames.getDefaultSharedPreferencesName(activity), 0).getString(
+                            PreferenceManager.getDefaultSharedPreferencesName(activity), 0).getString(
                             "URI_TREE_HINT", "");
                     if (!packageName.isEmpty())
                         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(packageName));
@@ -435,7 +435,7 @@ public class TablesFragment extends r_2 {
     public final void setDefaultTable(String table, String field){
         Context context=O();
         SharedPreferences pref = context.getSharedPreferences(
-                PrefsNames.getDefaultSharedPreferencesName(context), 0);
+                PreferenceManager.getDefaultSharedPreferencesName(context), 0);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("DEFAULT_TABLE", table);
         // A null field leaves the stored DEFAULT_FIELD unchanged.
@@ -449,7 +449,7 @@ public class TablesFragment extends r_2 {
     {
         Context context = O();
         SharedPreferences pref = context.getSharedPreferences(
-                PrefsNames.getDefaultSharedPreferencesName(context), 0);
+                PreferenceManager.getDefaultSharedPreferencesName(context), 0);
         String dbtable = pref.getString("DEFAULT_TABLE","");
         return (table.equals(dbtable));
     }

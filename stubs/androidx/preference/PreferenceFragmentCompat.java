@@ -1,5 +1,5 @@
-// Stand-in for AndroidX PreferenceFragmentCompat (androidx.preference.PreferenceFragmentCompat), showing the screen with android.preference.
-package prefs;
+// Stand-in for AndroidX PreferenceFragmentCompat, showing the screen with android.preference.
+package androidx.preference;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,15 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.preference.Preference;
-import androidx.preference.PreferenceScreen;
-
 import f0.r_2;
 
-public abstract class BasePreferenceFragment extends r_2 {
+public abstract class PreferenceFragmentCompat extends r_2 {
     public static final String ARG_PREFERENCE_ROOT = "androidx.preference.PreferenceFragmentCompat.PREFERENCE_ROOT";
     private static final int MSG_BIND_PREFERENCES = 1;
-    public PrefsNames preferenceManager;
+    public PreferenceManager preferenceManager;
     public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
         if (msg.what == MSG_BIND_PREFERENCES) {
             bindPreferences();
@@ -36,7 +33,7 @@ public abstract class BasePreferenceFragment extends r_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferenceManager = new PrefsNames(requireActivity());
+        preferenceManager = new PreferenceManager(requireActivity());
         Bundle args = getArguments();
         onCreatePreferences(args != null ? args.getString(ARG_PREFERENCE_ROOT) : null);
     }
@@ -55,7 +52,7 @@ public abstract class BasePreferenceFragment extends r_2 {
 
     public Preference findPreference(String key) {
         PreferenceScreen screen = preferenceManager == null ? null : preferenceManager.preferenceScreen;
-        return screen == null ? null : screen.y(key);
+        return screen == null ? null : screen.findPreference(key);
     }
 
     @Override
@@ -86,8 +83,8 @@ public abstract class BasePreferenceFragment extends r_2 {
         PreferenceScreen screen = preferenceManager.preferenceScreen;
         if (screen != null && list != null) {
             ((android.preference.PreferenceScreen) screen.platform).bind(list);
-            screen.W = new PreferenceListAdapter(screen);
-            screen.i0 = true;
+            screen.mListener = new PreferenceGroupAdapter(screen);
+            screen.mAttachedToHierarchy = true;
         }
     }
 }

@@ -1,16 +1,14 @@
-// Stand-in for AndroidX PreferenceManager (androidx.preference.PreferenceManager), handing on to android.preference.PreferenceManager.
-package prefs;
+// Stand-in for AndroidX PreferenceManager, handing on to android.preference.PreferenceManager.
+package androidx.preference;
 
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.preference.PreferenceScreen;
-
-public class PrefsNames {
+public class PreferenceManager {
     public final android.preference.PreferenceManager platform;
     public PreferenceScreen preferenceScreen;
 
-    public PrefsNames(Activity activity) {
+    public PreferenceManager(Activity activity) {
         platform = new android.preference.PreferenceManager(activity, 100);
     }
 
@@ -19,13 +17,12 @@ public class PrefsNames {
         return android.preference.PreferenceManager.getDefaultSharedPreferencesName(context);
     }
 
-    /** setDefaultValues(context, xmlId, false): writes the XML's defaults once. */
-    public static void initialize(Context context, int xmlId) {
-        android.preference.PreferenceManager.setDefaultValues(context, xmlId, false);
+    /** Writes the XML's defaults once (readAgain false). */
+    public static void setDefaultValues(Context context, int xmlId, boolean readAgain) {
+        android.preference.PreferenceManager.setDefaultValues(context, xmlId, readAgain);
     }
 
-    /** inflateFromResource */
-    public PreferenceScreen inflatePreferences(Context context, int xmlId, PreferenceScreen root) {
+    public PreferenceScreen inflateFromResource(Context context, int xmlId, PreferenceScreen root) {
         return PreferenceScreen.of(platform.inflateFromResource(context, xmlId,
                 root == null ? null : (android.preference.PreferenceScreen) root.platform));
     }

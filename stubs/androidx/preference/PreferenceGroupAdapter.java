@@ -1,20 +1,15 @@
-// Stand-in for AndroidX PreferenceGroupAdapter (androidx.preference.PreferenceGroupAdapter).
-package prefs;
+// Stand-in for AndroidX PreferenceGroupAdapter.
+package androidx.preference;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
-
-import runnables.SyncRunnable;
-
-public class PreferenceListAdapter {
+public class PreferenceGroupAdapter {
     public final PreferenceGroup group;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final SyncRunnable syncRunnable = new SyncRunnable(this);
 
-    public PreferenceListAdapter(PreferenceGroup group) {
+    public PreferenceGroupAdapter(PreferenceGroup group) {
         this.group = group;
     }
 
@@ -24,12 +19,26 @@ public class PreferenceListAdapter {
         for (int i = shown.getPreferenceCount() - 1; i >= 0; i--) {
             android.preference.Preference preference = shown.getPreference(i);
             boolean kept = false;
-            for (Preference child : group.f0) {
+            for (Preference child : group.mPreferences) {
                 kept |= child.platform == preference;
             }
             if (!kept) {
                 shown.removePreference(preference);
             }
+        }
+    }
+
+    /** The adapter's sync runnable (mSyncRunnable): runs updatePreferences. */
+    public static class SyncRunnable implements Runnable {
+        public final PreferenceGroupAdapter adapter;
+
+        public SyncRunnable(PreferenceGroupAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void run() {
+            adapter.updatePreferences();
         }
     }
 }
