@@ -10,19 +10,15 @@ import android.view.WindowInsetsController;
 import app.support.DialogClickListenerB;
 import base.BaseActivity;
 import base.DialogParams;
-import views.WindowInsetsImpl;
+import androidx.core.view.WindowInsetsControllerCompat;
 import com.welrino.android.ItemListActivity;
 import com.welrino.android.R;
-import controllers.DecorInsetsCallback;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 import dialogs.DialogBuilder;
 import insets.ApplyInsetsListener;
-import views.LegacyWindowInsets;
-import views.MarshmallowWindowInsets;
-import views.OreoWindowInsets;
-import views.R30WindowInsets;
 import views.ViewSupport;
 import views.ViewTags;
-import windowing.WindowUtils;
+import androidx.core.view.WindowCompat;
 
 import java.util.WeakHashMap;
 
@@ -429,9 +425,9 @@ public abstract class UiUtils {
 
         View rootView = window.getDecorView();
         // Use  the correct controller to apply the appearance
-        WindowInsetsImpl controller;
-        // One callback wraps the decor view and is shared by whichever controller is built below.
-        DecorInsetsCallback callback = new DecorInsetsCallback(rootView);
+        WindowInsetsControllerCompat.Impl controller;
+        // One keyboard controller wraps the decor view and is shared by whichever controller is built below.
+        SoftwareKeyboardControllerCompat keyboardController = new SoftwareKeyboardControllerCompat(rootView);
         // The version checks run newest first, so each device gets exactly one controller. API 30
         // and up uses the platform WindowInsetsController.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -439,23 +435,23 @@ public abstract class UiUtils {
 
             // This is the only branch that is also given the Window itself, through the field set
             // just after construction.
-            controller = new R30WindowInsets(insetsController, callback);
+            controller = new WindowInsetsControllerCompat.Impl30(insetsController, keyboardController);
 
-            ((R30WindowInsets) controller).window = window;
+            ((WindowInsetsControllerCompat.Impl30) controller).window = window;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // API 26 to 29.
-            controller = new OreoWindowInsets(window, callback);
+            controller = new WindowInsetsControllerCompat.Impl26(window, keyboardController);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // API 23 to 25.
-            controller = new MarshmallowWindowInsets(window, callback);
+            controller = new WindowInsetsControllerCompat.Impl23(window, keyboardController);
         } else {
             // Everything below API 23.
-            controller = new LegacyWindowInsets(window, callback);
+            controller = new WindowInsetsControllerCompat.Impl20(window, keyboardController);
         }
 
         // Light system bar appearance unless the dark theme is active
-        controller.K(!isDarkTheme);
-        controller.J(!isDarkTheme);
+        controller.setAppearanceLightStatusBars(!isDarkTheme);
+        controller.setAppearanceLightNavigationBars(!isDarkTheme);
     }
 
     /**
@@ -475,7 +471,7 @@ public abstract class UiUtils {
 
         // Decor fitting is turned off first, so the content area extends under the bars that are
         // made transparent next.
-        WindowUtils.setDecorFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
 
         // Both bars get the same transparent colour.
         window.setStatusBarColor(activity.getResources().getColor(android.R.color.transparent));

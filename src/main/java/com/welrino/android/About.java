@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import windowing.WindowUtils;
+import androidx.core.view.WindowCompat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -51,7 +51,7 @@ public class About extends BaseActivity {
         // both checks must stay on either side of that call.
         if (Build.VERSION.SDK_INT >= 35) {
 
-            WindowUtils.setDecorFitsSystemWindows(getWindow(), false);
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         }
         setContentView(R.layout.activity_about);
 

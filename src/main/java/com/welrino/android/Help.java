@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import windowing.WindowUtils;
+import androidx.core.view.WindowCompat;
 
 import base.BaseActivity;
 
@@ -22,7 +22,7 @@ public class Help extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 35) {
 
-            WindowUtils.setDecorFitsSystemWindows(getWindow(), false);
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         }
         setContentView(R.layout.activity_help);
 

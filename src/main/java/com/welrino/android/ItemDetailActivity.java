@@ -12,7 +12,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import windowing.WindowUtils;
+import androidx.core.view.WindowCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -42,7 +42,7 @@ public class ItemDetailActivity extends BaseActivity
 
         if (Build.VERSION.SDK_INT >= 35) {
 
-            WindowUtils.setDecorFitsSystemWindows(getWindow(), false);
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         }
 
         setContentView(R.layout.activity_note_detail);

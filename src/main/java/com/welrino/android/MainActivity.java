@@ -79,7 +79,7 @@ import navui.NavigationClickListener;
 import navhelpers.Navigations;
 import reflection.ClassNames;
 import util.Utils;
-import windowing.WindowUtils;
+import androidx.core.view.WindowCompat;
 
 public class MainActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 35)
-            WindowUtils.setDecorFitsSystemWindows(getWindow(), false);
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.a_main);
         if (Build.VERSION.SDK_INT >= 35)
             UiUtils.setTransparentSystemBars(this);

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import windowing.WindowUtils;
+import androidx.core.view.WindowCompat;
 
 import dialogs.DialogBuilder;
 
@@ -67,7 +67,7 @@ public class ReplacementA extends BaseActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 35)
-            WindowUtils.setDecorFitsSystemWindows(getWindow(), false);
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.a_replacement);
         if (Build.VERSION.SDK_INT >= 35)
             UiUtils.setTransparentSystemBars(this);

@@ -26,7 +26,7 @@ import app.listeners.UiUtils;
 
 import util.Utils;
 
-import windowing.WindowUtils;
+import androidx.core.view.WindowCompat;
 
 public class SettingsActivity extends BaseActivity {
      @Override
@@ -40,7 +40,7 @@ public class SettingsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 35)
-            WindowUtils.setDecorFitsSystemWindows(getWindow(), false);
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.a_settings);
         if (Build.VERSION.SDK_INT >= 35)
             UiUtils.setTransparentSystemBars(this);

@@ -1,10 +1,10 @@
-// Stand-in for AndroidX WindowCompat (androidx.core.view.WindowCompat).
-package windowing;
+// Stand-in for AndroidX WindowCompat, handing on to the framework Window.
+package androidx.core.view;
 
 import android.view.Window;
 
-public final class WindowUtils {
-    private WindowUtils() {
+public final class WindowCompat {
+    private WindowCompat() {
     }
 
     public static void setDecorFitsSystemWindows(Window window, boolean decorFitsSystemWindows) {
