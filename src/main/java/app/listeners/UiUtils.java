@@ -15,9 +15,8 @@ import com.welrino.android.ItemListActivity;
 import com.welrino.android.R;
 import androidx.core.view.SoftwareKeyboardControllerCompat;
 import dialogs.DialogBuilder;
-import insets.ApplyInsetsListener;
-import views.ViewSupport;
-import views.ViewTags;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 
 import java.util.WeakHashMap;
@@ -488,10 +487,10 @@ public abstract class UiUtils {
         // content.
         View childAt = rootView.getChildAt(0);
         if (childAt != null) {
-            ApplyInsetsListener insetsListener = new ApplyInsetsListener(20);
+            OnApplyWindowInsetsListener insetsListener = new OnApplyWindowInsetsListener(20);
             // Unused read of the shared view map
-            WeakHashMap tags = ViewTags.tagMap;
-            ViewSupport.setOnApplyInsetsListener(childAt, insetsListener);
+            WeakHashMap tags = ViewCompat.sViewPropertyAnimatorMap;
+            ViewCompat.setOnApplyWindowInsetsListener(childAt, insetsListener);
         }
     }
 }

@@ -44,7 +44,7 @@ import tasks.SuccessCallback;
 import tasks.TaskCallback;
 import tasks.WrappedExecutionException;
 import ui.StatusRunnable;
-import viewcompat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.gms.internal.ads.jc;
 import com.google.android.gms.internal.ads.vl;
@@ -488,7 +488,7 @@ public final void run() {
         // Reposts itself on the view's next animation frame while the drag helper keeps settling.
         // It stops once settling ends or when there is no helper.
         if (dragHelper != null && dragHelper.stepSettling()) {
-          WeakHashMap animators = ViewCompatHelper.animatorMap;
+          WeakHashMap animators = ViewCompat.sViewPropertyAnimatorMap;
           ((View)this.payload).postOnAnimation(this);
         }
 

@@ -1,16 +1,14 @@
-// Stand-in for an AndroidX OnApplyWindowInsetsListener lambda (androidx.core.view.OnApplyWindowInsetsListener).
-// Kind 20 pads the content by the system bars and display cutout, so it stays clear of them.
-package insets;
+// Stand-in for AndroidX OnApplyWindowInsetsListener, as the app's listener that pads the content by the
+// system bars and display cutout, so it stays clear of them.
+package androidx.core.view;
 
 import android.graphics.Insets;
 import android.view.View;
 import android.view.WindowInsets;
 
-public final class ApplyInsetsListener implements View.OnApplyWindowInsetsListener {
-    public final int kind;
-
-    public ApplyInsetsListener(int kind) {
-        this.kind = kind;
+public final class OnApplyWindowInsetsListener implements View.OnApplyWindowInsetsListener {
+    /** The int is the call site's value and is not used. */
+    public OnApplyWindowInsetsListener(int kind) {
     }
 
     @Override
