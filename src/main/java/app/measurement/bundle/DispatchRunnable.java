@@ -27,7 +27,7 @@ import callbacks.BundleCallbackHolder;
 import common.Checks;
 import connection.ConnectionStatus;
 import documents.DocFile;
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 import executor.InlineExecutor;
 import helpers.ChainStep;
 import helpers.TimingMetrics;
@@ -484,10 +484,10 @@ public final void run() {
       return;
     case 19:
       {
-        DragHelper dragHelper = ((SwipeDismissBehavior)this.target).r;
+        ViewDragHelper dragHelper = ((SwipeDismissBehavior)this.target).r;
         // Reposts itself on the view's next animation frame while the drag helper keeps settling.
         // It stops once settling ends or when there is no helper.
-        if (dragHelper != null && dragHelper.stepSettling()) {
+        if (dragHelper != null && dragHelper.continueSettling(true)) {
           WeakHashMap animators = ViewCompat.sViewPropertyAnimatorMap;
           ((View)this.payload).postOnAnimation(this);
         }

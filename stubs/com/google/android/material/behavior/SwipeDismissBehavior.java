@@ -1,8 +1,8 @@
 // Stand-in for Material SwipeDismissBehavior (com.google.android.material.behavior.SwipeDismissBehavior), compile-level only.
 package com.google.android.material.behavior;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 public class SwipeDismissBehavior {
-    public DragHelper r;
+    public ViewDragHelper r;
 }
