@@ -26,7 +26,7 @@ import base.HostedComponent;
 import callbacks.BundleCallbackHolder;
 import common.Checks;
 import connection.ConnectionStatus;
-import documents.DocFile;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.customview.widget.ViewDragHelper;
 import executor.InlineExecutor;
 import helpers.ChainStep;
@@ -532,7 +532,7 @@ public final void run() {
         MainActivity activity = (MainActivity)this.target;
         Uri treeUri = (Uri)this.payload;
         // Documents are created under the root document of the chosen tree.
-        DocFile document = new DocFile(activity, 13,
+        DocumentFile document = new DocumentFile(activity, 13,
             DocumentsContract.buildDocumentUriUsingTree(treeUri,
             DocumentsContract.getTreeDocumentId(treeUri)));
 

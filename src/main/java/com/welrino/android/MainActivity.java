@@ -35,7 +35,7 @@ import com.google.android.gms.internal.ads.pd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import documents.DocFile;
+import androidx.documentfile.provider.DocumentFile;
 
 import dialogs.DialogBuilder;
 
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
     }
 
     // Replaces any file of the same name in the directory with the given text, or with the rows as CSV.
-    public final void saveFile(DocFile directory, String fileName, String text, ArrayList rows) {
+    public final void saveFile(DocumentFile directory, String fileName, String text, ArrayList rows) {
         Context context = (Context) directory.context;
         ContentResolver contentResolver = context.getContentResolver();
         Uri treeUri = (Uri) directory.uri;
@@ -127,12 +127,12 @@ public class MainActivity extends BaseActivity {
             }
         }
         Uri[] uris = childUris.toArray(new Uri[childUris.size()]);
-        DocFile[] files = new DocFile[uris.length];
+        DocumentFile[] files = new DocumentFile[uris.length];
         for (int i = 0; i < uris.length; i++) {
-            files[i] = new DocFile(context, 13, uris[i]);
+            files[i] = new DocumentFile(context, 13, uris[i]);
         }
-        DocFile existing = null;
-        for (DocFile file : files) {
+        DocumentFile existing = null;
+        for (DocumentFile file : files) {
             if (fileName.equals(file.getName())) {
                 existing = file;
                 break;
@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity {
             fileUri = DocumentsContract.createDocument(context.getContentResolver(), treeUri, mimeType, fileName);
         } catch (Exception ignored) {
         }
-        DocFile target = fileUri != null ? new DocFile(context, 13, fileUri) : null;
+        DocumentFile target = fileUri != null ? new DocumentFile(context, 13, fileUri) : null;
         try {
             OutputStream stream = getContentResolver().openOutputStream((Uri) target.uri);
             try {

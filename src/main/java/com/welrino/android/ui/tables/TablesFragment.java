@@ -37,7 +37,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welrino.android.MainActivity;
 import com.welrino.android.R;
 
-import documents.DocFile;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.listeners.SpeechFormsDatabase;
 import app.listeners.UriPermissionClickListener;
@@ -345,7 +345,7 @@ public class TablesFragment extends r_2 {
                             Uri treeUri = Uri.parse(exportString);
                             Uri docUri = DocumentsContract.buildDocumentUriUsingTree(treeUri,
                                     DocumentsContract.getTreeDocumentId(treeUri));
-                            DocFile file = new DocFile(activity, 13, docUri);
+                            DocumentFile file = new DocumentFile(activity, 13, docUri);
                             String message = activity.getString(R.string.you_have_already_granted_access_to_export_all, file.getName());
                             DialogBuilder alertD = new DialogBuilder(activity);
                             alertD.setTitle(R.string.create_sf_directory);

@@ -1,17 +1,17 @@
-// Stand-in for AndroidX DocumentFile (androidx.documentfile.provider.TreeDocumentFile) over DocumentsContract.
-package documents;
+// Stand-in for AndroidX DocumentFile, as the tree document file it makes for a tree URI, over DocumentsContract.
+package androidx.documentfile.provider;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
-public class DocFile {
+public class DocumentFile {
     public final Context context;
     public final Uri uri;
 
-    /** The int is an R8 kind and is not used. */
-    public DocFile(Context context, int kind, Uri uri) {
+    /** The int is the call site's value and is not used. */
+    public DocumentFile(Context context, int kind, Uri uri) {
         this.context = context;
         this.uri = uri;
     }
