@@ -1,4 +1,4 @@
-// Stand-in for small library helpers (closeQuietly's close, and an R8 string-concat helper).
+// Stand-in for small library helpers: a cursor's close (as DocumentFile's closeQuietly does it) and a three-string concatenation.
 package util;
 
 import android.database.Cursor;
