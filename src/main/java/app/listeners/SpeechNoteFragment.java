@@ -155,7 +155,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		View fragView = inflater.inflate(2131492933, container, false);
 
 		Context context = requireActivity();
-		SharedPreferences sharedPrefs = context.getSharedPreferences(prefs.PrefsNames.getDefaultSharedPreferencesName(context), 0);
+		SharedPreferences sharedPrefs = context.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0);
 		tableName = sharedPrefs.getString("DEFAULT_TABLE", "");
 		updateTitle(itemId);
 		//if the form is not selected return
@@ -487,7 +487,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		loadLanguage(languageCode);
 		buildRecognizerIntent();
 		Context context = requireActivity();
-		SharedPreferences sharedPrefs = context.getSharedPreferences(prefs.PrefsNames.getDefaultSharedPreferencesName(context), 0);
+		SharedPreferences sharedPrefs = context.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0);
 		doReplace = sharedPrefs.getBoolean("DO_REPLACE", true);
 		dateFormat = sharedPrefs.getString("DATE_FORMAT", getString(2131951729));
 
@@ -845,7 +845,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 	public final void setLanguage(String langCode) {
 
 		Context c = requireActivity();
-		SharedPreferences.Editor prefsEditor = c.getSharedPreferences(prefs.PrefsNames.getDefaultSharedPreferencesName(c), 0).edit();
+		SharedPreferences.Editor prefsEditor = c.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(c), 0).edit();
 		prefsEditor.putString("LANG_CODE", langCode);
 		// The old code is stored as SEC_LANG_CODE before languageCode is overwritten; with the
 		// lines in the other order the new code would be stored twice.

@@ -24,8 +24,8 @@ import app.listeners.SpeechFormsDatabase;
 import app.listeners.SpeechNoteFragment;
 import base.HostedComponent;
 import callbacks.BundleCallbackHolder;
-import documents.DocFile;
-import drag.DragHelper;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.customview.widget.ViewDragHelper;
 import executor.InlineExecutor;
 import helpers.TimingMetrics;
 import intercept.EventInterceptor;
@@ -33,7 +33,7 @@ import runnables.DeferredRunnable;
 import service.ServiceBridge;
 import tasks.TaskCallback;
 import ui.StatusRunnable;
-import viewcompat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.Preconditions;
@@ -483,11 +483,11 @@ public final void run() {
       return;
     case 19:
       {
-        DragHelper dragHelper = ((SwipeDismissBehavior)this.target).r;
+        ViewDragHelper dragHelper = ((SwipeDismissBehavior)this.target).r;
         // Reposts itself on the view's next animation frame while the drag helper keeps settling.
         // It stops once settling ends or when there is no helper.
-        if (dragHelper != null && dragHelper.stepSettling()) {
-          WeakHashMap animators = ViewCompatHelper.animatorMap;
+        if (dragHelper != null && dragHelper.continueSettling(true)) {
+          WeakHashMap animators = ViewCompat.sViewPropertyAnimatorMap;
           ((View)this.payload).postOnAnimation(this);
         }
 
@@ -531,7 +531,7 @@ public final void run() {
         MainActivity activity = (MainActivity)this.target;
         Uri treeUri = (Uri)this.payload;
         // Documents are created under the root document of the chosen tree.
-        DocFile document = new DocFile(activity, 13,
+        DocumentFile document = new DocumentFile(activity, 13,
             DocumentsContract.buildDocumentUriUsingTree(treeUri,
             DocumentsContract.getTreeDocumentId(treeUri)));
 

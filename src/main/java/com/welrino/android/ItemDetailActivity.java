@@ -12,7 +12,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import windowing.WindowUtils;
+import androidx.core.view.WindowCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 
 import base.BaseActivity;
 
-import prefs.PrefsNames;
+import androidx.preference.PreferenceManager;
 
 import app.listeners.UiUtils;
 import app.listeners.NoticeDialogListener;
@@ -42,7 +42,7 @@ public class ItemDetailActivity extends BaseActivity
 
         if (Build.VERSION.SDK_INT >= 35) {
 
-            WindowUtils.setDecorFitsSystemWindows(getWindow(), false);
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         }
 
         setContentView(R.layout.activity_note_detail);
@@ -78,7 +78,7 @@ public class ItemDetailActivity extends BaseActivity
             transaction.commitInternal(false);
         }
         final SharedPreferences ourPrefs = getSharedPreferences(
-                PrefsNames.getDefaultSharedPreferencesName(this), 0);
+                PreferenceManager.getDefaultSharedPreferencesName(this), 0);
 
         // bluetooth stays null unless this preference is true. commit and cancel dereference it,
         // so they must only be reached with the preference set.

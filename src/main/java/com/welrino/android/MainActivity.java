@@ -35,7 +35,7 @@ import com.google.android.gms.internal.ads.pd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import documents.DocFile;
+import androidx.documentfile.provider.DocumentFile;
 
 import dialogs.DialogBuilder;
 
@@ -65,7 +65,7 @@ import nav.NavDestination;
 
 import navstate.NavControllerImpl;
 
-import prefs.PrefsNames;
+import androidx.preference.PreferenceManager;
 
 import app.listeners.UiUtils;
 import app.listeners.SpeechFormsDatabase;
@@ -79,7 +79,7 @@ import navui.NavigationClickListener;
 import navhelpers.Navigations;
 import reflection.ClassNames;
 import util.Utils;
-import windowing.WindowUtils;
+import androidx.core.view.WindowCompat;
 
 public class MainActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
     }
 
     // Replaces any file of the same name in the directory with the given text, or with the rows as CSV.
-    public final void saveFile(DocFile directory, String fileName, String text, ArrayList rows) {
+    public final void saveFile(DocumentFile directory, String fileName, String text, ArrayList rows) {
         Context context = (Context) directory.context;
         ContentResolver contentResolver = context.getContentResolver();
         Uri treeUri = (Uri) directory.uri;
@@ -127,12 +127,12 @@ public class MainActivity extends BaseActivity {
             }
         }
         Uri[] uris = childUris.toArray(new Uri[childUris.size()]);
-        DocFile[] files = new DocFile[uris.length];
+        DocumentFile[] files = new DocumentFile[uris.length];
         for (int i = 0; i < uris.length; i++) {
-            files[i] = new DocFile(context, 13, uris[i]);
+            files[i] = new DocumentFile(context, 13, uris[i]);
         }
-        DocFile existing = null;
-        for (DocFile file : files) {
+        DocumentFile existing = null;
+        for (DocumentFile file : files) {
             if (fileName.equals(file.getName())) {
                 existing = file;
                 break;
@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity {
             fileUri = DocumentsContract.createDocument(context.getContentResolver(), treeUri, mimeType, fileName);
         } catch (Exception ignored) {
         }
-        DocFile target = fileUri != null ? new DocFile(context, 13, fileUri) : null;
+        DocumentFile target = fileUri != null ? new DocumentFile(context, 13, fileUri) : null;
         try {
             OutputStream stream = getContentResolver().openOutputStream((Uri) target.uri);
             try {
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 35)
-            WindowUtils.setDecorFitsSystemWindows(getWindow(), false);
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.a_main);
         if (Build.VERSION.SDK_INT >= 35)
             UiUtils.setTransparentSystemBars(this);
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity {
         } else
             throw new IllegalArgumentException("Local and anonymous classes can not be"
                 + " ViewModels");
-        SharedPreferences prefs = getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(this), 0);
+        SharedPreferences prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0);
         this.incFieldNames = prefs.getBoolean("INC_FIELD_NAMES", true);
 
         progressBar = this.findViewById(R.id.progress_bar);
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity {
                 final int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                         | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
                 getContentResolver().takePersistableUriPermission(treeUri, takeFlags);
-                SharedPreferences prefs = getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(this), 0);
+                SharedPreferences prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0);
                 SharedPreferences.Editor prefsEditor = prefs.edit();
                 prefsEditor.putString("URI_TREE_STRING", treeUri.toString());
                 prefsEditor.putString("URI_TREE_HINT", docUri.toString());

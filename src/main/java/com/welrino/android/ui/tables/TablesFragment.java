@@ -37,7 +37,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welrino.android.MainActivity;
 import com.welrino.android.R;
 
-import documents.DocFile;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.listeners.SpeechFormsDatabase;
 import app.listeners.UriPermissionClickListener;
@@ -68,7 +68,7 @@ import o.j_2;
 
 import q0.i;
 
-import prefs.PrefsNames;
+import androidx.preference.PreferenceManager;
 
 /**
  * Lists the database tables as a single-choice list and handles the table menu. Import, export-all
@@ -104,7 +104,7 @@ public class TablesFragment extends Fragment {
         tableLabel = root.findViewById(R.id.tableLabel);
         Context context = requireActivity();
         String dTable = context.getSharedPreferences(
-                PrefsNames.getDefaultSharedPreferencesName(context), 0).getString("DEFAULT_TABLE","");
+                PreferenceManager.getDefaultSharedPreferencesName(context), 0).getString("DEFAULT_TABLE","");
         // Nothing is shown when no default table has been stored yet.
         if (!dTable.isEmpty()) {
             tableLabel.setText(getResources().getString(R.string.selectedTable, dTable));
@@ -272,7 +272,7 @@ public class TablesFragment extends Fragment {
                     return false;
                 }
                 SharedPreferences pref = requireActivity().getSharedPreferences(
-                        PrefsNames.getDefaultSharedPreferencesName(requireActivity()), 0);
+                        PreferenceManager.getDefaultSharedPreferencesName(requireActivity()), 0);
                 String defaultField;
                 // A table becomes the default only if FieldsFragment has stored a default field
                 // for it under "xzs" + table. This keeps DEFAULT_TABLE and DEFAULT_FIELD pointing
@@ -333,7 +333,7 @@ public class TablesFragment extends Fragment {
                 mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params2);
                 MainActivity activity = (MainActivity) requireActivity();
                 SharedPreferences sp = activity.getSharedPreferences(
-                        PrefsNames.getDefaultSharedPreferencesName(activity), 0);
+                        PreferenceManager.getDefaultSharedPreferencesName(activity), 0);
                 // The earlier folder is offered again only if a persisted write grant for exactly
                 // this URI string still exists. Otherwise control falls through to the folder
                 // picker.
@@ -346,7 +346,7 @@ public class TablesFragment extends Fragment {
                             Uri treeUri = Uri.parse(exportString);
                             Uri docUri = DocumentsContract.buildDocumentUriUsingTree(treeUri,
                                     DocumentsContract.getTreeDocumentId(treeUri));
-                            DocFile file = new DocFile(activity, 13, docUri);
+                            DocumentFile file = new DocumentFile(activity, 13, docUri);
                             String message = activity.getString(R.string.you_have_already_granted_access_to_export_all, file.getName());
                             DialogBuilder alertD = new DialogBuilder(activity);
                             alertD.setTitle(R.string.create_sf_directory);
@@ -374,7 +374,7 @@ public class TablesFragment extends Fragment {
                 // URI string stored under URI_TREE_HINT.
                 if (Build.VERSION.SDK_INT >= 26) {
                     String packageName = activity.getSharedPreferences(
-                            PrefsNames.getDefaultSharedPreferencesName(activity), 0).getString(
+                            PreferenceManager.getDefaultSharedPreferencesName(activity), 0).getString(
                             "URI_TREE_HINT", "");
                     if (!packageName.isEmpty())
                         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(packageName));
@@ -436,7 +436,7 @@ public class TablesFragment extends Fragment {
     public final void setDefaultTable(String table, String field){
         Context context=requireActivity();
         SharedPreferences pref = context.getSharedPreferences(
-                PrefsNames.getDefaultSharedPreferencesName(context), 0);
+                PreferenceManager.getDefaultSharedPreferencesName(context), 0);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("DEFAULT_TABLE", table);
         // A null field leaves the stored DEFAULT_FIELD unchanged.
@@ -450,7 +450,7 @@ public class TablesFragment extends Fragment {
     {
         Context context = requireActivity();
         SharedPreferences pref = context.getSharedPreferences(
-                PrefsNames.getDefaultSharedPreferencesName(context), 0);
+                PreferenceManager.getDefaultSharedPreferencesName(context), 0);
         String dbtable = pref.getString("DEFAULT_TABLE","");
         return (table.equals(dbtable));
     }
