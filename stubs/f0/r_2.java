@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class r_2 extends Fragment {
     /** The arguments, kept in step with setArguments. */
@@ -79,12 +79,12 @@ public class r_2 extends Fragment {
     // Calls.
 
     /** requireActivity */
-    public final BaseActivity O() {
+    public final AppCompatActivity O() {
         Activity activity = getActivity();
         if (activity == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
-        return (BaseActivity) activity;
+        return (AppCompatActivity) activity;
     }
 
     /** getActivity */

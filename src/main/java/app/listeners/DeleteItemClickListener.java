@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.welrino.android.ItemListActivity;
 import com.welrino.android.ReplacementA;
 
@@ -12,9 +14,9 @@ import com.welrino.android.ReplacementA;
 public final class DeleteItemClickListener implements DialogInterface.OnClickListener {
     public final long rowId;
     public final int mode;
-    public final base.BaseActivity target;
+    public final AppCompatActivity target;
 
-    public DeleteItemClickListener(base.BaseActivity target, long rowId, int mode) {
+    public DeleteItemClickListener(AppCompatActivity target, long rowId, int mode) {
         this.mode = mode;
         this.target = target;
         this.rowId = rowId;

@@ -41,6 +41,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import f0.G_2;
@@ -765,7 +766,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		}
 		// check whether a rationale for the record audio permission should be shown
 		boolean micLocked;
-		base.BaseActivity iActivity = O();
+		AppCompatActivity iActivity = O();
 		int sdkInt = Build.VERSION.SDK_INT;
 		if (sdkInt >= Build.VERSION_CODES.TIRAMISU || !TextUtils
 			.equals(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.RECORD_AUDIO)) {

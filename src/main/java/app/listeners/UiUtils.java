@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowInsetsController;
 
 import app.support.DialogClickListenerB;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import base.DialogParams;
 import views.WindowInsetsImpl;
 import com.welrino.android.ItemListActivity;
@@ -414,7 +414,7 @@ public abstract class UiUtils {
      * Picks light or dark system-bar content from the current night mode. The bar colours
      * themselves are left unchanged.
      */
-    public static void applySystemBarAppearance(BaseActivity activity) {
+    public static void applySystemBarAppearance(AppCompatActivity activity) {
         // Check  if the activity is finishing or if the window is not valid
         if (activity.isFinishing() || activity.getWindow() == null) {
             // Nothing is applied to a finishing activity or to one without a window.
@@ -463,7 +463,7 @@ public abstract class UiUtils {
      * content frame then gets an insets listener. A finishing activity or a missing window is left
      * untouched.
      */
-    public static void setTransparentSystemBars(BaseActivity activity) {
+    public static void setTransparentSystemBars(AppCompatActivity activity) {
         if (activity.isFinishing()) {
             return;
         }

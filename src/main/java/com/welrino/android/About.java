@@ -20,7 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import dialogs.DialogBuilder;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i2.H_2;
 import i2.M_2;
@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import app.listeners.UiUtils;
 
-public class About extends BaseActivity {
+public class About extends AppCompatActivity {
 
     public void onAdsClick(View v) {
         DialogBuilder alert = new DialogBuilder(this);

@@ -8,14 +8,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import windowing.WindowUtils;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
 import app.listeners.UiUtils;
 import app.listeners.HelpWebViewClient;
 
-public class Help extends BaseActivity {
+public class Help extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

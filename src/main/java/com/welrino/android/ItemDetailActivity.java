@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import f0.G_2;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import prefs.PrefsNames;
 
@@ -31,7 +31,7 @@ import clicklisteners.DismissClickListener;
 
 import app.billing.BluetoothVoiceManager;
 
-public class ItemDetailActivity extends BaseActivity
+public class ItemDetailActivity extends AppCompatActivity
         implements NoticeDialogListener, InputActionCallback {
 
     public BluetoothVoiceManager bluetooth;

@@ -66,7 +66,7 @@ import f0.r_2;
 
 import h.j_2;
 import base.DialogParams;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import appcompat.DrawerToggleDelegate;
 
 import consent.ConsentController;
@@ -119,7 +119,7 @@ import clicklisteners.DismissClickListener;
 
 import variants.VariantSelector;
 
-public class ItemListActivity extends BaseActivity implements MicTouchListener,
+public class ItemListActivity extends AppCompatActivity implements MicTouchListener,
         AdapterView.OnItemLongClickListener, AdapterView.OnItemClickListener, NoticeDialogListener, InputActionCallback {
 
     public static final int ZERO = 0;

@@ -40,7 +40,7 @@ import documents.DocFile;
 import dialogs.DialogBuilder;
 
 import base.DialogParams;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -81,7 +81,7 @@ import reflection.ClassNames;
 import util.Utils;
 import windowing.WindowUtils;
 
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
     public static final int REQUEST_CODE = 0;
     public static final int NO_FLAGS = 0;
     private static final int SELECT_HINT_DIRECTORY = 675;

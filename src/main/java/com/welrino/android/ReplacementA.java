@@ -23,7 +23,7 @@ import windowing.WindowUtils;
 import dialogs.DialogBuilder;
 
 import base.DialogParams;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.UiUtils;
 import app.listeners.NoticeDialogListener;
@@ -35,7 +35,7 @@ import forms.ReplacementDialogFragment;
 
 import app.support.DialogClickListenerB;
 
-public class ReplacementA extends BaseActivity
+public class ReplacementA extends AppCompatActivity
         implements AdapterView.OnItemLongClickListener, AdapterView.OnItemClickListener,
         RefreshListener, NoticeDialogListener{
     public ListView listView;

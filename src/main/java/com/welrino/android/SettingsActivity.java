@@ -17,7 +17,7 @@ import androidx.preference.SwitchPreference;
 import f0.G_2;
 import f0.a_2;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import runnables.SyncRunnable;
 
@@ -31,7 +31,7 @@ import util.Utils;
 
 import windowing.WindowUtils;
 
-public class SettingsActivity extends BaseActivity {
+public class SettingsActivity extends AppCompatActivity {
      @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);

@@ -28,6 +28,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -94,7 +96,7 @@ public class VoiceFormTest {
         return start(id).get();
     }
 
-    private static SpeechNoteFragment form(base.BaseActivity a) {
+    private static SpeechNoteFragment form(AppCompatActivity a) {
         return (SpeechNoteFragment) a.getSupportFragmentManager().A(R.id.item_detail_container);
     }
 

@@ -27,7 +27,7 @@ import android.widget.Toast;
 import androidx.lifecycle.W_2;
 import androidx.lifecycle.ViewModelStore;
 
-import c.k_2;
+import androidx.activity.ComponentActivity;
 
 import com.google.android.gms.internal.ads.pd;
 import com.welrino.android.MainActivity;
@@ -43,7 +43,7 @@ import dialogs.DialogBuilder;
 import app.billing.IdentifierInputFilter;
 
 import base.DialogParams;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public class FieldsFragment extends r_2 {
     public final View z(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // obtain the activity-scoped view model
-        k_2 activity = O();
+        ComponentActivity activity = O();
         ViewModelStore store = activity.getViewModelStore();
         W_2 factory = activity.getDefaultViewModelProviderFactory();
         ClickListenerIndex extras = activity.getDefaultViewModelCreationExtras();
@@ -280,7 +280,7 @@ public class FieldsFragment extends r_2 {
     public final void  J(){
         // base resume flag
         V = true;
-        BaseActivity activity = (MainActivity) d();
+        AppCompatActivity activity = (MainActivity) d();
         activity.getSupportActionBar().N(tableName);
     }
     public final void showFields(ArrayList flds){

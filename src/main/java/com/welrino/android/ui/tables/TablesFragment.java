@@ -29,7 +29,7 @@ import androidx.lifecycle.W_2;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.fragment.NavHostFragment;
 
-import c.k_2;
+import androidx.activity.ComponentActivity;
 
 import com.google.android.gms.internal.ads.eq;
 import com.google.android.gms.internal.ads.pd;
@@ -87,7 +87,7 @@ public class TablesFragment extends r_2 {
     public final View z(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // obtain the activity-scoped view model
-        k_2 activity = O();
+        ComponentActivity activity = O();
         ViewModelStore store = activity.getViewModelStore();
         W_2 factory = activity.getDefaultViewModelProviderFactory();
         ClickListenerIndex extras = activity.getDefaultViewModelCreationExtras();

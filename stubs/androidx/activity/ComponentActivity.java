@@ -1,5 +1,5 @@
-// Stand-in for AndroidX ComponentActivity (androidx.activity.ComponentActivity).
-package c;
+// Stand-in for AndroidX ComponentActivity (androidx.activity.ComponentActivity), handing on to the framework Activity.
+package androidx.activity;
 
 import android.app.Activity;
 
@@ -9,7 +9,7 @@ import androidx.lifecycle.W_2;
 
 import extras.ClickListenerIndex;
 
-public class k_2 extends Activity {
+public class ComponentActivity extends Activity {
     private ViewModelStore viewModelStore;
 
     /** The activity's ViewModel store; it is handed on to the instance recreated after a configuration change. */

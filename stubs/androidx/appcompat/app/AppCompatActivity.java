@@ -1,5 +1,5 @@
-// Stand-in for AppCompat AppCompatActivity (androidx.appcompat.app.AppCompatActivity), FragmentActivity folded in.
-package base;
+// Stand-in for AppCompat AppCompatActivity (androidx.appcompat.app.AppCompatActivity), on the framework Activity; it also holds FragmentActivity's getSupportFragmentManager.
+package androidx.appcompat.app;
 
 import android.app.ActionBar;
 import android.content.Context;
@@ -7,13 +7,14 @@ import android.graphics.drawable.Drawable;
 
 import android.support.v4.media.session.b_2;
 
+import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import appcompat.DrawerToggleDelegate;
 
 import f0.G_2;
 
-public class BaseActivity extends c.k_2 {
+public class AppCompatActivity extends ComponentActivity {
 
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
@@ -35,7 +36,7 @@ public class BaseActivity extends c.k_2 {
             @Override
             public Context o() {
                 ActionBar actionBar = getActionBar();
-                return actionBar != null ? actionBar.getThemedContext() : BaseActivity.this;
+                return actionBar != null ? actionBar.getThemedContext() : AppCompatActivity.this;
             }
 
             @Override
