@@ -16,8 +16,7 @@ import app.listeners.DrawerToggleListener;
 import app.listeners.SpeechNoteFragment;
 import app.listeners.TableEditClickListener;
 import app.support.DialogClickListenerB;
-import base.DialogParams;
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One click listener for several buttons, told apart by kind: 3 toggles the drawer, 8 and 10
@@ -52,7 +51,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 return;
             }
             case 9:
-                ((h.j_2) target).dismiss();
+                ((AlertDialog) target).dismiss();
                 return;
             case 10: {
                 ItemListActivity activity = (ItemListActivity) target;
@@ -72,9 +71,9 @@ public final class DismissClickListener implements View.OnClickListener {
                 EditText input = new EditText(activity);
                 input.setSingleLine(true);
                 input.setFilters(new InputFilter[]{new IdentifierInputFilter()});
-                DialogBuilder builder = new DialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(mode == 0 ? R.string.new_field : R.string.new_table);
-                ((DialogParams) builder.params).view = input;
+                builder.P.view = input;
                 builder.setPositiveButton(android.R.string.ok, new TableEditClickListener(activity, input, mode));
                 builder.setNegativeButton(android.R.string.cancel, new DialogClickListenerB(29));
                 builder.show();

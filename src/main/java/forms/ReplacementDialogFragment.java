@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import app.listeners.SpeechFormsDatabase;
 import app.support.DialogClickListener;
 import app.support.DialogClickListenerB;
-import base.DialogParams;
+import androidx.appcompat.app.AlertController;
 import com.welrino.android.R;
 import common.RefreshListener;
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import model.ReplacementRow;
 
 /**
@@ -60,8 +60,8 @@ public class ReplacementDialogFragment extends DialogFragment {
             fromField.setText(row.from);
             toField.setText(row.to);
         }
-        DialogBuilder builder = new DialogBuilder(getActivity());
-        DialogParams params = (DialogParams) builder.params;
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        AlertController.AlertParams params = builder.P;
         params.title = langCode;
         params.view = fieldsLayout;
         builder.setPositiveButton(android.R.string.ok, new DialogClickListener(this, 7));

@@ -1,12 +1,12 @@
 package app.billing;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.billingclient.BillingClient;
 import app.billingclient.BillingClientExtended;
 import app.billingclient.BillingResult;
 import app.builder.BillingClientBuilder;
 import app.details.QueryPurchasesCallback;
-import base.DialogParams;
+import androidx.appcompat.app.AlertController;
 import app.pairs.ReplacementPair;
 import app.pending.PendingPurchasesOption;
 import app.purchase.ConsumeParams;
@@ -215,11 +215,11 @@ public final class BillingManager {
                         // Any exception while building or showing the dialog is logged to
                         // analytics instead of propagating, and premium stays granted.
                         try {
-                            DialogBuilder alertDialogBuilder = new DialogBuilder(itemListActivity);
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(itemListActivity);
                             alertDialogBuilder.setTitle(2131951773);
                             alertDialogBuilder.setMessage(2131951772);
                             alertDialogBuilder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(13));
-                            DialogParams p = (DialogParams) alertDialogBuilder.params;
+                            AlertController.AlertParams p = (AlertController.AlertParams) alertDialogBuilder.P;
                             p.iconId = android.R.drawable.ic_dialog_alert;
                             alertDialogBuilder.show();
                         } catch (Exception e) {

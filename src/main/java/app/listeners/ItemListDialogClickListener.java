@@ -7,6 +7,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
 import com.android.billingclient.api.SkuDetails;
 import com.welrino.android.ItemListActivity;
 import com.welrino.android.MainActivity;
@@ -75,8 +78,8 @@ public final class ItemListDialogClickListener implements DialogInterface.OnClic
                 itemListActivity.analytics.a(bundle);
                 String string = itemListActivity.getString(R.string.appname);
                 String string2 = itemListActivity.getString(R.string.noinet);
-                dialogs.DialogBuilder builder = new dialogs.DialogBuilder(itemListActivity);
-                base.DialogParams params = (base.DialogParams) builder.params;
+                AlertDialog.Builder builder = new AlertDialog.Builder(itemListActivity);
+                AlertController.AlertParams params = builder.P;
                 params.title = string2;
                 params.message = string;
                 builder.setPositiveButton(android.R.string.ok, new DialogClickListenerB(11));

@@ -9,9 +9,9 @@ import android.widget.ArrayAdapter;
 
 import app.support.DialogClickListener;
 import app.support.DialogClickListenerB;
-import base.DialogParams;
+import androidx.appcompat.app.AlertController;
 import com.welrino.android.R;
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import prefs.PrefsNames;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class LanguageDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        final DialogBuilder builder = new DialogBuilder(getActivity());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         List<String> langList = new ArrayList<>();
 
@@ -80,7 +80,7 @@ public class LanguageDialogFragment extends DialogFragment {
 
         builder.setTitle(R.string.select_locale_title);
         DialogClickListener clickListener = new DialogClickListener(this, 5);
-        DialogParams params = (DialogParams) builder.params;
+        AlertController.AlertParams params = builder.P;
         params.adapter = adapter;
         params.onClickListener = clickListener;
         params.checkedItem = currentSelectedContent;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.welrino.android.ItemListActivity;
 
 /**
@@ -12,11 +14,11 @@ import com.welrino.android.ItemListActivity;
  * SpeechNoteFragment otherwise, or the cast throws.
  */
 public final class RatePromptClickListener implements View.OnClickListener {
-    public final h.j_2 dialog;
+    public final AlertDialog dialog;
     public final int mode;
     public final Object target;
 
-    public RatePromptClickListener(Object target, h.j_2 dialog, int mode) {
+    public RatePromptClickListener(Object target, AlertDialog dialog, int mode) {
         this.mode = mode;
         this.target = target;
         this.dialog = dialog;
@@ -24,7 +26,7 @@ public final class RatePromptClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        h.j_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         Object target = this.target;
         switch (this.mode) {
             case 0: {

@@ -41,6 +41,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -354,14 +356,14 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 			@SuppressLint("InflateParams") View promptsView = myInflater.inflate(2131492932, null);
 			Button contactDev = promptsView.findViewById(2131296402);
 			contactDev.setOnClickListener(new ToolbarClickListener(this, 3));
-			dialogs.DialogBuilder builder = new dialogs.DialogBuilder(O());
-			base.DialogParams params = (base.DialogParams) builder.params;
+			AlertDialog.Builder builder = new AlertDialog.Builder(O());
+			AlertController.AlertParams params = builder.P;
 			params.view = promptsView;
 			params.cancelable = false;
 			builder.setTitle(2131951923);
 			builder.setMessage(2131951922);
 			builder.setNegativeButton(android.R.string.cancel, new app.support.DialogClickListenerB(5));
-			h.j_2 dialog = builder.create();
+			AlertDialog dialog = builder.create();
 			dialog.show();
 		}
 
@@ -434,7 +436,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 				return true;
 			}
 			case 2131296324: {
-				dialogs.DialogBuilder builder;
+				AlertDialog.Builder builder;
 				// A new unsaved form closes without confirmation, and autoSave is cleared so no
 				// automatic save stores it.
 				if (itemId == 0) {
@@ -443,9 +445,9 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 					return false;
 				}
 				String msg = m(2131951734) + " " + Long.toString(itemId);
-				builder = new dialogs.DialogBuilder(O());
+				builder = new AlertDialog.Builder(O());
 				builder.setTitle(2131951733);
-				base.DialogParams params = (base.DialogParams) builder.params;
+				AlertController.AlertParams params = builder.P;
 				params.message = msg;
 				builder.setPositiveButton(android.R.string.yes, new DialogClickListener(this, 6));
 				builder.setNegativeButton(android.R.string.no, new app.support.DialogClickListenerB(10));
@@ -514,12 +516,12 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 				bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "nopermisions");
 				analytics.a(bundle);
 
-				dialogs.DialogBuilder builder;
-				builder = new dialogs.DialogBuilder(O());
+				AlertDialog.Builder builder;
+				builder = new AlertDialog.Builder(O());
 				builder.setTitle(2131951682);
 				builder.setMessage(2131951681);
 				builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(4));
-				((base.DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+				builder.P.iconId = android.R.drawable.ic_dialog_alert;
 				builder.show();
 				// Without BLUETOOTH_CONNECT, restartOnResult false stops updateUiState and G()
 				// from calling commit and cancel on InputActionCallback.
@@ -754,7 +756,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 
 	public final void toggleListening() {
 
-		dialogs.DialogBuilder builder;
+		AlertDialog.Builder builder;
 		//check if a form is open
 		if (itemId == -1) {
 			Toast.makeText(O(), 2131951749, Toast.LENGTH_LONG).show();
@@ -784,20 +786,20 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		}
 
 		if (micLocked) {
-			builder = new dialogs.DialogBuilder(O());
+			builder = new AlertDialog.Builder(O());
 			builder.setTitle(2131951946);
 			builder.setMessage(2131951945);
 			builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(6));
-			((base.DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+			builder.P.iconId = android.R.drawable.ic_dialog_alert;
 			builder.show();
 			return;
 		}
 		if (permissionDenied) {
-			builder = new dialogs.DialogBuilder(O());
+			builder = new AlertDialog.Builder(O());
 			builder.setTitle(2131951968);
 			builder.setMessage(2131951967);
 			builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(7));
-			((base.DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+			builder.P.iconId = android.R.drawable.ic_dialog_alert;
 			builder.show();
 			return;
 		}
@@ -809,11 +811,11 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 			bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "NoRecAv");
 			analytics.a(bundle);
 
-			builder = new dialogs.DialogBuilder(O());
+			builder = new AlertDialog.Builder(O());
 			builder.setTitle(2131952022);
 			builder.setMessage(2131952021);
 			builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(9));
-			((base.DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+			builder.P.iconId = android.R.drawable.ic_dialog_alert;
 			builder.show();
 			return;
 		}
@@ -829,11 +831,11 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		} catch (Exception ignored) {
 			Log.i("kuku", "speech not started");
 			if (recognizerComponent == null) {
-				builder = new dialogs.DialogBuilder(O());
+				builder = new AlertDialog.Builder(O());
 				builder.setTitle(2131951746);
 				builder.setMessage(2131951922);
 				builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(8));
-				((base.DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+				builder.P.iconId = android.R.drawable.ic_dialog_alert;
 				builder.show();
 			}
 			return;
@@ -1185,18 +1187,18 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 						LayoutInflater myInflater = LayoutInflater.from(O());
 						@SuppressLint("InflateParams") View promptsView = myInflater
 							.inflate(2131492924, null);
-						dialogs.DialogBuilder builder = new dialogs.DialogBuilder(O());
+						AlertDialog.Builder builder = new AlertDialog.Builder(O());
 						Button permissionBtn = promptsView.findViewById(2131296401);
 						permissionBtn.setOnClickListener(new ToolbarClickListener(this, 2));
 						Button buttonCancel = promptsView.findViewById(2131296405);
 						Button contactDev = promptsView.findViewById(2131296399);
-						base.DialogParams params = (base.DialogParams) builder.params;
+						AlertController.AlertParams params = builder.P;
 						params.view = promptsView;
 						params.cancelable = false;
 						builder.setTitle(2131951737);
 						builder.setMessage(2131951736);
 
-						h.j_2 alertDialog = builder.create();
+						AlertDialog alertDialog = builder.create();
 						buttonCancel.setOnClickListener(new clicklisteners.DismissClickListener(alertDialog, 9));
 						contactDev.setOnClickListener(new RatePromptClickListener(this,
 							alertDialog, 2));
@@ -1309,8 +1311,8 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		if (error == SpeechRecognizer.ERROR_AUDIO || error == SpeechRecognizer.ERROR_SERVER
 			|| error == SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS) {
 			try {
-				dialogs.DialogBuilder builder = new dialogs.DialogBuilder(O());
-				base.DialogParams p = (base.DialogParams) builder.params;
+				AlertDialog.Builder builder = new AlertDialog.Builder(O());
+				AlertController.AlertParams p = builder.P;
 				builder.setTitle(2131951746);
 				p.message = errorMessage;
 				builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(3));

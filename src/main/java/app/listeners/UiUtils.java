@@ -9,12 +9,11 @@ import android.view.WindowInsetsController;
 
 import app.support.DialogClickListenerB;
 import androidx.appcompat.app.AppCompatActivity;
-import base.DialogParams;
 import views.WindowInsetsImpl;
 import com.welrino.android.ItemListActivity;
 import com.welrino.android.R;
 import controllers.DecorInsetsCallback;
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import insets.ApplyInsetsListener;
 import views.LegacyWindowInsets;
 import views.MarshmallowWindowInsets;
@@ -401,12 +400,12 @@ public abstract class UiUtils {
      * resources.
      */
     public static void showErrorDialog(final ItemListActivity listActivity) {
-        final DialogBuilder builder = new DialogBuilder(listActivity);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(listActivity);
         builder.setTitle(R.string.error_title);
         builder.setMessage(R.string.error_desc);
         // The icon is written straight into the builder's params, before show() is called.
         builder.setPositiveButton(android.R.string.ok, new DialogClickListenerB(23));
-        ((DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+        builder.P.iconId = android.R.drawable.ic_dialog_alert;
         builder.show();
     }
 

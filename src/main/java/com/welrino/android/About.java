@@ -18,7 +18,7 @@ import windowing.WindowUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -33,14 +33,14 @@ import app.listeners.UiUtils;
 public class About extends AppCompatActivity {
 
     public void onAdsClick(View v) {
-        DialogBuilder alert = new DialogBuilder(this);
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
         alert.setTitle(R.string.dialog_ads_restore_header);
         alert.setMessage(R.string.dialog_ad_message);
 
         alert.setPositiveButton(android.R.string.yes, new DialogClickListener(this, 4));
         alert.setNegativeButton(android.R.string.no, new DialogClickListenerB(1));
-        ((base.DialogParams)alert.params).iconId = android.R.drawable.ic_dialog_alert;
+        alert.P.iconId = android.R.drawable.ic_dialog_alert;
         alert.show();
     }
     @Override

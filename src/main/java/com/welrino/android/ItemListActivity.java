@@ -64,8 +64,8 @@ import f0.G_2;
 import f0.a_2;
 import f0.r_2;
 
-import h.j_2;
-import base.DialogParams;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import appcompat.DrawerToggleDelegate;
 
@@ -93,7 +93,6 @@ import prefs.PrefsNames;
 
 import adrequest.ClickListenerIndex;
 
-import dialogs.DialogBuilder;
 import app.billingclient.BillingClient;
 
 import app.listeners.AdRetryRunnable;
@@ -321,22 +320,22 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
                         LayoutInflater li = LayoutInflater.from(this);
                         View promptsView = li.inflate(R.layout.rate_me, null);
 
-                        DialogBuilder builder =
-                                new DialogBuilder(this);
+                        AlertDialog.Builder builder =
+                                new AlertDialog.Builder(this);
 
                         Button link = promptsView.findViewById(R.id.message_view_link) ;
                         link.setOnClickListener(new RateMeClickListener( this, uri, goToURL));
 
                         final Button laterButton = promptsView.findViewById(R.id.laterButton)  ;
                         final Button neverButton = promptsView.findViewById(R.id.neverButton)  ;
-                        DialogParams aparameter = (DialogParams) builder.params;
+                        AlertController.AlertParams aparameter = builder.P;
                         aparameter.view = promptsView;
                         // The prompt can only be left through its own buttons.
                         aparameter.cancelable = false;
 
                         builder.setTitle(R.string.rate_title);
                         builder.setMessage(R.string.rate_desc);
-                        j_2 dialog = builder.create();
+                        AlertDialog dialog = builder.create();
 
                         // Both buttons use the same listener class, told apart by the last
                         // argument. Each gets the dialog so it can act on it.
@@ -396,12 +395,12 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
             setTitle(R.string.title_item_list);
 
             // show allert dialog
-            DialogBuilder alertDialogBuilder =
-                    new DialogBuilder(this);
+            AlertDialog.Builder alertDialogBuilder =
+                    new AlertDialog.Builder(this);
 
             alertDialogBuilder.setTitle(R.string.no_table_selected_title);
             String message = this.getString(R.string.no_table_selected_message);
-            DialogParams aparameter = (DialogParams) alertDialogBuilder.params;
+            AlertController.AlertParams aparameter = alertDialogBuilder.P;
             aparameter.message = message;
 
 
@@ -502,7 +501,7 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
         } else if (id == R.id.nav_about) {
             startActivity(new Intent(this, About.class));
         } else if (id == R.id.nav_premium) {
-            DialogBuilder builder = new DialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.premium_title);
             builder.setMessage(R.string.premium_message);
             builder.setPositiveButton(android.R.string.yes, new ItemListDialogClickListener(this, 1));
@@ -523,12 +522,12 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
             intent.putExtra(Intent.EXTRA_TITLE, tableName + ".csv");
             startActivityForResult(intent, 133);
         } else if (id == R.id.nav_clear_table) {
-            DialogBuilder builder = new DialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.clear_table_title);
             builder.setMessage(R.string.clear_table_message);
             builder.setPositiveButton(android.R.string.yes, new ItemListDialogClickListener(this, 0));
             builder.setNegativeButton(android.R.string.no, new DialogClickListenerB(30));
-            ((DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+            builder.P.iconId = android.R.drawable.ic_dialog_alert;
             builder.show();
         }
         return true;
@@ -683,14 +682,14 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
 
         if (id == R.id.action_about)
         {
-                DialogBuilder builder = new DialogBuilder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                 builder.setTitle(R.string.about);
                 builder.setMessage(R.string.about_message);
 
                 builder.setPositiveButton(android.R.string.ok,
                         new DialogClickListenerB(15));
-                ((DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+                builder.P.iconId = android.R.drawable.ic_dialog_alert;
                 builder.show();
                 return true;
         }
@@ -860,9 +859,9 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
                         String name = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
 
 
-                        DialogBuilder builder =
-                                new DialogBuilder(this);
-                        DialogParams aparameter = (DialogParams) builder.params;
+                        AlertDialog.Builder builder =
+                                new AlertDialog.Builder(this);
+                        AlertController.AlertParams aparameter = builder.P;
 
                         builder.setTitle(R.string.file_saved);
                         aparameter.message = getString(R.string.file_saved_message, name);
@@ -979,11 +978,11 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
         // For row 42 the message is the delete text followed by " 42".
         String message = this.getString(R.string.delete_row_msg)+ " "+Long.toString(id);
 
-        DialogBuilder alertDialogBuilder =
-                new DialogBuilder(this);
+        AlertDialog.Builder alertDialogBuilder =
+                new AlertDialog.Builder(this);
 
         alertDialogBuilder.setTitle(R.string.delete_row);
-        DialogParams aparameter = (DialogParams) alertDialogBuilder.params;
+        AlertController.AlertParams aparameter = alertDialogBuilder.P;
         aparameter.message = message;
 
         alertDialogBuilder.setPositiveButton(android.R.string.yes , new DeleteItemClickListener(this, id, 0));

@@ -37,9 +37,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import documents.DocFile;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import base.DialogParams;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
@@ -314,13 +313,13 @@ public class MainActivity extends AppCompatActivity {
                     if (cursor != null && cursor.moveToFirst()) {
                         displayName = cursor.getString(
                                 cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
-                        DialogBuilder builder = new DialogBuilder(this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle(R.string.text_import_succeeded);
-                        ((DialogParams) builder.params)
+                        builder.P
                                 .message = getString(R.string.text_file_created, displayName);
                         DialogClickListenerB okListener = new DialogClickListenerB(19);
                         builder.setPositiveButton(android.R.string.yes, okListener);
-                        ((DialogParams) builder.params)
+                        builder.P
                                 .iconId = android.R.drawable.ic_dialog_alert;
                         builder.show();
                     }

@@ -20,9 +20,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import windowing.WindowUtils;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import base.DialogParams;
+import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.UiUtils;
@@ -144,9 +144,9 @@ public class ReplacementA extends AppCompatActivity
     public final boolean onItemLongClick(AdapterView<?> parent, View container, int position, long id) {
         String deleteMessage = getString(R.string.text_delete_entry) + " " +
                 Long.toString(id);
-        DialogBuilder builder = new DialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.text_please_confirm);
-        DialogParams params = (DialogParams) builder.params;
+        AlertController.AlertParams params = builder.P;
         params.message = deleteMessage;
         DeleteItemClickListener yesListener = new DeleteItemClickListener(this, id, 1);
         builder.setPositiveButton(android.R.string.yes, yesListener);
@@ -173,12 +173,12 @@ public class ReplacementA extends AppCompatActivity
                 newFragment.show(getFragmentManager(), "newrepl");
                 return true;
             case R.id.action_help:
-                DialogBuilder builder = new DialogBuilder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.text_help_replacements);
                 builder.setMessage(R.string.text_help_replacement_content);
                 DialogClickListenerB okListener = new DialogClickListenerB(26);
                 builder.setPositiveButton(android.R.string.ok, okListener);
-                ((DialogParams) builder.params)
+                builder.P
                         .iconId = android.R.drawable.ic_dialog_alert;
                 builder.show();
                 return true;

@@ -38,11 +38,11 @@ import app.listeners.SpeechFormsDatabase;
 
 import f0.r_2;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.billing.IdentifierInputFilter;
 
-import base.DialogParams;
+import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
@@ -225,9 +225,9 @@ public class FieldsFragment extends r_2 {
                     // Prefilled with the current name. The old name is also handed to the listener
                     // so it knows which column to rename.
                     editText2.setText(ofield2);
-                    DialogBuilder alert2 = new DialogBuilder(d());
+                    AlertDialog.Builder alert2 = new AlertDialog.Builder(d());
                     alert2.setTitle(R.string.rename_field);
-                    DialogParams params2 = (DialogParams) alert2.params;
+                    AlertController.AlertParams params2 = alert2.P;
                     params2.view = editText2;
                     params2.positiveText = "OK";
                     // The last argument 0 marks a field rename; TablesFragment uses 1 for a table
@@ -260,9 +260,9 @@ public class FieldsFragment extends r_2 {
                         String message = !tableEmpty ?
                                 m(R.string.deleting_a_field_will_remove_it_from_the_table_continue_are_you_sure) :
                                 m(R.string.are_you_sure);
-                        DialogBuilder alert = new DialogBuilder(d());
+                        AlertDialog.Builder alert = new AlertDialog.Builder(d());
                         alert.setTitle(R.string.confirm_delete);
-                        DialogParams params = (DialogParams) alert.params;
+                        AlertController.AlertParams params = alert.P;
                         params.message = message;
                         alert.setPositiveButton(android.R.string.ok,
                                         new ItemActionListener(1, this, field));

@@ -44,11 +44,11 @@ import app.listeners.UriPermissionClickListener;
 
 import f0.r_2;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.billing.IdentifierInputFilter;
 
-import base.DialogParams;
+import androidx.appcompat.app.AlertController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -300,7 +300,7 @@ public class TablesFragment extends r_2 {
                     return false;
                 } else {
                     String otable = tableList.getAdapter().getItem(position).toString();
-                    DialogBuilder alert = new DialogBuilder(O());
+                    AlertDialog.Builder alert = new AlertDialog.Builder(O());
                     alert.setTitle(R.string.rename_table);
                     final EditText editText = new EditText(d());
                     editText.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -308,7 +308,7 @@ public class TablesFragment extends r_2 {
                     filters[0] = new IdentifierInputFilter();
                     editText.setFilters(filters);
                     editText.setText(otable);
-                    DialogParams renameParams = (DialogParams) alert.params;
+                    AlertController.AlertParams renameParams = alert.P;
                     renameParams.view = editText;
                     renameParams.positiveText = "OK";
                     // The last argument 1 marks a table rename, as opposed to 0 for a field.
@@ -347,9 +347,9 @@ public class TablesFragment extends r_2 {
                                     DocumentsContract.getTreeDocumentId(treeUri));
                             DocFile file = new DocFile(activity, 13, docUri);
                             String message = activity.getString(R.string.you_have_already_granted_access_to_export_all, file.getName());
-                            DialogBuilder alertD = new DialogBuilder(activity);
+                            AlertDialog.Builder alertD = new AlertDialog.Builder(activity);
                             alertD.setTitle(R.string.create_sf_directory);
-                            DialogParams alertParams = (DialogParams) alertD.params;
+                            AlertController.AlertParams alertParams = alertD.P;
                             alertParams.message = message;
                             alertD.setPositiveButton(android.R.string.ok,
                                             new UriPermissionClickListener(activity, treeUri, 0));
@@ -416,9 +416,9 @@ public class TablesFragment extends r_2 {
                     return false;
                 }
                 String table2 = tableList.getAdapter().getItem(position5).toString();
-                DialogBuilder alert = new DialogBuilder(O());
+                AlertDialog.Builder alert = new AlertDialog.Builder(O());
                 alert.setTitle(R.string.confirm_delete);
-                DialogParams deleteParams = (DialogParams) alert.params;
+                AlertController.AlertParams deleteParams = alert.P;
                 deleteParams.message = m(R.string.delete_table_are_you_sure);
                 alert.setPositiveButton(android.R.string.ok,
                                 new ItemActionListener(2, this, table2));
