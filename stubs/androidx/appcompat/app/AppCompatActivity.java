@@ -5,8 +5,6 @@ import android.app.ActionBar;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import android.support.v4.media.session.b_2;
-
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -21,9 +19,9 @@ public class AppCompatActivity extends ComponentActivity {
     }
 
     /** The framework action bar, or null when the window has none. */
-    public b_2 getSupportActionBar() {
+    public androidx.appcompat.app.ActionBar getSupportActionBar() {
         ActionBar actionBar = getActionBar();
-        return actionBar == null ? null : new b_2(actionBar);
+        return actionBar == null ? null : new androidx.appcompat.app.ActionBar(actionBar);
     }
 
     public G_2 getSupportFragmentManager() {

@@ -20,6 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.appcompat.app.AlertDialog;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import i2.H_2;
@@ -60,8 +61,8 @@ public class About extends AppCompatActivity {
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        android.support.v4.media.session.b_2 actionBar = getSupportActionBar();
-        actionBar.J(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // The version shown here is a fixed literal appended to the app name, not read from the
         // package.
         String appv = getString(R.string.app_name) + " 1.32";

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import windowing.WindowUtils;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
@@ -31,8 +32,8 @@ public class Help extends AppCompatActivity {
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        android.support.v4.media.session.b_2 actionBar = getSupportActionBar();
-        actionBar.J(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         WebView mWebView = (WebView) findViewById(R.id.help);
         Locale l = Locale.getDefault();
         // Only a Russian default language loads the ru asset page; all others load en, so both

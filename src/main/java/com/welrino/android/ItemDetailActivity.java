@@ -18,6 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import f0.G_2;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import prefs.PrefsNames;
@@ -57,9 +58,9 @@ public class ItemDetailActivity extends AppCompatActivity
                 findViewById(R.id.record_fab);
         fab.setOnClickListener(new DismissClickListener(this, 8));
 
-        android.support.v4.media.session.b_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.J(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The fragment is added only on first creation. After recreation the fragment manager

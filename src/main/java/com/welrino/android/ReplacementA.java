@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import androidx.appcompat.app.ActionBar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -75,8 +75,8 @@ public class ReplacementA extends AppCompatActivity
         Toolbar toolbar = findViewById(R.id.opt_toolbar2);
         setSupportActionBar(toolbar);
 
-        b_2 actionBar = getSupportActionBar();
-        actionBar.J(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         Intent intent = getIntent();
         Bundle b = intent.getExtras();

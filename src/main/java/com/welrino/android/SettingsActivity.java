@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.media.session.b_2;
+import androidx.appcompat.app.ActionBar;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.preference.Preference;
@@ -52,9 +52,9 @@ public class SettingsActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.opt_toolbar2);
         setSupportActionBar(toolbar);
 
-        b_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.J(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         G_2 fragmentManager = getSupportFragmentManager();
         a_2 fragmentTransaction = new a_2(fragmentManager);

@@ -281,7 +281,7 @@ public class FieldsFragment extends r_2 {
         // base resume flag
         V = true;
         AppCompatActivity activity = (MainActivity) d();
-        activity.getSupportActionBar().N(tableName);
+        activity.getSupportActionBar().setTitle(tableName);
     }
     public final void showFields(ArrayList flds){
         // Single-choice mode is what makes getCheckedItemPosition meaningful in the menu handler.
