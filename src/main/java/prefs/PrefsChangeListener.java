@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.welrino.android.ItemListActivity;
 import com.welrino.android.R;
 
-import compat.ThemeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Keeps ItemListActivity's copies of the settings in step with the preference file, and applies
@@ -30,7 +30,7 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
         } else if ("PREM_MODE".equals(key)) {
             activity.premium = prefs.getBoolean(key, false);
         } else if ("DARK_MODE".equals(key)) {
-            ThemeDelegate.setDefaultNightMode(prefs.getBoolean(key, false) ? 2 : 1);
+            AppCompatDelegate.setDefaultNightMode(prefs.getBoolean(key, false) ? 2 : 1);
         }
     }
 }

@@ -45,6 +45,8 @@ import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import f0.G_2;
 import f0.a_2;
@@ -169,10 +171,10 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 			return fragView;
 		}
 		//check if we have permission to record audio
-		if (compat.ColorResolver.checkSelfPermission(g(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(g(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 			// listening stays off until the permission is granted; the request uses code 1.
 			listening = Boolean.FALSE;
-			compat.ColorResolver.requestPermissions(O(), new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+			ActivityCompat.requestPermissions(O(), new String[]{Manifest.permission.RECORD_AUDIO}, 1);
 		}
 		progressBar = fragView.findViewById(2131296724);
 		fieldsScrollView = fragView.findViewById(2131296750);
@@ -510,7 +512,7 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		useBluetooth = sharedPrefs.getBoolean("BLUETOOTH", false);
 		if (useBluetooth && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			restartOnResult = true;
-			if (compat.ColorResolver.checkSelfPermission(O(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(O(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
 				Bundle bundle = new Bundle();
 				bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "nobluetoothperm");
 				bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "nopermisions");
@@ -773,11 +775,11 @@ public class SpeechNoteFragment extends r_2 implements RecognitionListener {
 		if (sdkInt >= Build.VERSION_CODES.TIRAMISU || !TextUtils
 			.equals(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.RECORD_AUDIO)) {
 			if (sdkInt >= 32) {
-				micLocked = E.f_2.a(iActivity, Manifest.permission.RECORD_AUDIO);
+				micLocked = ActivityCompat.Api32Impl.shouldShowRequestPermissionRationale(iActivity, Manifest.permission.RECORD_AUDIO);
 			} else if (sdkInt == Build.VERSION_CODES.S) {
-				micLocked = E.e_2.b(iActivity, Manifest.permission.RECORD_AUDIO);
+				micLocked = ActivityCompat.Api31Impl.shouldShowRequestPermissionRationale(iActivity, Manifest.permission.RECORD_AUDIO);
 			} else if (sdkInt >= Build.VERSION_CODES.M) {
-				micLocked = E.c_2.c(iActivity, Manifest.permission.RECORD_AUDIO);
+				micLocked = ActivityCompat.Api23Impl.shouldShowRequestPermissionRationale(iActivity, Manifest.permission.RECORD_AUDIO);
 			} else {
 				micLocked = false;
 			}

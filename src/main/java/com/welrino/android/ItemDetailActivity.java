@@ -1,6 +1,6 @@
 package com.welrino.android;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -103,9 +103,9 @@ public class ItemDetailActivity extends AppCompatActivity
         // Index 0 tints the record button with the accent color; any other index uses the
         // bluetooth color.
         if (i == 0)
-            fab.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.getColor(this, R.color.colorAccent)));
+            fab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorAccent)));
         else
-            fab.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.getColor(this, R.color.bluetooth_color)));
+            fab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.bluetooth_color)));
     }
 
     @Override

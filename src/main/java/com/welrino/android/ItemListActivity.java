@@ -8,7 +8,7 @@ import mobileads.MobileAdsSettings;
 
 import app.support.DialogClickListenerB;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import adutil.AdExecutors;
 import adutil.AdLog;
@@ -648,9 +648,9 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
 
         // Index 0 tints the button red, and any other value grey.
         if( i == 0  )
-            fab.setBackgroundTintList(ColorStateList.valueOf( ColorResolver.getColor(this, R.color.red) ));
+            fab.setBackgroundTintList(ColorStateList.valueOf( ContextCompat.getColor(this, R.color.red) ));
         else
-            fab.setBackgroundTintList(ColorStateList.valueOf( ColorResolver.getColor(this, R.color.grey)));
+            fab.setBackgroundTintList(ColorStateList.valueOf( ContextCompat.getColor(this, R.color.grey)));
     }
 
 

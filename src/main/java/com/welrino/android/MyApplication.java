@@ -2,7 +2,7 @@ package com.welrino.android;
 
 import android.app.Application;
 
-import compat.ThemeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import prefs.PrefsNames;
 
@@ -16,8 +16,8 @@ public class MyApplication extends Application {
         // Set night mode on create
         if (getSharedPreferences(PrefsNames.getDefaultSharedPreferencesName(this), 0)
                 .getBoolean("DARK_MODE", false))
-            ThemeDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         else
-            ThemeDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
     }
 }

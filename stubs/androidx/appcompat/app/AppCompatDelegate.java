@@ -1,5 +1,5 @@
 // Stand-in for AppCompat AppCompatDelegate (androidx.appcompat.app.AppCompatDelegate), night mode only.
-package compat;
+package androidx.appcompat.app;
 
 import android.app.ActivityThread;
 import android.app.Application;
@@ -8,7 +8,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 
-public class ThemeDelegate {
+public class AppCompatDelegate {
     public static final int MODE_NIGHT_NO = 1;
     public static final int MODE_NIGHT_YES = 2;
 
