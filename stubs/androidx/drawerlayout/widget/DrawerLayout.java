@@ -11,10 +11,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import a0.c_2;
-
 public class DrawerLayout extends FrameLayout {
-    private c_2 listener;
+    /** Stand-in for DrawerLayout.DrawerListener (androidx.drawerlayout.widget.DrawerLayout.DrawerListener). */
+    public interface DrawerListener {
+        /** With the slide offset only. */
+        void onDrawerSlide(float slideOffset);
+
+        void onDrawerOpened(View drawerView);
+
+        void onDrawerClosed(View drawerView);
+    }
+
+    private DrawerListener listener;
     private boolean closingTouch;
 
     public DrawerLayout(Context context) {
@@ -29,7 +37,7 @@ public class DrawerLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setDrawerListener(c_2 listener) {
+    public void setDrawerListener(DrawerListener listener) {
         this.listener = listener;
     }
 
@@ -53,8 +61,7 @@ public class DrawerLayout extends FrameLayout {
         return h == Gravity.LEFT || h == Gravity.RIGHT ? h : 0;
     }
 
-    /** findDrawerWithGravity */
-    public View e(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int wanted = Gravity.getAbsoluteGravity(gravity, getLayoutDirection())
                 & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
@@ -67,14 +74,13 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    /** isDrawerOpen(View) */
-    public static boolean n(View drawer) {
+    public static boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == View.VISIBLE;
     }
 
     public boolean isDrawerOpen(int gravity) {
-        View drawer = e(gravity);
-        return drawer != null && n(drawer);
+        View drawer = findDrawerWithGravity(gravity);
+        return drawer != null && isDrawerOpen(drawer);
     }
 
     public boolean isDrawerVisible(int gravity) {
@@ -82,40 +88,40 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public void openDrawer(int gravity) {
-        View drawer = e(gravity);
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) {
             throw new IllegalArgumentException("No drawer view found with gravity " + gravity);
         }
-        if (n(drawer)) {
+        if (isDrawerOpen(drawer)) {
             return;
         }
         drawer.setVisibility(View.VISIBLE);
         drawer.bringToFront();
         if (listener != null) {
-            listener.a(1.0f);
-            listener.b(drawer);
+            listener.onDrawerSlide(1.0f);
+            listener.onDrawerOpened(drawer);
         }
     }
 
     public void closeDrawer(int gravity) {
-        View drawer = e(gravity);
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) {
             throw new IllegalArgumentException("No drawer view found with gravity " + gravity);
         }
-        if (!n(drawer)) {
+        if (!isDrawerOpen(drawer)) {
             return;
         }
         drawer.setVisibility(View.GONE);
         if (listener != null) {
-            listener.a(0.0f);
-            listener.c(drawer);
+            listener.onDrawerSlide(0.0f);
+            listener.onDrawerClosed(drawer);
         }
     }
 
     private View openDrawerView() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (drawerGravity(child) != 0 && n(child)) {
+            if (drawerGravity(child) != 0 && isDrawerOpen(child)) {
                 return child;
             }
         }

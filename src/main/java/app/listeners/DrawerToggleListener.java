@@ -14,7 +14,7 @@ import appcompat.DrawerToggleDelegate;
  * Keeps the navigation arrow drawable in step with the drawer slide and swaps the open and close
  * content descriptions.
  */
-public final class DrawerToggleListener implements a0.c_2 {
+public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
     public final j.h_2 arrowDrawable;
     public final int closeResId;
     public final DrawerLayout drawerLayout;
@@ -58,23 +58,23 @@ public final class DrawerToggleListener implements a0.c_2 {
         arrowDrawable.setProgress(progress);
     }
 
-    @Override // a0.c_2
-    public final void a(float slideOffset) {
+    @Override // DrawerLayout.DrawerListener
+    public final void onDrawerSlide(float slideOffset) {
         // The offset is clamped into [0, 1], so 1.2 becomes 1 and -0.1 becomes 0.
         applyArrowProgress(Math.min(1.0f, Math.max(0.0f, slideOffset)));
     }
 
     /**
-     * Full progress goes with the close description, and c below does the reverse.
+     * Full progress goes with the close description, and onDrawerClosed below does the reverse.
      */
-    @Override // a0.c_2
-    public final void b(View view) {
+    @Override // DrawerLayout.DrawerListener
+    public final void onDrawerOpened(View view) {
         applyArrowProgress(1.0f);
         this.indicator.i(this.closeResId);
     }
 
-    @Override // a0.c_2
-    public final void c(View view) {
+    @Override // DrawerLayout.DrawerListener
+    public final void onDrawerClosed(View view) {
         applyArrowProgress(0.0f);
         this.indicator.i(this.openResId);
     }

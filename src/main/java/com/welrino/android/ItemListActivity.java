@@ -185,16 +185,16 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
 
         // sync the toggle indicator with the current state of the start drawer
         DrawerLayout toggleDrawer = toggle.drawerLayout;
-        View startDrawer = toggleDrawer.e(Gravity.START);
+        View startDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
         // A missing start drawer counts as closed, giving position 0.
-        if (startDrawer != null ? DrawerLayout.n(startDrawer) : false) {
+        if (startDrawer != null ? DrawerLayout.isDrawerOpen(startDrawer) : false) {
             toggle.applyArrowProgress(1.0F);
         } else {
             toggle.applyArrowProgress(0.0F);
         }
-        View currentDrawer = toggleDrawer.e(Gravity.START);
+        View currentDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
         // An open drawer gets the close description and a closed one the open description.
-        int descriptionRes = (currentDrawer != null ? DrawerLayout.n(currentDrawer) : false)
+        int descriptionRes = (currentDrawer != null ? DrawerLayout.isDrawerOpen(currentDrawer) : false)
                 ? toggle.closeResId : toggle.openResId;
         boolean warned = toggle.opened;
         DrawerToggleDelegate delegate = toggle.indicator;
