@@ -8,8 +8,6 @@ import android.graphics.drawable.Drawable;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import appcompat.DrawerToggleDelegate;
-
 import f0.G_2;
 
 public class AppCompatActivity extends ComponentActivity {
@@ -29,17 +27,17 @@ public class AppCompatActivity extends ComponentActivity {
     }
 
     /** Drives the up indicator of the framework action bar. */
-    public DrawerToggleDelegate getDrawerToggleDelegate() {
-        return new DrawerToggleDelegate() {
+    public ActionBarDrawerToggle.Delegate getDrawerToggleDelegate() {
+        return new ActionBarDrawerToggle.Delegate() {
             @Override
-            public Context o() {
+            public Context getActionBarThemedContext() {
                 ActionBar actionBar = getActionBar();
                 return actionBar != null ? actionBar.getThemedContext() : AppCompatActivity.this;
             }
 
             @Override
-            public Drawable g() {
-                android.content.res.TypedArray a = o().obtainStyledAttributes(
+            public Drawable getThemeUpIndicator() {
+                android.content.res.TypedArray a = getActionBarThemedContext().obtainStyledAttributes(
                         new int[] {android.R.attr.homeAsUpIndicator});
                 Drawable indicator = a.getDrawable(0);
                 a.recycle();
@@ -47,7 +45,7 @@ public class AppCompatActivity extends ComponentActivity {
             }
 
             @Override
-            public void i(int contentDescRes) {
+            public void setActionBarDescription(int contentDescRes) {
                 ActionBar actionBar = getActionBar();
                 if (actionBar != null) {
                     actionBar.setHomeActionContentDescription(contentDescRes);

@@ -2,32 +2,32 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.welrino.android.ItemListActivity;
 import com.welrino.android.R;
 
-import appcompat.DrawerToggleDelegate;
-
 /**
  * Keeps the navigation arrow drawable in step with the drawer slide and swaps the open and close
  * content descriptions.
  */
 public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
-    public final j.h_2 arrowDrawable;
+    public final DrawerArrowDrawable arrowDrawable;
     public final int closeResId;
     public final DrawerLayout drawerLayout;
-    public final DrawerToggleDelegate indicator;
+    public final ActionBarDrawerToggle.Delegate indicator;
     public boolean opened = false;
     public final int openResId;
 
     public DrawerToggleListener(ItemListActivity itemListActivity, DrawerLayout drawerLayout, Toolbar toolbar) {
-        DrawerToggleDelegate delegate;
+        ActionBarDrawerToggle.Delegate delegate;
         // With a toolbar, navigation clicks come through the toolbar's own listener. Without one,
         // the indicator comes from the activity's getDrawerToggleDelegate().
         if (toolbar != null) {
-            delegate = new f2.e_2(toolbar);
+            delegate = new ActionBarDrawerToggle.ToolbarCompatDelegate(toolbar);
             toolbar.setNavigationOnClickListener(new clicklisteners.DismissClickListener(this, 3));
         } else {
             delegate = itemListActivity.getDrawerToggleDelegate();
@@ -36,23 +36,23 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
         this.drawerLayout = drawerLayout;
         this.openResId = R.string.navigation_open_content_description;
         this.closeResId = R.string.navigation_close_content_description;
-        this.arrowDrawable = new j.h_2(delegate.o());
-        delegate.g();
+        this.arrowDrawable = new DrawerArrowDrawable(delegate.getActionBarThemedContext());
+        delegate.getThemeUpIndicator();
     }
 
     /**
-     * Flag i changes, with a redraw, only at exactly 0 or 1 and only when it differs. Values in
+     * Mirroring changes, with a redraw, only at exactly 0 or 1 and only when it differs. Values in
      * between only update the progress.
      */
     public final void applyArrowProgress(float progress) {
-        j.h_2 arrowDrawable = this.arrowDrawable;
+        DrawerArrowDrawable arrowDrawable = this.arrowDrawable;
         if (progress == 1.0f) {
-            if (!arrowDrawable.i) {
-                arrowDrawable.i = true;
+            if (!arrowDrawable.mVerticalMirror) {
+                arrowDrawable.mVerticalMirror = true;
                 arrowDrawable.invalidateSelf();
             }
-        } else if (progress == 0.0f && arrowDrawable.i) {
-            arrowDrawable.i = false;
+        } else if (progress == 0.0f && arrowDrawable.mVerticalMirror) {
+            arrowDrawable.mVerticalMirror = false;
             arrowDrawable.invalidateSelf();
         }
         arrowDrawable.setProgress(progress);
@@ -70,12 +70,12 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
     @Override // DrawerLayout.DrawerListener
     public final void onDrawerOpened(View view) {
         applyArrowProgress(1.0f);
-        this.indicator.i(this.closeResId);
+        this.indicator.setActionBarDescription(this.closeResId);
     }
 
     @Override // DrawerLayout.DrawerListener
     public final void onDrawerClosed(View view) {
         applyArrowProgress(0.0f);
-        this.indicator.i(this.openResId);
+        this.indicator.setActionBarDescription(this.openResId);
     }
 }

@@ -67,7 +67,7 @@ import f0.r_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
-import appcompat.DrawerToggleDelegate;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import consent.ConsentController;
 import consent.ConsentExecutor;
@@ -197,7 +197,7 @@ public class ItemListActivity extends AppCompatActivity implements MicTouchListe
         int descriptionRes = (currentDrawer != null ? DrawerLayout.isDrawerOpen(currentDrawer) : false)
                 ? toggle.closeResId : toggle.openResId;
         boolean warned = toggle.opened;
-        DrawerToggleDelegate delegate = toggle.indicator;
+        ActionBarDrawerToggle.Delegate delegate = toggle.indicator;
         // This warns at most once per toggle, because the flag is set after logging.
         if (!warned && !delegate.isNavigationVisible()) {
             Log.w("ActionBarDrawerToggle",

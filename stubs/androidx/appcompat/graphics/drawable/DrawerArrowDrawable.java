@@ -1,6 +1,6 @@
 // Stand-in for AppCompat DrawerArrowDrawable (androidx.appcompat.graphics.drawable.DrawerArrowDrawable).
 // Draws three bars (the drawer icon) that turn into a back arrow as the progress goes to 1.
-package j;
+package androidx.appcompat.graphics.drawable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -11,14 +11,14 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class h_2 extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
     /** Vertical mirror: the arrow turns the other way. */
-    public boolean i;
+    public boolean mVerticalMirror;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
     private float progress;
 
-    public h_2(Context context) {
+    public DrawerArrowDrawable(Context context) {
         density = context.getResources().getDisplayMetrics().density;
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[] {android.R.attr.colorControlNormal});
         paint.setColor(a.getColor(0, 0xff000000));
@@ -52,7 +52,7 @@ public class h_2 extends Drawable {
         float right = lerp(bar / 2, shaft / 2, p);
         canvas.save();
         canvas.translate(bounds.exactCenterX(), bounds.exactCenterY());
-        canvas.rotate(lerp(0, i ? -180 : 180, p));
+        canvas.rotate(lerp(0, mVerticalMirror ? -180 : 180, p));
         canvas.drawLine(left, 0, right, 0, paint);
         canvas.drawLine(lerp(-bar / 2, shaft / 2 - head, p), lerp(-gap, -head, p), right, lerp(-gap, 0, p), paint);
         canvas.drawLine(lerp(-bar / 2, shaft / 2 - head, p), lerp(gap, head, p), right, lerp(gap, 0, p), paint);
