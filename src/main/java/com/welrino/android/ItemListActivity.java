@@ -15,8 +15,6 @@ import adutil.AdLog;
 
 import interstitial.InterstitialAd;
 
-import input.MicTouchListener;
-
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -118,7 +116,7 @@ import clicklisteners.DismissClickListener;
 
 import variants.VariantSelector;
 
-public class ItemListActivity extends AppCompatActivity implements MicTouchListener,
+public class ItemListActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
         AdapterView.OnItemLongClickListener, AdapterView.OnItemClickListener, NoticeDialogListener, InputActionCallback {
 
     public static final int ZERO = 0;

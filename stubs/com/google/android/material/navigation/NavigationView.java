@@ -19,12 +19,15 @@ import android.widget.TextView;
 
 import com.welrino.android.R;
 
-import input.MicTouchListener;
-
 public class NavigationView extends FrameLayout {
+    /** Stand-in for NavigationView.OnNavigationItemSelectedListener (com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener). */
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
+    }
+
     private final Menu menu;
     private final LinearLayout rows;
-    private MicTouchListener listener;
+    private OnNavigationItemSelectedListener listener;
     private boolean refreshPosted;
 
     public NavigationView(Context context) {
@@ -71,7 +74,7 @@ public class NavigationView extends FrameLayout {
         return menu;
     }
 
-    public void setNavigationItemSelectedListener(MicTouchListener listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
