@@ -484,7 +484,7 @@ public final void run() {
       return;
     case 19:
       {
-        DragHelper dragHelper = ((SwipeDismissBehavior)this.target).r;
+        DragHelper dragHelper = ((SwipeDismissBehavior)this.target).viewDragHelper;
         // Reposts itself on the view's next animation frame while the drag helper keeps settling.
         // It stops once settling ends or when there is no helper.
         if (dragHelper != null && dragHelper.stepSettling()) {
