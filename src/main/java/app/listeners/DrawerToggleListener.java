@@ -19,7 +19,7 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
     public final int closeResId;
     public final DrawerLayout drawerLayout;
     public final ActionBarDrawerToggle.Delegate indicator;
-    public boolean opened = false;
+    public boolean warnedDisplayHomeAsUp = false;
     public final int openResId;
 
     public DrawerToggleListener(ItemListActivity itemListActivity, DrawerLayout drawerLayout, Toolbar toolbar) {

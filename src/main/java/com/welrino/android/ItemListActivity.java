@@ -194,13 +194,13 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
         // An open drawer gets the close description and a closed one the open description.
         int descriptionRes = (currentDrawer != null ? DrawerLayout.isDrawerOpen(currentDrawer) : false)
                 ? toggle.closeResId : toggle.openResId;
-        boolean warned = toggle.opened;
+        boolean warned = toggle.warnedDisplayHomeAsUp;
         ActionBarDrawerToggle.Delegate delegate = toggle.indicator;
         // This warns at most once per toggle, because the flag is set after logging.
         if (!warned && !delegate.isNavigationVisible()) {
             Log.w("ActionBarDrawerToggle",
                     "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.opened = true;
+            toggle.warnedDisplayHomeAsUp = true;
         }
         delegate.setActionBarUpIndicator(toggle.arrowDrawable, descriptionRes);
 
