@@ -315,12 +315,10 @@ public class MainActivity extends AppCompatActivity {
                                 cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle(R.string.text_import_succeeded);
-                        builder.P
-                                .message = getString(R.string.text_file_created, displayName);
+                        builder.P.message = getString(R.string.text_file_created, displayName);
                         DialogClickListenerB okListener = new DialogClickListenerB(19);
                         builder.setPositiveButton(android.R.string.yes, okListener);
-                        builder.P
-                                .iconId = android.R.drawable.ic_dialog_alert;
+                        builder.P.iconId = android.R.drawable.ic_dialog_alert;
                         builder.show();
                     }
                 }

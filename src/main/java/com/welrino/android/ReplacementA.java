@@ -178,8 +178,7 @@ public class ReplacementA extends AppCompatActivity
                 builder.setMessage(R.string.text_help_replacement_content);
                 DialogClickListenerB okListener = new DialogClickListenerB(26);
                 builder.setPositiveButton(android.R.string.ok, okListener);
-                builder.P
-                        .iconId = android.R.drawable.ic_dialog_alert;
+                builder.P.iconId = android.R.drawable.ic_dialog_alert;
                 builder.show();
                 return true;
             case R.id.action_languages:
