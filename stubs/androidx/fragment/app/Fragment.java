@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class Fragment extends android.app.Fragment {
     /** The parent fragment, if it is one of these. */
@@ -18,12 +18,12 @@ public class Fragment extends android.app.Fragment {
     private Lifecycle viewLifecycle;
     private final LifecycleOwner viewLifecycleOwner = () -> viewLifecycle;
 
-    public final BaseActivity requireActivity() {
+    public final AppCompatActivity requireActivity() {
         Activity activity = getActivity();
         if (activity == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
-        return (BaseActivity) activity;
+        return (AppCompatActivity) activity;
     }
 
     public final FragmentManager getParentFragmentManager() {

@@ -7,6 +7,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
 import com.android.billingclient.api.SkuDetails;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welrino.android.ItemListActivity;
@@ -76,8 +79,8 @@ public final class ItemListDialogClickListener implements DialogInterface.OnClic
                 itemListActivity.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
                 String string = itemListActivity.getString(R.string.appname);
                 String string2 = itemListActivity.getString(R.string.noinet);
-                dialogs.DialogBuilder builder = new dialogs.DialogBuilder(itemListActivity);
-                base.DialogParams params = (base.DialogParams) builder.params;
+                AlertDialog.Builder builder = new AlertDialog.Builder(itemListActivity);
+                AlertController.AlertParams params = builder.P;
                 params.title = string2;
                 params.message = string;
                 builder.setPositiveButton(android.R.string.ok, new DialogClickListenerB(11));

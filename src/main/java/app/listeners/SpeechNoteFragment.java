@@ -41,7 +41,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
@@ -165,10 +170,10 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			return fragView;
 		}
 		//check if we have permission to record audio
-		if (compat.ColorResolver.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 			// listening stays off until the permission is granted; the request uses code 1.
 			listening = Boolean.FALSE;
-			compat.ColorResolver.requestPermissions(requireActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+			ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, 1);
 		}
 		progressBar = fragView.findViewById(2131296724);
 		fieldsScrollView = fragView.findViewById(2131296750);
@@ -352,14 +357,14 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			@SuppressLint("InflateParams") View promptsView = myInflater.inflate(2131492932, null);
 			Button contactDev = promptsView.findViewById(2131296402);
 			contactDev.setOnClickListener(new ToolbarClickListener(this, 3));
-			dialogs.DialogBuilder builder = new dialogs.DialogBuilder(requireActivity());
-			base.DialogParams params = (base.DialogParams) builder.params;
+			AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+			AlertController.AlertParams params = builder.P;
 			params.view = promptsView;
 			params.cancelable = false;
 			builder.setTitle(2131951923);
 			builder.setMessage(2131951922);
 			builder.setNegativeButton(android.R.string.cancel, new app.support.DialogClickListenerB(5));
-			h.j_2 dialog = builder.create();
+			AlertDialog dialog = builder.create();
 			dialog.show();
 		}
 
@@ -432,7 +437,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 				return true;
 			}
 			case 2131296324: {
-				dialogs.DialogBuilder builder;
+				AlertDialog.Builder builder;
 				// A new unsaved form closes without confirmation, and autoSave is cleared so no
 				// automatic save stores it.
 				if (itemId == 0) {
@@ -441,9 +446,9 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 					return false;
 				}
 				String msg = getString(2131951734) + " " + Long.toString(itemId);
-				builder = new dialogs.DialogBuilder(requireActivity());
+				builder = new AlertDialog.Builder(requireActivity());
 				builder.setTitle(2131951733);
-				base.DialogParams params = (base.DialogParams) builder.params;
+				AlertController.AlertParams params = builder.P;
 				params.message = msg;
 				builder.setPositiveButton(android.R.string.yes, new DialogClickListener(this, 6));
 				builder.setNegativeButton(android.R.string.no, new app.support.DialogClickListenerB(10));
@@ -506,18 +511,18 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		useBluetooth = sharedPrefs.getBoolean("BLUETOOTH", false);
 		if (useBluetooth && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			restartOnResult = true;
-			if (compat.ColorResolver.checkSelfPermission(requireActivity(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
 				Bundle bundle = new Bundle();
 				bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "nobluetoothperm");
 				bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "nopermisions");
 				analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
-				dialogs.DialogBuilder builder;
-				builder = new dialogs.DialogBuilder(requireActivity());
+				AlertDialog.Builder builder;
+				builder = new AlertDialog.Builder(requireActivity());
 				builder.setTitle(2131951682);
 				builder.setMessage(2131951681);
 				builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(4));
-				((base.DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+				builder.P.iconId = android.R.drawable.ic_dialog_alert;
 				builder.show();
 				// Without BLUETOOTH_CONNECT, restartOnResult false stops updateUiState and onPause()
 				// from calling commit and cancel on InputActionCallback.
@@ -752,7 +757,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 
 	public final void toggleListening() {
 
-		dialogs.DialogBuilder builder;
+		AlertDialog.Builder builder;
 		//check if a form is open
 		if (itemId == -1) {
 			Toast.makeText(requireActivity(), 2131951749, Toast.LENGTH_LONG).show();
@@ -764,16 +769,16 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		}
 		// check whether a rationale for the record audio permission should be shown
 		boolean micLocked;
-		base.BaseActivity iActivity = requireActivity();
+		AppCompatActivity iActivity = requireActivity();
 		int sdkInt = Build.VERSION.SDK_INT;
 		if (sdkInt >= Build.VERSION_CODES.TIRAMISU || !TextUtils
 			.equals(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.RECORD_AUDIO)) {
 			if (sdkInt >= 32) {
-				micLocked = E.f_2.a(iActivity, Manifest.permission.RECORD_AUDIO);
+				micLocked = ActivityCompat.Api32Impl.shouldShowRequestPermissionRationale(iActivity, Manifest.permission.RECORD_AUDIO);
 			} else if (sdkInt == Build.VERSION_CODES.S) {
-				micLocked = E.e_2.b(iActivity, Manifest.permission.RECORD_AUDIO);
+				micLocked = ActivityCompat.Api31Impl.shouldShowRequestPermissionRationale(iActivity, Manifest.permission.RECORD_AUDIO);
 			} else if (sdkInt >= Build.VERSION_CODES.M) {
-				micLocked = E.c_2.c(iActivity, Manifest.permission.RECORD_AUDIO);
+				micLocked = ActivityCompat.Api23Impl.shouldShowRequestPermissionRationale(iActivity, Manifest.permission.RECORD_AUDIO);
 			} else {
 				micLocked = false;
 			}
@@ -782,20 +787,20 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		}
 
 		if (micLocked) {
-			builder = new dialogs.DialogBuilder(requireActivity());
+			builder = new AlertDialog.Builder(requireActivity());
 			builder.setTitle(2131951946);
 			builder.setMessage(2131951945);
 			builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(6));
-			((base.DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+			builder.P.iconId = android.R.drawable.ic_dialog_alert;
 			builder.show();
 			return;
 		}
 		if (permissionDenied) {
-			builder = new dialogs.DialogBuilder(requireActivity());
+			builder = new AlertDialog.Builder(requireActivity());
 			builder.setTitle(2131951968);
 			builder.setMessage(2131951967);
 			builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(7));
-			((base.DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+			builder.P.iconId = android.R.drawable.ic_dialog_alert;
 			builder.show();
 			return;
 		}
@@ -807,11 +812,11 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "NoRecAv");
 			analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
-			builder = new dialogs.DialogBuilder(requireActivity());
+			builder = new AlertDialog.Builder(requireActivity());
 			builder.setTitle(2131952022);
 			builder.setMessage(2131952021);
 			builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(9));
-			((base.DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+			builder.P.iconId = android.R.drawable.ic_dialog_alert;
 			builder.show();
 			return;
 		}
@@ -827,11 +832,11 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		} catch (Exception ignored) {
 			Log.i("kuku", "speech not started");
 			if (recognizerComponent == null) {
-				builder = new dialogs.DialogBuilder(requireActivity());
+				builder = new AlertDialog.Builder(requireActivity());
 				builder.setTitle(2131951746);
 				builder.setMessage(2131951922);
 				builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(8));
-				((base.DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+				builder.P.iconId = android.R.drawable.ic_dialog_alert;
 				builder.show();
 			}
 			return;
@@ -1183,18 +1188,18 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 						LayoutInflater myInflater = LayoutInflater.from(requireActivity());
 						@SuppressLint("InflateParams") View promptsView = myInflater
 							.inflate(2131492924, null);
-						dialogs.DialogBuilder builder = new dialogs.DialogBuilder(requireActivity());
+						AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 						Button permissionBtn = promptsView.findViewById(2131296401);
 						permissionBtn.setOnClickListener(new ToolbarClickListener(this, 2));
 						Button buttonCancel = promptsView.findViewById(2131296405);
 						Button contactDev = promptsView.findViewById(2131296399);
-						base.DialogParams params = (base.DialogParams) builder.params;
+						AlertController.AlertParams params = builder.P;
 						params.view = promptsView;
 						params.cancelable = false;
 						builder.setTitle(2131951737);
 						builder.setMessage(2131951736);
 
-						h.j_2 alertDialog = builder.create();
+						AlertDialog alertDialog = builder.create();
 						buttonCancel.setOnClickListener(new clicklisteners.DismissClickListener(alertDialog, 9));
 						contactDev.setOnClickListener(new RatePromptClickListener(this,
 							alertDialog, 2));
@@ -1307,8 +1312,8 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		if (error == SpeechRecognizer.ERROR_AUDIO || error == SpeechRecognizer.ERROR_SERVER
 			|| error == SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS) {
 			try {
-				dialogs.DialogBuilder builder = new dialogs.DialogBuilder(requireActivity());
-				base.DialogParams p = (base.DialogParams) builder.params;
+				AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+				AlertController.AlertParams p = builder.P;
 				builder.setTitle(2131951746);
 				p.message = errorMessage;
 				builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(3));

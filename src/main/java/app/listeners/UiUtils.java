@@ -8,13 +8,12 @@ import android.view.Window;
 import android.view.WindowInsetsController;
 
 import app.support.DialogClickListenerB;
-import base.BaseActivity;
-import base.DialogParams;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.WindowInsetsControllerCompat;
 import com.welrino.android.ItemListActivity;
 import com.welrino.android.R;
 import androidx.core.view.SoftwareKeyboardControllerCompat;
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
@@ -396,12 +395,12 @@ public abstract class UiUtils {
      * resources.
      */
     public static void showErrorDialog(final ItemListActivity listActivity) {
-        final DialogBuilder builder = new DialogBuilder(listActivity);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(listActivity);
         builder.setTitle(R.string.error_title);
         builder.setMessage(R.string.error_desc);
         // The icon is written straight into the builder's params, before show() is called.
         builder.setPositiveButton(android.R.string.ok, new DialogClickListenerB(23));
-        ((DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+        builder.P.iconId = android.R.drawable.ic_dialog_alert;
         builder.show();
     }
 
@@ -409,7 +408,7 @@ public abstract class UiUtils {
      * Picks light or dark system-bar content from the current night mode. The bar colours
      * themselves are left unchanged.
      */
-    public static void applySystemBarAppearance(BaseActivity activity) {
+    public static void applySystemBarAppearance(AppCompatActivity activity) {
         // Check  if the activity is finishing or if the window is not valid
         if (activity.isFinishing() || activity.getWindow() == null) {
             // Nothing is applied to a finishing activity or to one without a window.
@@ -458,7 +457,7 @@ public abstract class UiUtils {
      * content frame then gets an insets listener. A finishing activity or a missing window is left
      * untouched.
      */
-    public static void setTransparentSystemBars(BaseActivity activity) {
+    public static void setTransparentSystemBars(AppCompatActivity activity) {
         if (activity.isFinishing()) {
             return;
         }

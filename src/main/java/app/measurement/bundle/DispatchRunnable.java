@@ -483,7 +483,7 @@ public final void run() {
       return;
     case 19:
       {
-        ViewDragHelper dragHelper = ((SwipeDismissBehavior)this.target).r;
+        ViewDragHelper dragHelper = ((SwipeDismissBehavior)this.target).viewDragHelper;
         // Reposts itself on the view's next animation frame while the drag helper keeps settling.
         // It stops once settling ends or when there is no helper.
         if (dragHelper != null && dragHelper.continueSettling(true)) {

@@ -18,9 +18,10 @@ import androidx.core.view.WindowCompat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import base.BaseActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i2.H_2;
 import i2.M_2;
@@ -30,17 +31,17 @@ import java.util.Locale;
 
 import app.listeners.UiUtils;
 
-public class About extends BaseActivity {
+public class About extends AppCompatActivity {
 
     public void onAdsClick(View v) {
-        DialogBuilder alert = new DialogBuilder(this);
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
         alert.setTitle(R.string.dialog_ads_restore_header);
         alert.setMessage(R.string.dialog_ad_message);
 
         alert.setPositiveButton(android.R.string.yes, new DialogClickListener(this, 4));
         alert.setNegativeButton(android.R.string.no, new DialogClickListenerB(1));
-        ((base.DialogParams)alert.params).iconId = android.R.drawable.ic_dialog_alert;
+        alert.P.iconId = android.R.drawable.ic_dialog_alert;
         alert.show();
     }
     @Override
@@ -60,8 +61,8 @@ public class About extends BaseActivity {
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        android.support.v4.media.session.b_2 actionBar = getSupportActionBar();
-        actionBar.J(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // The version shown here is a fixed literal appended to the app name, not read from the
         // package.
         String appv = getString(R.string.app_name) + " 1.32";

@@ -1,6 +1,6 @@
 package com.welrino.android;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -18,7 +18,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import androidx.fragment.app.FragmentManager;
 
-import base.BaseActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.preference.PreferenceManager;
 
@@ -31,7 +32,7 @@ import clicklisteners.DismissClickListener;
 
 import app.billing.BluetoothVoiceManager;
 
-public class ItemDetailActivity extends BaseActivity
+public class ItemDetailActivity extends AppCompatActivity
         implements NoticeDialogListener, InputActionCallback {
 
     public BluetoothVoiceManager bluetooth;
@@ -57,9 +58,9 @@ public class ItemDetailActivity extends BaseActivity
                 findViewById(R.id.record_fab);
         fab.setOnClickListener(new DismissClickListener(this, 8));
 
-        android.support.v4.media.session.b_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.J(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The fragment is added only on first creation. After recreation the fragment manager
@@ -102,9 +103,9 @@ public class ItemDetailActivity extends BaseActivity
         // Index 0 tints the record button with the accent color; any other index uses the
         // bluetooth color.
         if (i == 0)
-            fab.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.getColor(this, R.color.colorAccent)));
+            fab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorAccent)));
         else
-            fab.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.getColor(this, R.color.bluetooth_color)));
+            fab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.bluetooth_color)));
     }
 
     @Override

@@ -8,14 +8,12 @@ import mobileads.MobileAdsSettings;
 
 import app.support.DialogClickListenerB;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import adutil.AdExecutors;
 import adutil.AdLog;
 
 import interstitial.InterstitialAd;
-
-import input.MicTouchListener;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -64,10 +62,10 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
-import h.j_2;
-import base.DialogParams;
-import base.BaseActivity;
-import appcompat.DrawerToggleDelegate;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import consent.ConsentController;
 import consent.ConsentExecutor;
@@ -93,7 +91,6 @@ import androidx.preference.PreferenceManager;
 
 import adrequest.ClickListenerIndex;
 
-import dialogs.DialogBuilder;
 import app.billingclient.BillingClient;
 
 import app.listeners.AdRetryRunnable;
@@ -119,7 +116,7 @@ import clicklisteners.DismissClickListener;
 
 import variants.VariantSelector;
 
-public class ItemListActivity extends BaseActivity implements MicTouchListener,
+public class ItemListActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
         AdapterView.OnItemLongClickListener, AdapterView.OnItemClickListener, NoticeDialogListener, InputActionCallback {
 
     public static final int ZERO = 0;
@@ -186,24 +183,24 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
 
         // sync the toggle indicator with the current state of the start drawer
         DrawerLayout toggleDrawer = toggle.drawerLayout;
-        View startDrawer = toggleDrawer.e(Gravity.START);
+        View startDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
         // A missing start drawer counts as closed, giving position 0.
-        if (startDrawer != null ? DrawerLayout.n(startDrawer) : false) {
+        if (startDrawer != null ? DrawerLayout.isDrawerOpen(startDrawer) : false) {
             toggle.applyArrowProgress(1.0F);
         } else {
             toggle.applyArrowProgress(0.0F);
         }
-        View currentDrawer = toggleDrawer.e(Gravity.START);
+        View currentDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
         // An open drawer gets the close description and a closed one the open description.
-        int descriptionRes = (currentDrawer != null ? DrawerLayout.n(currentDrawer) : false)
+        int descriptionRes = (currentDrawer != null ? DrawerLayout.isDrawerOpen(currentDrawer) : false)
                 ? toggle.closeResId : toggle.openResId;
-        boolean warned = toggle.opened;
-        DrawerToggleDelegate delegate = toggle.indicator;
+        boolean warned = toggle.warnedDisplayHomeAsUp;
+        ActionBarDrawerToggle.Delegate delegate = toggle.indicator;
         // This warns at most once per toggle, because the flag is set after logging.
         if (!warned && !delegate.isNavigationVisible()) {
             Log.w("ActionBarDrawerToggle",
                     "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.opened = true;
+            toggle.warnedDisplayHomeAsUp = true;
         }
         delegate.setActionBarUpIndicator(toggle.arrowDrawable, descriptionRes);
 
@@ -321,22 +318,22 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
                         LayoutInflater li = LayoutInflater.from(this);
                         View promptsView = li.inflate(R.layout.rate_me, null);
 
-                        DialogBuilder builder =
-                                new DialogBuilder(this);
+                        AlertDialog.Builder builder =
+                                new AlertDialog.Builder(this);
 
                         Button link = promptsView.findViewById(R.id.message_view_link) ;
                         link.setOnClickListener(new RateMeClickListener( this, uri, goToURL));
 
                         final Button laterButton = promptsView.findViewById(R.id.laterButton)  ;
                         final Button neverButton = promptsView.findViewById(R.id.neverButton)  ;
-                        DialogParams aparameter = (DialogParams) builder.params;
+                        AlertController.AlertParams aparameter = builder.P;
                         aparameter.view = promptsView;
                         // The prompt can only be left through its own buttons.
                         aparameter.cancelable = false;
 
                         builder.setTitle(R.string.rate_title);
                         builder.setMessage(R.string.rate_desc);
-                        j_2 dialog = builder.create();
+                        AlertDialog dialog = builder.create();
 
                         // Both buttons use the same listener class, told apart by the last
                         // argument. Each gets the dialog so it can act on it.
@@ -396,12 +393,12 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
             setTitle(R.string.title_item_list);
 
             // show allert dialog
-            DialogBuilder alertDialogBuilder =
-                    new DialogBuilder(this);
+            AlertDialog.Builder alertDialogBuilder =
+                    new AlertDialog.Builder(this);
 
             alertDialogBuilder.setTitle(R.string.no_table_selected_title);
             String message = this.getString(R.string.no_table_selected_message);
-            DialogParams aparameter = (DialogParams) alertDialogBuilder.params;
+            AlertController.AlertParams aparameter = alertDialogBuilder.P;
             aparameter.message = message;
 
 
@@ -502,7 +499,7 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
         } else if (id == R.id.nav_about) {
             startActivity(new Intent(this, About.class));
         } else if (id == R.id.nav_premium) {
-            DialogBuilder builder = new DialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.premium_title);
             builder.setMessage(R.string.premium_message);
             builder.setPositiveButton(android.R.string.yes, new ItemListDialogClickListener(this, 1));
@@ -523,12 +520,12 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
             intent.putExtra(Intent.EXTRA_TITLE, tableName + ".csv");
             startActivityForResult(intent, 133);
         } else if (id == R.id.nav_clear_table) {
-            DialogBuilder builder = new DialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.clear_table_title);
             builder.setMessage(R.string.clear_table_message);
             builder.setPositiveButton(android.R.string.yes, new ItemListDialogClickListener(this, 0));
             builder.setNegativeButton(android.R.string.no, new DialogClickListenerB(30));
-            ((DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+            builder.P.iconId = android.R.drawable.ic_dialog_alert;
             builder.show();
         }
         return true;
@@ -649,9 +646,9 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
 
         // Index 0 tints the button red, and any other value grey.
         if( i == 0  )
-            fab.setBackgroundTintList(ColorStateList.valueOf( ColorResolver.getColor(this, R.color.red) ));
+            fab.setBackgroundTintList(ColorStateList.valueOf( ContextCompat.getColor(this, R.color.red) ));
         else
-            fab.setBackgroundTintList(ColorStateList.valueOf( ColorResolver.getColor(this, R.color.grey)));
+            fab.setBackgroundTintList(ColorStateList.valueOf( ContextCompat.getColor(this, R.color.grey)));
     }
 
 
@@ -683,14 +680,14 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
 
         if (id == R.id.action_about)
         {
-                DialogBuilder builder = new DialogBuilder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                 builder.setTitle(R.string.about);
                 builder.setMessage(R.string.about_message);
 
                 builder.setPositiveButton(android.R.string.ok,
                         new DialogClickListenerB(15));
-                ((DialogParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+                builder.P.iconId = android.R.drawable.ic_dialog_alert;
                 builder.show();
                 return true;
         }
@@ -860,9 +857,9 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
                         String name = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
 
 
-                        DialogBuilder builder =
-                                new DialogBuilder(this);
-                        DialogParams aparameter = (DialogParams) builder.params;
+                        AlertDialog.Builder builder =
+                                new AlertDialog.Builder(this);
+                        AlertController.AlertParams aparameter = builder.P;
 
                         builder.setTitle(R.string.file_saved);
                         aparameter.message = getString(R.string.file_saved_message, name);
@@ -979,11 +976,11 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
         // For row 42 the message is the delete text followed by " 42".
         String message = this.getString(R.string.delete_row_msg)+ " "+Long.toString(id);
 
-        DialogBuilder alertDialogBuilder =
-                new DialogBuilder(this);
+        AlertDialog.Builder alertDialogBuilder =
+                new AlertDialog.Builder(this);
 
         alertDialogBuilder.setTitle(R.string.delete_row);
-        DialogParams aparameter = (DialogParams) alertDialogBuilder.params;
+        AlertController.AlertParams aparameter = alertDialogBuilder.P;
         aparameter.message = message;
 
         alertDialogBuilder.setPositiveButton(android.R.string.yes , new DeleteItemClickListener(this, id, 0));

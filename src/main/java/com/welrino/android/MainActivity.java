@@ -37,10 +37,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.documentfile.provider.DocumentFile;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import base.DialogParams;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -81,7 +80,7 @@ import reflection.ClassNames;
 import util.Utils;
 import androidx.core.view.WindowCompat;
 
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
     public static final int REQUEST_CODE = 0;
     public static final int NO_FLAGS = 0;
     private static final int SELECT_HINT_DIRECTORY = 675;
@@ -314,14 +313,12 @@ public class MainActivity extends BaseActivity {
                     if (cursor != null && cursor.moveToFirst()) {
                         displayName = cursor.getString(
                                 cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
-                        DialogBuilder builder = new DialogBuilder(this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle(R.string.text_import_succeeded);
-                        ((DialogParams) builder.params)
-                                .message = getString(R.string.text_file_created, displayName);
+                        builder.P.message = getString(R.string.text_file_created, displayName);
                         DialogClickListenerB okListener = new DialogClickListenerB(19);
                         builder.setPositiveButton(android.R.string.yes, okListener);
-                        ((DialogParams) builder.params)
-                                .iconId = android.R.drawable.ic_dialog_alert;
+                        builder.P.iconId = android.R.drawable.ic_dialog_alert;
                         builder.show();
                     }
                 }

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import androidx.appcompat.app.ActionBar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,10 +20,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.core.view.WindowCompat;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import base.DialogParams;
-import base.BaseActivity;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.UiUtils;
 import app.listeners.NoticeDialogListener;
@@ -35,7 +35,7 @@ import forms.ReplacementDialogFragment;
 
 import app.support.DialogClickListenerB;
 
-public class ReplacementA extends BaseActivity
+public class ReplacementA extends AppCompatActivity
         implements AdapterView.OnItemLongClickListener, AdapterView.OnItemClickListener,
         RefreshListener, NoticeDialogListener{
     public ListView listView;
@@ -75,8 +75,8 @@ public class ReplacementA extends BaseActivity
         Toolbar toolbar = findViewById(R.id.opt_toolbar2);
         setSupportActionBar(toolbar);
 
-        b_2 actionBar = getSupportActionBar();
-        actionBar.J(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         Intent intent = getIntent();
         Bundle b = intent.getExtras();
@@ -144,9 +144,9 @@ public class ReplacementA extends BaseActivity
     public final boolean onItemLongClick(AdapterView<?> parent, View container, int position, long id) {
         String deleteMessage = getString(R.string.text_delete_entry) + " " +
                 Long.toString(id);
-        DialogBuilder builder = new DialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.text_please_confirm);
-        DialogParams params = (DialogParams) builder.params;
+        AlertController.AlertParams params = builder.P;
         params.message = deleteMessage;
         DeleteItemClickListener yesListener = new DeleteItemClickListener(this, id, 1);
         builder.setPositiveButton(android.R.string.yes, yesListener);
@@ -173,13 +173,12 @@ public class ReplacementA extends BaseActivity
                 newFragment.show(getFragmentManager(), "newrepl");
                 return true;
             case R.id.action_help:
-                DialogBuilder builder = new DialogBuilder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.text_help_replacements);
                 builder.setMessage(R.string.text_help_replacement_content);
                 DialogClickListenerB okListener = new DialogClickListenerB(26);
                 builder.setPositiveButton(android.R.string.ok, okListener);
-                ((DialogParams) builder.params)
-                        .iconId = android.R.drawable.ic_dialog_alert;
+                builder.P.iconId = android.R.drawable.ic_dialog_alert;
                 builder.show();
                 return true;
             case R.id.action_languages:

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.media.session.b_2;
+import androidx.appcompat.app.ActionBar;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.preference.Preference;
@@ -20,7 +20,7 @@ import androidx.preference.SwitchPreference;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.UiUtils;
 
@@ -28,7 +28,7 @@ import util.Utils;
 
 import androidx.core.view.WindowCompat;
 
-public class SettingsActivity extends BaseActivity {
+public class SettingsActivity extends AppCompatActivity {
      @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
@@ -49,9 +49,9 @@ public class SettingsActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.opt_toolbar2);
         setSupportActionBar(toolbar);
 
-        b_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.J(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);

@@ -27,7 +27,7 @@ import android.widget.Toast;
 import androidx.lifecycle.W_2;
 import androidx.lifecycle.ViewModelStore;
 
-import c.k_2;
+import androidx.activity.ComponentActivity;
 
 import com.google.android.gms.internal.ads.pd;
 import com.welrino.android.MainActivity;
@@ -38,12 +38,12 @@ import app.listeners.SpeechFormsDatabase;
 
 import androidx.fragment.app.Fragment;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.billing.IdentifierInputFilter;
 
-import base.DialogParams;
-import base.BaseActivity;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public class FieldsFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // obtain the activity-scoped view model
-        k_2 activity = requireActivity();
+        ComponentActivity activity = requireActivity();
         ViewModelStore store = activity.getViewModelStore();
         W_2 factory = activity.getDefaultViewModelProviderFactory();
         ClickListenerIndex extras = activity.getDefaultViewModelCreationExtras();
@@ -225,9 +225,9 @@ public class FieldsFragment extends Fragment {
                     // Prefilled with the current name. The old name is also handed to the listener
                     // so it knows which column to rename.
                     editText2.setText(ofield2);
-                    DialogBuilder alert2 = new DialogBuilder(getActivity());
+                    AlertDialog.Builder alert2 = new AlertDialog.Builder(getActivity());
                     alert2.setTitle(R.string.rename_field);
-                    DialogParams params2 = (DialogParams) alert2.params;
+                    AlertController.AlertParams params2 = alert2.P;
                     params2.view = editText2;
                     params2.positiveText = "OK";
                     // The last argument 0 marks a field rename; TablesFragment uses 1 for a table
@@ -260,9 +260,9 @@ public class FieldsFragment extends Fragment {
                         String message = !tableEmpty ?
                                 getString(R.string.deleting_a_field_will_remove_it_from_the_table_continue_are_you_sure) :
                                 getString(R.string.are_you_sure);
-                        DialogBuilder alert = new DialogBuilder(getActivity());
+                        AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
                         alert.setTitle(R.string.confirm_delete);
-                        DialogParams params = (DialogParams) alert.params;
+                        AlertController.AlertParams params = alert.P;
                         params.message = message;
                         alert.setPositiveButton(android.R.string.ok,
                                         new ItemActionListener(1, this, field));
@@ -279,8 +279,8 @@ public class FieldsFragment extends Fragment {
      @Override
     public final void  onResume(){
         super.onResume();
-        BaseActivity activity = (MainActivity) getActivity();
-        activity.getSupportActionBar().N(tableName);
+        AppCompatActivity activity = (MainActivity) getActivity();
+        activity.getSupportActionBar().setTitle(tableName);
     }
     public final void showFields(ArrayList flds){
         // Single-choice mode is what makes getCheckedItemPosition meaningful in the menu handler.

@@ -29,7 +29,7 @@ import androidx.lifecycle.W_2;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.fragment.NavHostFragment;
 
-import c.k_2;
+import androidx.activity.ComponentActivity;
 
 import com.google.android.gms.internal.ads.eq;
 import com.google.android.gms.internal.ads.pd;
@@ -44,11 +44,11 @@ import app.listeners.UriPermissionClickListener;
 
 import androidx.fragment.app.Fragment;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.billing.IdentifierInputFilter;
 
-import base.DialogParams;
+import androidx.appcompat.app.AlertController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,7 +87,7 @@ public class TablesFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // obtain the activity-scoped view model
-        k_2 activity = requireActivity();
+        ComponentActivity activity = requireActivity();
         ViewModelStore store = activity.getViewModelStore();
         W_2 factory = activity.getDefaultViewModelProviderFactory();
         ClickListenerIndex extras = activity.getDefaultViewModelCreationExtras();
@@ -301,7 +301,7 @@ public class TablesFragment extends Fragment {
                     return false;
                 } else {
                     String otable = tableList.getAdapter().getItem(position).toString();
-                    DialogBuilder alert = new DialogBuilder(requireActivity());
+                    AlertDialog.Builder alert = new AlertDialog.Builder(requireActivity());
                     alert.setTitle(R.string.rename_table);
                     final EditText editText = new EditText(getActivity());
                     editText.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -309,7 +309,7 @@ public class TablesFragment extends Fragment {
                     filters[0] = new IdentifierInputFilter();
                     editText.setFilters(filters);
                     editText.setText(otable);
-                    DialogParams renameParams = (DialogParams) alert.params;
+                    AlertController.AlertParams renameParams = alert.P;
                     renameParams.view = editText;
                     renameParams.positiveText = "OK";
                     // The last argument 1 marks a table rename, as opposed to 0 for a field.
@@ -348,9 +348,9 @@ public class TablesFragment extends Fragment {
                                     DocumentsContract.getTreeDocumentId(treeUri));
                             DocumentFile file = new DocumentFile(activity, 13, docUri);
                             String message = activity.getString(R.string.you_have_already_granted_access_to_export_all, file.getName());
-                            DialogBuilder alertD = new DialogBuilder(activity);
+                            AlertDialog.Builder alertD = new AlertDialog.Builder(activity);
                             alertD.setTitle(R.string.create_sf_directory);
-                            DialogParams alertParams = (DialogParams) alertD.params;
+                            AlertController.AlertParams alertParams = alertD.P;
                             alertParams.message = message;
                             alertD.setPositiveButton(android.R.string.ok,
                                             new UriPermissionClickListener(activity, treeUri, 0));
@@ -417,9 +417,9 @@ public class TablesFragment extends Fragment {
                     return false;
                 }
                 String table2 = tableList.getAdapter().getItem(position5).toString();
-                DialogBuilder alert = new DialogBuilder(requireActivity());
+                AlertDialog.Builder alert = new AlertDialog.Builder(requireActivity());
                 alert.setTitle(R.string.confirm_delete);
-                DialogParams deleteParams = (DialogParams) alert.params;
+                AlertController.AlertParams deleteParams = alert.P;
                 deleteParams.message = getString(R.string.delete_table_are_you_sure);
                 alert.setPositiveButton(android.R.string.ok,
                                 new ItemActionListener(2, this, table2));

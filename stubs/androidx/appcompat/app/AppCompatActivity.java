@@ -1,28 +1,25 @@
-// Stand-in for AppCompat AppCompatActivity (androidx.appcompat.app.AppCompatActivity), FragmentActivity folded in.
-package base;
+// Stand-in for AppCompat AppCompatActivity (androidx.appcompat.app.AppCompatActivity), on the framework Activity; it also holds FragmentActivity's getSupportFragmentManager.
+package androidx.appcompat.app;
 
 import android.app.ActionBar;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import android.support.v4.media.session.b_2;
-
+import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import appcompat.DrawerToggleDelegate;
 
 import androidx.fragment.app.FragmentManager;
 
-public class BaseActivity extends c.k_2 {
+public class AppCompatActivity extends ComponentActivity {
 
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
     /** The framework action bar, or null when the window has none. */
-    public b_2 getSupportActionBar() {
+    public androidx.appcompat.app.ActionBar getSupportActionBar() {
         ActionBar actionBar = getActionBar();
-        return actionBar == null ? null : new b_2(actionBar);
+        return actionBar == null ? null : new androidx.appcompat.app.ActionBar(actionBar);
     }
 
     public FragmentManager getSupportFragmentManager() {
@@ -30,17 +27,17 @@ public class BaseActivity extends c.k_2 {
     }
 
     /** Drives the up indicator of the framework action bar. */
-    public DrawerToggleDelegate getDrawerToggleDelegate() {
-        return new DrawerToggleDelegate() {
+    public ActionBarDrawerToggle.Delegate getDrawerToggleDelegate() {
+        return new ActionBarDrawerToggle.Delegate() {
             @Override
-            public Context o() {
+            public Context getActionBarThemedContext() {
                 ActionBar actionBar = getActionBar();
-                return actionBar != null ? actionBar.getThemedContext() : BaseActivity.this;
+                return actionBar != null ? actionBar.getThemedContext() : AppCompatActivity.this;
             }
 
             @Override
-            public Drawable g() {
-                android.content.res.TypedArray a = o().obtainStyledAttributes(
+            public Drawable getThemeUpIndicator() {
+                android.content.res.TypedArray a = getActionBarThemedContext().obtainStyledAttributes(
                         new int[] {android.R.attr.homeAsUpIndicator});
                 Drawable indicator = a.getDrawable(0);
                 a.recycle();
@@ -48,7 +45,7 @@ public class BaseActivity extends c.k_2 {
             }
 
             @Override
-            public void i(int contentDescRes) {
+            public void setActionBarDescription(int contentDescRes) {
                 ActionBar actionBar = getActionBar();
                 if (actionBar != null) {
                     actionBar.setHomeActionContentDescription(contentDescRes);
