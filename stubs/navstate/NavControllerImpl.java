@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import collections.BackStack;
+import kotlin.collections.ArrayDeque;
 
 import nav.MainScreen;
 import nav.NavBackStackEntry;
@@ -16,7 +16,7 @@ import navui.ToolbarNavigation;
 public class NavControllerImpl {
     public final java.util.ArrayList<ToolbarNavigation> destinationListeners = new java.util.ArrayList<>();
     /** Entries of n0.i, the start destination first. */
-    public final BackStack backQueue = new BackStack();
+    public final ArrayDeque<NavBackStackEntry> backQueue = new ArrayDeque<>();
     public MainScreen owner;
     public final NavHostFragment host;
     public final SparseArray<n0.w_2> destinations = new SparseArray<>();

@@ -5,14 +5,16 @@ import android.os.Bundle;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import collections.BackStack;
+import kotlin.collections.ArrayDeque;
+
+import nav.NavBackStackEntry;
 
 import n0.B_2;
 import n0.w_2;
 
 public class i extends navstate.NavControllerImpl {
     /** backQueue */
-    public final BackStack f;
+    public final ArrayDeque<NavBackStackEntry> f;
     /** The graph's start destination. */
     public w_2 c;
 

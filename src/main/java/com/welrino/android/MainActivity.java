@@ -2,11 +2,11 @@ package com.welrino.android;
 
 import clicklisteners.DismissClickListener;
 
-import collections.BackStack;
+import kotlin.collections.ArrayDeque;
 
-import kotlinsupport.Intrinsics;
-import kotlinsupport.KClass;
-import kotlinsupport.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -77,7 +77,6 @@ import config.ReplacementPair;
 import navui.ToolbarNavigation;
 import navui.NavigationClickListener;
 import navhelpers.Navigations;
-import reflection.ClassNames;
 import util.Utils;
 import windowing.WindowUtils;
 
@@ -195,7 +194,7 @@ public class MainActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(factory, "factory");
         final pd v = new pd(store, factory, extras);
         KClass k = Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
-        String canonicalName = ClassNames.getCanonicalName(k);
+        String canonicalName = k.getQualifiedName();
         if (canonicalName != null) {
             this.viewModel = (SelectionViewModel) v.i(k,
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
@@ -219,7 +218,7 @@ public class MainActivity extends BaseActivity {
         NavControllerImpl controller = mainScreen.controller;
         controller.destinationListeners.add(toolbarNav);
         // Bring the toolbar up to date with the current destination
-        BackStack backQueue = controller.backQueue;
+        ArrayDeque<NavBackStackEntry> backQueue = controller.backQueue;
         if (!backQueue.isEmpty()) {
             NavBackStackEntry entry = (NavBackStackEntry) backQueue.last();
             NavDestination destination = entry.destination;

@@ -6,7 +6,8 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.W_2;
 
 import extras.ClickListenerIndex;
-import kotlinsupport.KClass;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 public class pd {
     private final ViewModelStore store;
@@ -20,8 +21,8 @@ public class pd {
     }
 
     /** get(key, modelClass): the stored model under key, or a new one from the factory. */
-    public final ViewModel i(KClass modelClass, String key) {
-        Class<? extends ViewModel> javaClass = modelClass.getJavaClass().asSubclass(ViewModel.class);
+    public final ViewModel i(KClass<?> modelClass, String key) {
+        Class<? extends ViewModel> javaClass = JvmClassMappingKt.getJavaClass(modelClass).asSubclass(ViewModel.class);
         ViewModel model = store.get(key);
         if (javaClass.isInstance(model)) {
             return model;

@@ -92,8 +92,8 @@ public class TablesFragment extends r_2 {
         W_2 factory = activity.getDefaultViewModelProviderFactory();
         ClickListenerIndex extras = activity.getDefaultViewModelCreationExtras();
         pd provider = new pd(store, factory, extras);
-        kotlinsupport.KClass modelClass = kotlinsupport.Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
-        String canonicalName = reflection.ClassNames.getCanonicalName(modelClass);
+        kotlin.reflect.KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
+        String canonicalName = modelClass.getQualifiedName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
