@@ -5,9 +5,9 @@ import android.app.Activity;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import extras.ClickListenerIndex;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public class k_2 extends Activity {
     private ViewModelStore viewModelStore;
@@ -27,10 +27,10 @@ public class k_2 extends Activity {
     }
 
     /** Creates a ViewModel through its public no-arg constructor. */
-    public W_2 getDefaultViewModelProviderFactory() {
-        return new W_2() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return new ViewModelProvider.Factory() {
             @Override
-            public <T extends ViewModel> T create(Class<T> modelClass, ClickListenerIndex extras) {
+            public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
                 try {
                     return modelClass.getDeclaredConstructor().newInstance();
                 } catch (ReflectiveOperationException e) {
@@ -40,8 +40,8 @@ public class k_2 extends Activity {
         };
     }
 
-    public ClickListenerIndex getDefaultViewModelCreationExtras() {
-        return new ClickListenerIndex();
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return new CreationExtras();
     }
 
     @Override

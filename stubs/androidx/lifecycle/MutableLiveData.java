@@ -1,7 +1,6 @@
 // Stand-in for AndroidX MutableLiveData (androidx.lifecycle.MutableLiveData).
-// API: e(T) = setValue, d(LifecycleOwner, Observer) = observe. An observer gets the latest value
-// once its owner is started (at once if it already is), and again after every e(); it is dropped
-// when its owner is destroyed.
+// An observer gets the latest value once its owner is started (at once if it already is), and again
+// after every setValue(); it is dropped when its owner is destroyed.
 package androidx.lifecycle;
 
 import java.util.ArrayList;
@@ -19,8 +18,7 @@ public class MutableLiveData<T> {
         version = 0;
     }
 
-    /** setValue */
-    public void e(T newValue) {
+    public void setValue(T newValue) {
         value = newValue;
         version++;
         for (Binding binding : new ArrayList<>(bindings)) {
@@ -28,8 +26,7 @@ public class MutableLiveData<T> {
         }
     }
 
-    /** observe */
-    public void d(LifecycleOwner owner, Observer<? super T> observer) {
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         Lifecycle lifecycle = owner.getLifecycle();
         if (lifecycle.getCurrentState() == Lifecycle.DESTROYED) {
             return;

@@ -47,7 +47,7 @@ public final class TableEditClickListener implements DialogInterface.OnClickList
                         Long valueOf = Long.valueOf(System.currentTimeMillis());
                         // lastModified is updated to the current time only after the statement
                         // succeeds. After a failure it keeps its old value.
-                        selectionViewModel.updates.e(valueOf);
+                        selectionViewModel.updates.setValue(valueOf);
                         return;
                     } catch (Exception e) {
                         Toast.makeText(mainActivity, e.toString(), 1).show();
@@ -71,7 +71,7 @@ public final class TableEditClickListener implements DialogInterface.OnClickList
                         Long valueOf = Long.valueOf(System.currentTimeMillis());
                         // Same signal as for a new column, so observers react the same way to both
                         // changes.
-                        selectionViewModel.updates.e(valueOf);
+                        selectionViewModel.updates.setValue(valueOf);
                         return;
                     } catch (Exception e) {
                         Toast.makeText(mainActivity, e.toString(), 1).show();

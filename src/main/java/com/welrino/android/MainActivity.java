@@ -29,9 +29,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.ads.pd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -54,7 +53,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import extras.ClickListenerIndex;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.measurement.bundle.DispatchRunnable;
 import tasks.DrawerHolder;
@@ -188,15 +187,15 @@ public class MainActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.opt_toolbar2);
         setSupportActionBar(toolbar);
         ViewModelStore store        = getViewModelStore();
-        W_2 factory = getDefaultViewModelProviderFactory();
-        ClickListenerIndex extras           = getDefaultViewModelCreationExtras();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras           = getDefaultViewModelCreationExtras();
         Intrinsics.checkNotNullParameter(store, "store");
         Intrinsics.checkNotNullParameter(factory, "factory");
-        final pd v = new pd(store, factory, extras);
+        final ViewModelProvider v = new ViewModelProvider(store, factory, extras);
         KClass k = Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
         String canonicalName = k.getQualifiedName();
         if (canonicalName != null) {
-            this.viewModel = (SelectionViewModel) v.i(k,
+            this.viewModel = (SelectionViewModel) v.get(k,
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
         } else
             throw new IllegalArgumentException("Local and anonymous classes can not be"
@@ -285,7 +284,7 @@ public class MainActivity extends BaseActivity {
                     Toast.makeText(this, R.string.text_file_not_sql, Toast.LENGTH_LONG).show();
                     return;
                 }
-                viewModel.updates.e(System.currentTimeMillis());
+                viewModel.updates.setValue(System.currentTimeMillis());
                 Toast.makeText(this, R.string.text_import_succeeded, Toast.LENGTH_LONG).show();
             }
             if (requestCode == EXPORT_TO_FILE) {

@@ -24,12 +24,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import c.k_2;
 
-import com.google.android.gms.internal.ads.pd;
 import com.welrino.android.MainActivity;
 import com.welrino.android.R;
 
@@ -47,7 +46,7 @@ import base.BaseActivity;
 
 import java.util.ArrayList;
 
-import extras.ClickListenerIndex;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import listeners.FieldButtonListener;
 import listeners.RenameClickListener;
@@ -81,9 +80,9 @@ public class FieldsFragment extends r_2 {
         // obtain the activity-scoped view model
         k_2 activity = O();
         ViewModelStore store = activity.getViewModelStore();
-        W_2 factory = activity.getDefaultViewModelProviderFactory();
-        ClickListenerIndex extras = activity.getDefaultViewModelCreationExtras();
-        pd provider = new pd(store, factory, extras);
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         kotlin.reflect.KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
         String canonicalName = modelClass.getQualifiedName();
         if (canonicalName == null) {
@@ -91,7 +90,7 @@ public class FieldsFragment extends r_2 {
         }
         // The key is built from the class's canonical name exactly as TablesFragment builds it, so
         // both fragments look up the same SelectionViewModel entry and share selectedTable.
-        viewModel = (SelectionViewModel) provider.i(modelClass,
+        viewModel = (SelectionViewModel) provider.get(modelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
         View root = inflater.inflate(R.layout.fragment_fields, container, false);
         listView = root.findViewById(R.id.fieldsList);
@@ -100,9 +99,9 @@ public class FieldsFragment extends r_2 {
         tableName = viewModel.selectedTable;
 
         Long now = System.currentTimeMillis();
-        viewModel.updates.e(now);
+        viewModel.updates.setValue(now);
 
-        viewModel.updates.d(o(),
+        viewModel.updates.observe(o(),
                 integer -> loadFields());
 
         fieldLabel= root.findViewById(R.id.selectedFieldLabel);

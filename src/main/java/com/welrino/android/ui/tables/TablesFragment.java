@@ -25,14 +25,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.fragment.NavHostFragment;
 
 import c.k_2;
 
 import com.google.android.gms.internal.ads.eq;
-import com.google.android.gms.internal.ads.pd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welrino.android.MainActivity;
 import com.welrino.android.R;
@@ -54,7 +53,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import extras.ClickListenerIndex;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import listeners.RenameClickListener;
 
@@ -89,15 +88,15 @@ public class TablesFragment extends r_2 {
         // obtain the activity-scoped view model
         k_2 activity = O();
         ViewModelStore store = activity.getViewModelStore();
-        W_2 factory = activity.getDefaultViewModelProviderFactory();
-        ClickListenerIndex extras = activity.getDefaultViewModelCreationExtras();
-        pd provider = new pd(store, factory, extras);
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         kotlin.reflect.KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
         String canonicalName = modelClass.getQualifiedName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        viewModel = (SelectionViewModel) provider.i(modelClass,
+        viewModel = (SelectionViewModel) provider.get(modelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
         View root = inflater.inflate(R.layout.fragment_tables, container, false);
         tableList = root.findViewById(R.id.tableList);
@@ -110,9 +109,9 @@ public class TablesFragment extends r_2 {
             tableLabel.setText(l().getString(R.string.selectedTable, dTable));
         }
         Long now = System.currentTimeMillis();
-        viewModel.updates.e(now);
+        viewModel.updates.setValue(now);
 
-        viewModel.updates.d(o(),
+        viewModel.updates.observe(o(),
                 integer -> loadTables());
        return root;
     }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX lifecycle CreationExtras (androidx.lifecycle.viewmodel.CreationExtras).
-package extras;
+package androidx.lifecycle.viewmodel;
 
-public class ClickListenerIndex {
+public class CreationExtras {
 }
