@@ -1,6 +1,8 @@
 // Stand-in for AndroidX NavDestination (androidx.navigation.NavDestination) under its short name; same object as nav.NavDestination.
 package n0;
 
+import androidx.navigation.NavAction;
+
 public class w_2 extends nav.NavDestination {
     /** Class-init read of the library; no meaning here. */
     public static int w;
@@ -10,7 +12,7 @@ public class w_2 extends nav.NavDestination {
     }
 
     /** getAction(id): the graph declares no actions, so a destination id is navigated to directly. */
-    public g_2 d(int actionId) {
+    public NavAction getAction(int actionId) {
         return null;
     }
 }

@@ -3,13 +3,13 @@ package q0;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.collections.ArrayDeque;
 
 import nav.NavBackStackEntry;
 
-import n0.B_2;
 import n0.w_2;
 
 public class i extends navstate.NavControllerImpl {
@@ -45,7 +45,7 @@ public class i extends navstate.NavControllerImpl {
     }
 
     /** navigate */
-    public void k(w_2 destination, Bundle args, B_2 navOptions) {
+    public void k(w_2 destination, Bundle args, NavOptions navOptions) {
         navigate(destination, args);
     }
 }

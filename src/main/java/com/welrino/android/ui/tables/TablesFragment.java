@@ -27,6 +27,8 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
 import c.k_2;
@@ -59,7 +61,6 @@ import listeners.RenameClickListener;
 
 import app.viewmodel.SelectionViewModel;
 
-import n0.B_2;
 import n0.w_2;
 import n0.z_2;
 
@@ -190,14 +191,14 @@ public class TablesFragment extends r_2 {
                         throw new IllegalStateException("No current destination found. Ensure a navigation graph has been set for NavController "
                                 + navController + ".");
                     }
-                    n0.g_2 action = currentDestination.d(R.id.fieldsFragment2);
-                    B_2 navOptions;
+                    NavAction action = currentDestination.getAction(R.id.fieldsFragment2);
+                    NavOptions navOptions;
                     int destinationId;
                     Bundle args;
                     if (action != null) {
-                        navOptions = action.b;
-                        Bundle defaultArgs = action.c;
-                        destinationId = action.a;
+                        navOptions = action.navOptions;
+                        Bundle defaultArgs = action.defaultArguments;
+                        destinationId = action.destinationId;
                         if (defaultArgs != null) {
                             // Default arguments are copied into a new Bundle so the action's own
                             // bundle is never changed by navigation.
@@ -217,9 +218,9 @@ public class TablesFragment extends r_2 {
                     // Id 0 is only accepted as a pure pop to popUpTo. In that case the method
                     // returns without navigating.
                     if (destinationId == 0 && navOptions != null) {
-                        int popUpTo = navOptions.c;
+                        int popUpTo = navOptions.popUpToId;
                         if (popUpTo != -1) {
-                            if (popUpTo != -1 && controllerState.l(popUpTo, navOptions.d, false)) {
+                            if (popUpTo != -1 && controllerState.l(popUpTo, navOptions.popUpToInclusive, false)) {
                                 controllerState.b();
                             }
                             return true;
