@@ -3,11 +3,13 @@ package n0;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDestination;
+
 public class i extends nav.NavBackStackEntry {
     /** destination */
-    public final w_2 s;
+    public final NavDestination s;
 
-    public i(w_2 destination, Bundle arguments) {
+    public i(NavDestination destination, Bundle arguments) {
         super(destination, arguments);
         s = destination;
     }

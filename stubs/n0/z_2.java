@@ -4,12 +4,13 @@ package n0;
 import android.content.Context;
 
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.internal.NavContext;
 
 public class z_2 extends nav.MainScreen {
     /** The controller's state. */
     public final q0.i b;
     /** The context, for destination display names. */
-    public final o.j_2 c;
+    public final NavContext navContext;
 
     public z_2(Context context, NavHostFragment host) {
         this(new q0.i(host), context);
@@ -18,7 +19,7 @@ public class z_2 extends nav.MainScreen {
     private z_2(q0.i impl, Context context) {
         super(impl);
         b = impl;
-        c = new o.j_2();
-        c.context = context;
+        navContext = new NavContext();
+        navContext.context = context;
     }
 }

@@ -3,6 +3,8 @@ package nav;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDestination;
+
 public class NavBackStackEntry {
     public final NavDestination destination;
     public final Args args;

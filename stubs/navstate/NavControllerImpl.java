@@ -4,6 +4,7 @@ package navstate;
 import android.os.Bundle;
 import android.util.SparseArray;
 
+import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.collections.ArrayDeque;
@@ -19,26 +20,26 @@ public class NavControllerImpl {
     public final ArrayDeque<NavBackStackEntry> backQueue = new ArrayDeque<>();
     public MainScreen owner;
     public final NavHostFragment host;
-    public final SparseArray<n0.w_2> destinations = new SparseArray<>();
-    public n0.w_2 startDestination;
+    public final SparseArray<NavDestination> destinations = new SparseArray<>();
+    public NavDestination startDestination;
 
     public NavControllerImpl(NavHostFragment host) {
         this.host = host;
     }
 
-    public void setGraph(int startId, java.util.List<n0.w_2> graph) {
-        for (n0.w_2 destination : graph) {
+    public void setGraph(int startId, java.util.List<NavDestination> graph) {
+        for (NavDestination destination : graph) {
             destinations.put(destination.id, destination);
         }
         startDestination = destinations.get(startId);
     }
 
-    public n0.w_2 findDestination(int id) {
+    public NavDestination findDestination(int id) {
         return destinations.get(id);
     }
 
     /** Shows the destination on top of the back stack; the start destination has no fragment back entry. */
-    public void navigate(n0.w_2 destination, Bundle args) {
+    public void navigate(NavDestination destination, Bundle args) {
         boolean first = backQueue.isEmpty();
         backQueue.add(new n0.i(destination, args));
         host.showDestination(destination, args, !first);

@@ -5,11 +5,11 @@ import android.content.res.TypedArray;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.NavDestination;
 
 import config.ReplacementPair;
 
 import nav.MainScreen;
-import nav.NavDestination;
 
 public class ToolbarNavigation {
     public final Toolbar toolbar;

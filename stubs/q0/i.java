@@ -3,6 +3,7 @@ package q0;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -10,13 +11,12 @@ import kotlin.collections.ArrayDeque;
 
 import nav.NavBackStackEntry;
 
-import n0.w_2;
 
 public class i extends navstate.NavControllerImpl {
     /** backQueue */
     public final ArrayDeque<NavBackStackEntry> f;
     /** The graph's start destination. */
-    public w_2 c;
+    public NavDestination c;
 
     public i(NavHostFragment host) {
         super(host);
@@ -24,7 +24,7 @@ public class i extends navstate.NavControllerImpl {
     }
 
     @Override
-    public void setGraph(int startId, java.util.List<w_2> graph) {
+    public void setGraph(int startId, java.util.List<NavDestination> graph) {
         super.setGraph(startId, graph);
         c = startDestination;
     }
@@ -40,12 +40,12 @@ public class i extends navstate.NavControllerImpl {
     }
 
     /** findDestination */
-    public w_2 c(int destinationId, w_2 matchingDestination) {
+    public NavDestination c(int destinationId, NavDestination matchingDestination) {
         return findDestination(destinationId);
     }
 
     /** navigate */
-    public void k(w_2 destination, Bundle args, NavOptions navOptions) {
+    public void k(NavDestination destination, Bundle args, NavOptions navOptions) {
         navigate(destination, args);
     }
 }

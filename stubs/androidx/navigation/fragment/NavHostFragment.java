@@ -15,13 +15,13 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
+import androidx.navigation.NavDestination;
+
 import f0.r_2;
 
-import n0.w_2;
 import n0.z_2;
 
 import nav.NavBackStackEntry;
-import nav.NavDestination;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -78,7 +78,7 @@ public class NavHostFragment extends r_2 {
 
     private void readGraph() {
         int startId = 0;
-        ArrayList<w_2> destinations = new ArrayList<>();
+        ArrayList<NavDestination> destinations = new ArrayList<>();
         try (XmlResourceParser parser = getResources().getXml(graphId)) {
             for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event != XmlPullParser.START_TAG) {
@@ -101,7 +101,7 @@ public class NavHostFragment extends r_2 {
                     }
                 }
                 if ("fragment".equals(parser.getName())) {
-                    destinations.add(new w_2(id, className, label));
+                    destinations.add(new NavDestination(id, className, label));
                 }
             }
         } catch (Exception e) {

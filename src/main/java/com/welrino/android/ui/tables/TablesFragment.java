@@ -28,8 +28,10 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.NavAction;
+import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.internal.NavContext;
 
 import c.k_2;
 
@@ -61,10 +63,7 @@ import listeners.RenameClickListener;
 
 import app.viewmodel.SelectionViewModel;
 
-import n0.w_2;
 import n0.z_2;
-
-import o.j_2;
 
 import q0.i;
 
@@ -179,7 +178,7 @@ public class TablesFragment extends r_2 {
                         fragment = fragment.M;
                     }
                     i navState = navController.b;
-                    w_2 currentDestination;
+                    NavDestination currentDestination;
                     // With an empty back stack the start destination in c is used; otherwise the
                     // destination of the top entry.
                     if (navState.f.isEmpty()) {
@@ -229,11 +228,11 @@ public class TablesFragment extends r_2 {
                     if (destinationId == 0) {
                         throw new IllegalArgumentException("Destination id == 0 can only be used in conjunction with a valid navOptions.popUpTo");
                     }
-                    w_2 destination = controllerState.c(destinationId, null);
+                    NavDestination destination = controllerState.c(destinationId, null);
                     if (destination == null) {
-                        int unusedFlag = w_2.w;
-                        j_2 idNames = navController.c;
-                        String destinationName = b4.b_2.e(idNames, destinationId);
+                        NavDestination.Companion unusedFlag = NavDestination.Companion;
+                        NavContext idNames = navController.navContext;
+                        String destinationName = NavDestination.getDisplayName(idNames, destinationId);
                         // When no action was found, the id is reported as an unknown destination.
                         // Otherwise the message names the action whose destination is missing.
                         if (action == null) {
@@ -241,7 +240,7 @@ public class TablesFragment extends r_2 {
                                     + " cannot be found from the current destination " + currentDestination);
                         }
                         String message = eq.m("Navigation destination ", destinationName, " referenced from action ")
-                                .append(b4.b_2.e(idNames, R.id.fieldsFragment2))
+                                .append(NavDestination.getDisplayName(idNames, R.id.fieldsFragment2))
                                 .append(" cannot be found from the current destination ").append(currentDestination).toString();
                         throw new IllegalArgumentException(message.toString());
                     }
