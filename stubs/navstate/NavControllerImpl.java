@@ -4,19 +4,19 @@ package navstate;
 import android.os.Bundle;
 import android.util.SparseArray;
 
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.collections.ArrayDeque;
 
 import nav.MainScreen;
-import nav.NavBackStackEntry;
 
 import navui.ToolbarNavigation;
 
 public class NavControllerImpl {
     public final java.util.ArrayList<ToolbarNavigation> destinationListeners = new java.util.ArrayList<>();
-    /** Entries of n0.i, the start destination first. */
+    /** The entries, the start destination first. */
     public final ArrayDeque<NavBackStackEntry> backQueue = new ArrayDeque<>();
     public MainScreen owner;
     public final NavHostFragment host;
@@ -41,14 +41,14 @@ public class NavControllerImpl {
     /** Shows the destination on top of the back stack; the start destination has no fragment back entry. */
     public void navigate(NavDestination destination, Bundle args) {
         boolean first = backQueue.isEmpty();
-        backQueue.add(new n0.i(destination, args));
+        backQueue.add(new NavBackStackEntry(destination, args));
         host.showDestination(destination, args, !first);
         dispatchOnDestinationChanged();
     }
 
     /** Puts back an entry after the host was recreated; its fragment is restored by the fragment manager. */
     public void restoreEntry(int id) {
-        backQueue.add(new n0.i(findDestination(id), null));
+        backQueue.add(new NavBackStackEntry(findDestination(id), null));
     }
 
     /** Pops the top entry; false on the start destination. */
@@ -63,7 +63,7 @@ public class NavControllerImpl {
     /** Pops down to the last entry of the destination (and it too when inclusive). */
     public boolean popBackStack(int destinationId, boolean inclusive) {
         int index = backQueue.size() - 1;
-        while (index >= 0 && ((NavBackStackEntry) backQueue.get(index)).destination.id != destinationId) {
+        while (index >= 0 && backQueue.get(index).destination.id != destinationId) {
             index--;
         }
         if (index < 0) {
@@ -93,7 +93,7 @@ public class NavControllerImpl {
         if (backQueue.isEmpty()) {
             return;
         }
-        NavBackStackEntry entry = (NavBackStackEntry) backQueue.last();
+        NavBackStackEntry entry = backQueue.last();
         for (ToolbarNavigation listener : new java.util.ArrayList<>(destinationListeners)) {
             listener.onDestinationChanged(owner, entry.destination, entry.args.toBundle());
         }

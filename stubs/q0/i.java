@@ -3,13 +3,12 @@ package q0;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.collections.ArrayDeque;
-
-import nav.NavBackStackEntry;
 
 
 public class i extends navstate.NavControllerImpl {

@@ -21,8 +21,6 @@ import f0.r_2;
 
 import n0.z_2;
 
-import nav.NavBackStackEntry;
-
 import org.xmlpull.v1.XmlPullParser;
 
 /**
@@ -123,7 +121,7 @@ public class NavHostFragment extends r_2 {
         outState.putInt(KEY_GRAPH, graphId);
         int[] ids = new int[navController.b.backQueue.size()];
         for (int i = 0; i < ids.length; i++) {
-            ids[i] = ((NavBackStackEntry) navController.b.backQueue.get(i)).destination.id;
+            ids[i] = navController.b.backQueue.get(i).destination.id;
         }
         outState.putIntArray(KEY_BACK_STACK, ids);
     }

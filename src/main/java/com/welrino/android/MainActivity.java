@@ -54,13 +54,13 @@ import java.util.HashSet;
 import java.util.Set;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavDestination;
 
 import app.measurement.bundle.DispatchRunnable;
 import tasks.DrawerHolder;
 
 import nav.MainScreen;
-import nav.NavBackStackEntry;
 
 import navstate.NavControllerImpl;
 

@@ -28,6 +28,7 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.NavAction;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
@@ -184,7 +185,7 @@ public class TablesFragment extends r_2 {
                     if (navState.f.isEmpty()) {
                         currentDestination = navState.c;
                     } else {
-                        currentDestination = ((n0.i) navState.f.last()).s;
+                        currentDestination = ((NavBackStackEntry) navState.f.last()).destination;
                     }
                     if (currentDestination == null) {
                         throw new IllegalStateException("No current destination found. Ensure a navigation graph has been set for NavController "

@@ -1,9 +1,7 @@
 // Stand-in for AndroidX NavBackStackEntry (androidx.navigation.NavBackStackEntry).
-package nav;
+package androidx.navigation;
 
 import android.os.Bundle;
-
-import androidx.navigation.NavDestination;
 
 public class NavBackStackEntry {
     public final NavDestination destination;
