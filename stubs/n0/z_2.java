@@ -4,19 +4,20 @@ package n0;
 import android.content.Context;
 
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.internal.NavControllerImpl;
 import androidx.navigation.internal.NavContext;
 
 public class z_2 extends nav.MainScreen {
     /** The controller's state. */
-    public final q0.i b;
+    public final NavControllerImpl b;
     /** The context, for destination display names. */
     public final NavContext navContext;
 
     public z_2(Context context, NavHostFragment host) {
-        this(new q0.i(host), context);
+        this(new NavControllerImpl(host), context);
     }
 
-    private z_2(q0.i impl, Context context) {
+    private z_2(NavControllerImpl impl, Context context) {
         super(impl);
         b = impl;
         navContext = new NavContext();

@@ -1,7 +1,7 @@
 // Stand-in for AndroidX NavController (androidx.navigation.NavController).
 package nav;
 
-import navstate.NavControllerImpl;
+import androidx.navigation.internal.NavControllerImpl;
 
 public class MainScreen {
     public final NavControllerImpl controller;

@@ -66,7 +66,7 @@ public class NavHostFragment extends r_2 {
         getFragmentManager().beginTransaction().setPrimaryNavigationFragment(this).commit();
         int[] ids = savedInstanceState != null ? savedInstanceState.getIntArray(KEY_BACK_STACK) : null;
         if (ids == null) {
-            navController.b.navigate(navController.b.startDestination, null);
+            navController.b.navigate(navController.b.startDestination, null, null);
         } else {
             for (int id : ids) {
                 navController.b.restoreEntry(id);

@@ -56,13 +56,12 @@ import java.util.Set;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavDestination;
+import androidx.navigation.internal.NavControllerImpl;
 
 import app.measurement.bundle.DispatchRunnable;
 import tasks.DrawerHolder;
 
 import nav.MainScreen;
-
-import navstate.NavControllerImpl;
 
 import prefs.PrefsNames;
 

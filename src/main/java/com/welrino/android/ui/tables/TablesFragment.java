@@ -33,6 +33,7 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.internal.NavContext;
+import androidx.navigation.internal.NavControllerImpl;
 
 import c.k_2;
 
@@ -65,8 +66,6 @@ import listeners.RenameClickListener;
 import app.viewmodel.SelectionViewModel;
 
 import n0.z_2;
-
-import q0.i;
 
 import prefs.PrefsNames;
 
@@ -178,14 +177,14 @@ public class TablesFragment extends r_2 {
                         }
                         fragment = fragment.M;
                     }
-                    i navState = navController.b;
+                    NavControllerImpl navState = navController.b;
                     NavDestination currentDestination;
-                    // With an empty back stack the start destination in c is used; otherwise the
+                    // With an empty back stack startDestination is used; otherwise the
                     // destination of the top entry.
-                    if (navState.f.isEmpty()) {
-                        currentDestination = navState.c;
+                    if (navState.backQueue.isEmpty()) {
+                        currentDestination = navState.startDestination;
                     } else {
-                        currentDestination = ((NavBackStackEntry) navState.f.last()).destination;
+                        currentDestination = ((NavBackStackEntry) navState.backQueue.last()).destination;
                     }
                     if (currentDestination == null) {
                         throw new IllegalStateException("No current destination found. Ensure a navigation graph has been set for NavController "
@@ -214,14 +213,14 @@ public class TablesFragment extends r_2 {
                         // with no options or arguments.
                         destinationId = R.id.fieldsFragment2;
                     }
-                    i controllerState = navController.b;
+                    NavControllerImpl controllerState = navController.b;
                     // Id 0 is only accepted as a pure pop to popUpTo. In that case the method
                     // returns without navigating.
                     if (destinationId == 0 && navOptions != null) {
                         int popUpTo = navOptions.popUpToId;
                         if (popUpTo != -1) {
-                            if (popUpTo != -1 && controllerState.l(popUpTo, navOptions.popUpToInclusive, false)) {
-                                controllerState.b();
+                            if (popUpTo != -1 && controllerState.popBackStackInternal(popUpTo, navOptions.popUpToInclusive, false)) {
+                                controllerState.dispatchOnDestinationChanged();
                             }
                             return true;
                         }
@@ -229,7 +228,7 @@ public class TablesFragment extends r_2 {
                     if (destinationId == 0) {
                         throw new IllegalArgumentException("Destination id == 0 can only be used in conjunction with a valid navOptions.popUpTo");
                     }
-                    NavDestination destination = controllerState.c(destinationId, null);
+                    NavDestination destination = controllerState.findDestination(destinationId, null);
                     if (destination == null) {
                         NavDestination.Companion unusedFlag = NavDestination.Companion;
                         NavContext idNames = navController.navContext;
@@ -245,7 +244,7 @@ public class TablesFragment extends r_2 {
                                 .append(" cannot be found from the current destination ").append(currentDestination).toString();
                         throw new IllegalArgumentException(message.toString());
                     }
-                    navState.k(destination, args, navOptions);
+                    navState.navigate(destination, args, navOptions);
                 return true;
             case R.id.action_set_default_table:
                 Bundle params3 = new Bundle();

@@ -1,11 +1,12 @@
-// Stand-in for AndroidX NavControllerImpl (androidx.navigation.NavController's state), for a graph of fragment destinations.
-package navstate;
+// Stand-in for AndroidX NavControllerImpl (androidx.navigation.internal.NavControllerImpl), the NavController's state, for a graph of fragment destinations.
+package androidx.navigation.internal;
 
 import android.os.Bundle;
 import android.util.SparseArray;
 
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.collections.ArrayDeque;
@@ -34,12 +35,12 @@ public class NavControllerImpl {
         startDestination = destinations.get(startId);
     }
 
-    public NavDestination findDestination(int id) {
-        return destinations.get(id);
+    public NavDestination findDestination(int destinationId, NavDestination matchingDestination) {
+        return destinations.get(destinationId);
     }
 
     /** Shows the destination on top of the back stack; the start destination has no fragment back entry. */
-    public void navigate(NavDestination destination, Bundle args) {
+    public void navigate(NavDestination destination, Bundle args, NavOptions navOptions) {
         boolean first = backQueue.isEmpty();
         backQueue.add(new NavBackStackEntry(destination, args));
         host.showDestination(destination, args, !first);
@@ -48,7 +49,7 @@ public class NavControllerImpl {
 
     /** Puts back an entry after the host was recreated; its fragment is restored by the fragment manager. */
     public void restoreEntry(int id) {
-        backQueue.add(new NavBackStackEntry(findDestination(id), null));
+        backQueue.add(new NavBackStackEntry(findDestination(id, null), null));
     }
 
     /** Pops the top entry; false on the start destination. */
@@ -60,8 +61,8 @@ public class NavControllerImpl {
         return true;
     }
 
-    /** Pops down to the last entry of the destination (and it too when inclusive). */
-    public boolean popBackStack(int destinationId, boolean inclusive) {
+    /** Pops down to the last entry of the destination (and it too when inclusive); saveState is not used. */
+    public boolean popBackStackInternal(int destinationId, boolean inclusive, boolean saveState) {
         int index = backQueue.size() - 1;
         while (index >= 0 && backQueue.get(index).destination.id != destinationId) {
             index--;
