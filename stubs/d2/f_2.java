@@ -9,16 +9,16 @@ import java.io.Serializable;
 
 import kotlin.Pair;
 
-import n0.z_2;
+import androidx.navigation.NavController;
 
 public class f_2 {
     /** Navigation.findNavController(View): the controller set on the view or one of its parents. */
-    public static z_2 k(View view) {
+    public static NavController k(View view) {
         Object current = view;
         while (current instanceof View) {
             Object tag = ((View) current).getTag();
-            if (tag instanceof z_2) {
-                return (z_2) tag;
+            if (tag instanceof NavController) {
+                return (NavController) tag;
             }
             current = ((View) current).getParent();
         }

@@ -6,15 +6,15 @@ import android.app.Fragment;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import nav.MainScreen;
+import androidx.navigation.NavController;
 
 public class Navigations {
     /** The NavController of the NavHostFragment with this id in the activity's layout. */
-    public static MainScreen findNavController(Activity activity, int viewId) {
+    public static NavController findNavController(Activity activity, int viewId) {
         Fragment fragment = activity.getFragmentManager().findFragmentById(viewId);
         if (!(fragment instanceof NavHostFragment)) {
             throw new IllegalStateException("Activity " + activity + " does not have a NavController set on " + viewId);
         }
-        return ((NavHostFragment) fragment).X();
+        return ((NavHostFragment) fragment).getNavController();
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 
 import config.ReplacementPair;
 
-import nav.MainScreen;
+import androidx.navigation.NavController;
 
 public class NavigationClickListener implements View.OnClickListener {
-    public final MainScreen navController;
+    public final NavController navController;
     public final ReplacementPair configuration;
 
-    public NavigationClickListener(MainScreen navController, ReplacementPair configuration) {
+    public NavigationClickListener(NavController navController, ReplacementPair configuration) {
         this.navController = navController;
         this.configuration = configuration;
     }

@@ -5,11 +5,11 @@ import android.content.res.TypedArray;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 import config.ReplacementPair;
 
-import nav.MainScreen;
 
 public class ToolbarNavigation {
     public final Toolbar toolbar;
@@ -21,7 +21,7 @@ public class ToolbarNavigation {
     }
 
     /** Shows the destination's label as the title, and the Up arrow unless it is a top-level destination. */
-    public void onDestinationChanged(MainScreen controller, NavDestination destination, Bundle arguments) {
+    public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         if (destination.label != null) {
             toolbar.setTitle(destination.label);
         }

@@ -15,11 +15,10 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
+import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 import f0.r_2;
-
-import n0.z_2;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -33,7 +32,7 @@ public class NavHostFragment extends r_2 {
     private static final String KEY_GRAPH = "android-support-nav:fragment:graphId";
     private static final String KEY_BACK_STACK = "android-support-nav:fragment:backStackIds";
     private int graphId;
-    private z_2 navController;
+    private NavController navController;
 
     @Override
     public void onInflate(Context context, AttributeSet attrs, Bundle savedInstanceState) {
@@ -45,8 +44,7 @@ public class NavHostFragment extends r_2 {
         }
     }
 
-    /** getNavController */
-    public final z_2 X() {
+    public final NavController getNavController() {
         if (navController == null) {
             throw new IllegalStateException("NavController is not available before onCreate()");
         }
@@ -55,21 +53,21 @@ public class NavHostFragment extends r_2 {
 
     @Override
     public void x(Bundle savedInstanceState) {
-        navController = new z_2(getActivity(), this);
+        navController = new NavController(getActivity(), this);
         if (savedInstanceState != null) {
             graphId = savedInstanceState.getInt(KEY_GRAPH, graphId);
         }
         readGraph();
         final FragmentManager children = getChildFragmentManager();
         children.addOnBackStackChangedListener(
-                () -> navController.b.onBackStackChanged(children.getBackStackEntryCount()));
+                () -> navController.impl.onBackStackChanged(children.getBackStackEntryCount()));
         getFragmentManager().beginTransaction().setPrimaryNavigationFragment(this).commit();
         int[] ids = savedInstanceState != null ? savedInstanceState.getIntArray(KEY_BACK_STACK) : null;
         if (ids == null) {
-            navController.b.navigate(navController.b.startDestination, null, null);
+            navController.impl.navigate(navController.impl.startDestination, null, null);
         } else {
             for (int id : ids) {
-                navController.b.restoreEntry(id);
+                navController.impl.restoreEntry(id);
             }
         }
     }
@@ -105,7 +103,7 @@ public class NavHostFragment extends r_2 {
         } catch (Exception e) {
             throw new IllegalArgumentException("Cannot read navigation graph " + graphId, e);
         }
-        navController.b.setGraph(startId, destinations);
+        navController.impl.setGraph(startId, destinations);
     }
 
     @Override
@@ -119,9 +117,9 @@ public class NavHostFragment extends r_2 {
     @Override
     public void I(Bundle outState) {
         outState.putInt(KEY_GRAPH, graphId);
-        int[] ids = new int[navController.b.backQueue.size()];
+        int[] ids = new int[navController.impl.backQueue.size()];
         for (int i = 0; i < ids.length; i++) {
-            ids[i] = navController.b.backQueue.get(i).destination.id;
+            ids[i] = navController.impl.backQueue.get(i).destination.id;
         }
         outState.putIntArray(KEY_BACK_STACK, ids);
     }

@@ -5,13 +5,12 @@ import android.os.Bundle;
 import android.util.SparseArray;
 
 import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.collections.ArrayDeque;
-
-import nav.MainScreen;
 
 import navui.ToolbarNavigation;
 
@@ -19,7 +18,7 @@ public class NavControllerImpl {
     public final java.util.ArrayList<ToolbarNavigation> destinationListeners = new java.util.ArrayList<>();
     /** The entries, the start destination first. */
     public final ArrayDeque<NavBackStackEntry> backQueue = new ArrayDeque<>();
-    public MainScreen owner;
+    public NavController owner;
     public final NavHostFragment host;
     public final SparseArray<NavDestination> destinations = new SparseArray<>();
     public NavDestination startDestination;

@@ -55,13 +55,13 @@ import java.util.Set;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.internal.NavControllerImpl;
 
 import app.measurement.bundle.DispatchRunnable;
 import tasks.DrawerHolder;
 
-import nav.MainScreen;
 
 import prefs.PrefsNames;
 
@@ -206,14 +206,14 @@ public class MainActivity extends BaseActivity {
         FloatingActionButton fab = this.findViewById(R.id.fab);
         fab.setOnClickListener(new DismissClickListener(this, 11));
 
-        MainScreen mainScreen = Navigations.findNavController(this, R.id.nav_host_fragment);
+        NavController mainScreen = Navigations.findNavController(this, R.id.nav_host_fragment);
         Set set = new HashSet();
         DrawerHolder navController = new DrawerHolder(this);
         ReplacementPair listener = new ReplacementPair(set, 24, navController);
         Toolbar toolbar2 = toolbar;
         Intrinsics.checkNotNullParameter(toolbar2, "toolbar");
         ToolbarNavigation toolbarNav = new ToolbarNavigation(toolbar2, listener);
-        NavControllerImpl controller = mainScreen.controller;
+        NavControllerImpl controller = mainScreen.impl;
         controller.destinationListeners.add(toolbarNav);
         // Bring the toolbar up to date with the current destination
         ArrayDeque<NavBackStackEntry> backQueue = controller.backQueue;

@@ -29,6 +29,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.NavAction;
 import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
@@ -64,8 +65,6 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import listeners.RenameClickListener;
 
 import app.viewmodel.SelectionViewModel;
-
-import n0.z_2;
 
 import prefs.PrefsNames;
 
@@ -151,7 +150,7 @@ public class TablesFragment extends r_2 {
                     viewModel.selectedTable = selectedTable;
                     // find the navigation controller of this fragment, its parents or its view
                     r_2 fragment = this;
-                    z_2 navController;
+                    NavController navController;
                     // Walks up the parents through M. At each level it checks the fragment itself
                     // and then the fragment held in k().x for a NavHostFragment. Past the root it
                     // falls back to the controller found from view X, and fails if there is no
@@ -167,17 +166,17 @@ public class TablesFragment extends r_2 {
                             break;
                         }
                         if (fragment instanceof NavHostFragment) {
-                            navController = ((NavHostFragment) fragment).X();
+                            navController = ((NavHostFragment) fragment).getNavController();
                             break;
                         }
                         r_2 primaryFragment = fragment.k().x;
                         if (primaryFragment instanceof NavHostFragment) {
-                            navController = ((NavHostFragment) primaryFragment).X();
+                            navController = ((NavHostFragment) primaryFragment).getNavController();
                             break;
                         }
                         fragment = fragment.M;
                     }
-                    NavControllerImpl navState = navController.b;
+                    NavControllerImpl navState = navController.impl;
                     NavDestination currentDestination;
                     // With an empty back stack startDestination is used; otherwise the
                     // destination of the top entry.
@@ -213,7 +212,7 @@ public class TablesFragment extends r_2 {
                         // with no options or arguments.
                         destinationId = R.id.fieldsFragment2;
                     }
-                    NavControllerImpl controllerState = navController.b;
+                    NavControllerImpl controllerState = navController.impl;
                     // Id 0 is only accepted as a pure pop to popUpTo. In that case the method
                     // returns without navigating.
                     if (destinationId == 0 && navOptions != null) {
