@@ -57,6 +57,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
 import androidx.navigation.internal.NavControllerImpl;
 
 import app.measurement.bundle.DispatchRunnable;
@@ -74,7 +75,6 @@ import app.support.DialogClickListenerB;
 import config.ReplacementPair;
 import navui.ToolbarNavigation;
 import navui.NavigationClickListener;
-import navhelpers.Navigations;
 import util.Utils;
 import windowing.WindowUtils;
 
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity {
         FloatingActionButton fab = this.findViewById(R.id.fab);
         fab.setOnClickListener(new DismissClickListener(this, 11));
 
-        NavController mainScreen = Navigations.findNavController(this, R.id.nav_host_fragment);
+        NavController mainScreen = Navigation.findNavController(this, R.id.nav_host_fragment);
         Set set = new HashSet();
         DrawerHolder navController = new DrawerHolder(this);
         ReplacementPair listener = new ReplacementPair(set, 24, navController);

@@ -27,11 +27,13 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.core.os.BundleKt;
 import androidx.navigation.NavAction;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.internal.NavContext;
 import androidx.navigation.internal.NavControllerImpl;
@@ -162,7 +164,7 @@ public class TablesFragment extends r_2 {
                                 throw new IllegalStateException("Fragment " + this
                                         + " does not have a NavController set");
                             }
-                            navController = d2.f_2.k(view);
+                            navController = Navigation.findNavController(view);
                             break;
                         }
                         if (fragment instanceof NavHostFragment) {
@@ -200,7 +202,7 @@ public class TablesFragment extends r_2 {
                         if (defaultArgs != null) {
                             // Default arguments are copied into a new Bundle so the action's own
                             // bundle is never changed by navigation.
-                            args = d2.f_2.a(Arrays.copyOf(new kotlin.Pair[0], 0));
+                            args = BundleKt.bundleOf(Arrays.copyOf(new kotlin.Pair[0], 0));
                             args.putAll(defaultArgs);
                         } else {
                             args = null;
