@@ -3,15 +3,14 @@ package navui;
 
 import android.view.View;
 
-import config.ReplacementPair;
-
 import androidx.navigation.NavController;
+import androidx.navigation.ui.AppBarConfiguration;
 
 public class NavigationClickListener implements View.OnClickListener {
     public final NavController navController;
-    public final ReplacementPair configuration;
+    public final AppBarConfiguration configuration;
 
-    public NavigationClickListener(NavController navController, ReplacementPair configuration) {
+    public NavigationClickListener(NavController navController, AppBarConfiguration configuration) {
         this.navController = navController;
         this.configuration = configuration;
     }

@@ -2,13 +2,13 @@ package tasks;
 
 import com.welrino.android.MainActivity;
 
-import config.ReplacementPair;
+import androidx.navigation.ui.AppBarConfiguration;
 
 /**
  * The Up fallback of MainActivity's toolbar: on the start destination Up leaves the table manager
  * through the activity's own onNavigateUp.
  */
-public final class DrawerHolder implements ReplacementPair.OnNavigateUpListener {
+public final class DrawerHolder implements AppBarConfiguration.OnNavigateUpListener {
     public final MainActivity activity;
 
     public DrawerHolder(MainActivity activity) {

@@ -9,13 +9,12 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.ToolbarOnDestinationChangedListener;
 
 import kotlin.collections.ArrayDeque;
 
-import navui.ToolbarNavigation;
-
 public class NavControllerImpl {
-    public final java.util.ArrayList<ToolbarNavigation> destinationListeners = new java.util.ArrayList<>();
+    public final java.util.ArrayList<ToolbarOnDestinationChangedListener> destinationListeners = new java.util.ArrayList<>();
     /** The entries, the start destination first. */
     public final ArrayDeque<NavBackStackEntry> backQueue = new ArrayDeque<>();
     public NavController owner;
@@ -94,7 +93,7 @@ public class NavControllerImpl {
             return;
         }
         NavBackStackEntry entry = backQueue.last();
-        for (ToolbarNavigation listener : new java.util.ArrayList<>(destinationListeners)) {
+        for (ToolbarOnDestinationChangedListener listener : new java.util.ArrayList<>(destinationListeners)) {
             listener.onDestinationChanged(owner, entry.destination, entry.args.toBundle());
         }
     }

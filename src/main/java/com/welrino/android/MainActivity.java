@@ -59,6 +59,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
 import androidx.navigation.internal.NavControllerImpl;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.ToolbarOnDestinationChangedListener;
 
 import app.measurement.bundle.DispatchRunnable;
 import tasks.DrawerHolder;
@@ -72,8 +74,6 @@ import app.listeners.SpeechFormsDatabase;
 import app.viewmodel.SelectionViewModel;
 
 import app.support.DialogClickListenerB;
-import config.ReplacementPair;
-import navui.ToolbarNavigation;
 import navui.NavigationClickListener;
 import util.Utils;
 import windowing.WindowUtils;
@@ -209,10 +209,10 @@ public class MainActivity extends BaseActivity {
         NavController mainScreen = Navigation.findNavController(this, R.id.nav_host_fragment);
         Set set = new HashSet();
         DrawerHolder navController = new DrawerHolder(this);
-        ReplacementPair listener = new ReplacementPair(set, 24, navController);
+        AppBarConfiguration listener = new AppBarConfiguration(set, 24, navController);
         Toolbar toolbar2 = toolbar;
         Intrinsics.checkNotNullParameter(toolbar2, "toolbar");
-        ToolbarNavigation toolbarNav = new ToolbarNavigation(toolbar2, listener);
+        ToolbarOnDestinationChangedListener toolbarNav = new ToolbarOnDestinationChangedListener(toolbar2, listener);
         NavControllerImpl controller = mainScreen.impl;
         controller.destinationListeners.add(toolbarNav);
         // Bring the toolbar up to date with the current destination

@@ -1,15 +1,15 @@
 // Stand-in for AndroidX AppBarConfiguration (androidx.navigation.ui.AppBarConfiguration).
-package config;
+package androidx.navigation.ui;
 
 import java.util.Set;
 
-public class ReplacementPair {
+public class AppBarConfiguration {
     /** Destinations that show no Up arrow. */
     public final Set<Integer> topLevelDestinations;
     public final OnNavigateUpListener fallbackOnNavigateUpListener;
 
-    /** The int is an R8 kind and is not used. */
-    public ReplacementPair(Set<Integer> topLevelDestinationIds, int kind, OnNavigateUpListener fallback) {
+    /** The int argument is not used. */
+    public AppBarConfiguration(Set<Integer> topLevelDestinationIds, int unused, OnNavigateUpListener fallback) {
         this.topLevelDestinations = topLevelDestinationIds;
         this.fallbackOnNavigateUpListener = fallback;
     }

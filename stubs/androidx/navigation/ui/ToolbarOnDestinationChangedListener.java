@@ -1,5 +1,5 @@
 // Stand-in for AndroidX ToolbarOnDestinationChangedListener (androidx.navigation.ui.ToolbarOnDestinationChangedListener).
-package navui;
+package androidx.navigation.ui;
 
 import android.content.res.TypedArray;
 import android.os.Bundle;
@@ -8,14 +8,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import config.ReplacementPair;
-
-
-public class ToolbarNavigation {
+public class ToolbarOnDestinationChangedListener {
     public final Toolbar toolbar;
-    public final ReplacementPair configuration;
+    public final AppBarConfiguration configuration;
 
-    public ToolbarNavigation(Toolbar toolbar, ReplacementPair configuration) {
+    public ToolbarOnDestinationChangedListener(Toolbar toolbar, AppBarConfiguration configuration) {
         this.toolbar = toolbar;
         this.configuration = configuration;
     }
