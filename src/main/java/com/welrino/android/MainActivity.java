@@ -63,7 +63,7 @@ import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.ToolbarOnDestinationChangedListener;
 
 import app.measurement.bundle.DispatchRunnable;
-import tasks.DrawerHolder;
+import tasks.NavigateUpFallbackListener;
 
 
 import prefs.PrefsNames;
@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity {
 
         NavController mainScreen = Navigation.findNavController(this, R.id.nav_host_fragment);
         Set set = new HashSet();
-        DrawerHolder navController = new DrawerHolder(this);
+        NavigateUpFallbackListener navController = new NavigateUpFallbackListener(this);
         AppBarConfiguration listener = new AppBarConfiguration(set, 24, navController);
         Toolbar toolbar2 = toolbar;
         Intrinsics.checkNotNullParameter(toolbar2, "toolbar");

@@ -8,10 +8,10 @@ import androidx.navigation.ui.AppBarConfiguration;
  * The Up fallback of MainActivity's toolbar: on the start destination Up leaves the table manager
  * through the activity's own onNavigateUp.
  */
-public final class DrawerHolder implements AppBarConfiguration.OnNavigateUpListener {
+public final class NavigateUpFallbackListener implements AppBarConfiguration.OnNavigateUpListener {
     public final MainActivity activity;
 
-    public DrawerHolder(MainActivity activity) {
+    public NavigateUpFallbackListener(MainActivity activity) {
         this.activity = activity;
     }
 
