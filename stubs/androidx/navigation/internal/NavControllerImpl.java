@@ -33,11 +33,15 @@ public class NavControllerImpl {
         startDestination = destinations.get(startId);
     }
 
+    /** The graph's destination with this id; matchingDestination is not used. */
     public NavDestination findDestination(int destinationId, NavDestination matchingDestination) {
         return destinations.get(destinationId);
     }
 
-    /** Shows the destination on top of the back stack; the start destination has no fragment back entry. */
+    /**
+     * Shows the destination on top of the back stack; the start destination has no fragment back entry.
+     * navOptions is not used.
+     */
     public void navigate(NavDestination destination, Bundle args, NavOptions navOptions) {
         boolean first = backQueue.isEmpty();
         backQueue.add(new NavBackStackEntry(destination, args));

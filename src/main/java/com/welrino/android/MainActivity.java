@@ -65,7 +65,6 @@ import androidx.navigation.ui.ToolbarOnDestinationChangedListener;
 import app.measurement.bundle.DispatchRunnable;
 import tasks.NavigateUpFallbackListener;
 
-
 import prefs.PrefsNames;
 
 import app.listeners.UiUtils;

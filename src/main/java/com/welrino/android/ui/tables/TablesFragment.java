@@ -25,9 +25,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
-import androidx.core.os.BundleKt;
 import androidx.navigation.NavAction;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
