@@ -15,11 +15,8 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
-import n0.w_2;
-import n0.z_2;
-
-import nav.NavBackStackEntry;
-import nav.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -33,7 +30,7 @@ public class NavHostFragment extends androidx.fragment.app.Fragment {
     private static final String KEY_GRAPH = "android-support-nav:fragment:graphId";
     private static final String KEY_BACK_STACK = "android-support-nav:fragment:backStackIds";
     private int graphId;
-    private z_2 navController;
+    private NavController navController;
 
     @Override
     public void onInflate(Context context, AttributeSet attrs, Bundle savedInstanceState) {
@@ -45,8 +42,7 @@ public class NavHostFragment extends androidx.fragment.app.Fragment {
         }
     }
 
-    /** getNavController */
-    public final z_2 X() {
+    public final NavController getNavController() {
         if (navController == null) {
             throw new IllegalStateException("NavController is not available before onCreate()");
         }
@@ -56,28 +52,28 @@ public class NavHostFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        navController = new z_2(getActivity(), this);
+        navController = new NavController(getActivity(), this);
         if (savedInstanceState != null) {
             graphId = savedInstanceState.getInt(KEY_GRAPH, graphId);
         }
         readGraph();
         final FragmentManager children = getChildFragmentManager();
         children.addOnBackStackChangedListener(
-                () -> navController.b.onBackStackChanged(children.getBackStackEntryCount()));
+                () -> navController.impl.onBackStackChanged(children.getBackStackEntryCount()));
         getFragmentManager().beginTransaction().setPrimaryNavigationFragment(this).commit();
         int[] ids = savedInstanceState != null ? savedInstanceState.getIntArray(KEY_BACK_STACK) : null;
         if (ids == null) {
-            navController.b.navigate(navController.b.startDestination, null);
+            navController.impl.navigate(navController.impl.startDestination, null, null);
         } else {
             for (int id : ids) {
-                navController.b.restoreEntry(id);
+                navController.impl.restoreEntry(id);
             }
         }
     }
 
     private void readGraph() {
         int startId = 0;
-        ArrayList<w_2> destinations = new ArrayList<>();
+        ArrayList<NavDestination> destinations = new ArrayList<>();
         try (XmlResourceParser parser = getResources().getXml(graphId)) {
             for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event != XmlPullParser.START_TAG) {
@@ -100,13 +96,13 @@ public class NavHostFragment extends androidx.fragment.app.Fragment {
                     }
                 }
                 if ("fragment".equals(parser.getName())) {
-                    destinations.add(new w_2(id, className, label));
+                    destinations.add(new NavDestination(id, className, label));
                 }
             }
         } catch (Exception e) {
             throw new IllegalArgumentException("Cannot read navigation graph " + graphId, e);
         }
-        navController.b.setGraph(startId, destinations);
+        navController.impl.setGraph(startId, destinations);
     }
 
     @Override
@@ -120,9 +116,9 @@ public class NavHostFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putInt(KEY_GRAPH, graphId);
-        int[] ids = new int[navController.b.backQueue.size()];
+        int[] ids = new int[navController.impl.backQueue.size()];
         for (int i = 0; i < ids.length; i++) {
-            ids[i] = ((NavBackStackEntry) navController.b.backQueue.get(i)).destination.id;
+            ids[i] = navController.impl.backQueue.get(i).destination.id;
         }
         outState.putIntArray(KEY_BACK_STACK, ids);
     }

@@ -2,11 +2,11 @@ package com.welrino.android;
 
 import clicklisteners.DismissClickListener;
 
-import collections.BackStack;
+import kotlin.collections.ArrayDeque;
 
-import kotlinsupport.Intrinsics;
-import kotlinsupport.KClass;
-import kotlinsupport.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -29,9 +29,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.ads.pd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -53,16 +52,17 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import extras.ClickListenerIndex;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
+import androidx.navigation.internal.NavControllerImpl;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.ToolbarOnDestinationChangedListener;
 
 import app.measurement.bundle.DispatchRunnable;
-import tasks.DrawerHolder;
-
-import nav.MainScreen;
-import nav.NavBackStackEntry;
-import nav.NavDestination;
-
-import navstate.NavControllerImpl;
+import tasks.NavigateUpFallbackListener;
 
 import androidx.preference.PreferenceManager;
 
@@ -72,11 +72,7 @@ import app.listeners.SpeechFormsDatabase;
 import app.viewmodel.SelectionViewModel;
 
 import app.support.DialogClickListenerB;
-import config.ReplacementPair;
-import navui.ToolbarNavigation;
 import navui.NavigationClickListener;
-import navhelpers.Navigations;
-import reflection.ClassNames;
 import util.Utils;
 import androidx.core.view.WindowCompat;
 
@@ -188,15 +184,15 @@ public class MainActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.opt_toolbar2);
         setSupportActionBar(toolbar);
         ViewModelStore store        = getViewModelStore();
-        W_2 factory = getDefaultViewModelProviderFactory();
-        ClickListenerIndex extras           = getDefaultViewModelCreationExtras();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras           = getDefaultViewModelCreationExtras();
         Intrinsics.checkNotNullParameter(store, "store");
         Intrinsics.checkNotNullParameter(factory, "factory");
-        final pd v = new pd(store, factory, extras);
+        final ViewModelProvider v = new ViewModelProvider(store, factory, extras);
         KClass k = Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
-        String canonicalName = ClassNames.getCanonicalName(k);
+        String canonicalName = k.getQualifiedName();
         if (canonicalName != null) {
-            this.viewModel = (SelectionViewModel) v.i(k,
+            this.viewModel = (SelectionViewModel) v.get(k,
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
         } else
             throw new IllegalArgumentException("Local and anonymous classes can not be"
@@ -208,17 +204,17 @@ public class MainActivity extends AppCompatActivity {
         FloatingActionButton fab = this.findViewById(R.id.fab);
         fab.setOnClickListener(new DismissClickListener(this, 11));
 
-        MainScreen mainScreen = Navigations.findNavController(this, R.id.nav_host_fragment);
+        NavController mainScreen = Navigation.findNavController(this, R.id.nav_host_fragment);
         Set set = new HashSet();
-        DrawerHolder navController = new DrawerHolder(this);
-        ReplacementPair listener = new ReplacementPair(set, 24, navController);
+        NavigateUpFallbackListener navController = new NavigateUpFallbackListener(this);
+        AppBarConfiguration listener = new AppBarConfiguration(set, 24, navController);
         Toolbar toolbar2 = toolbar;
         Intrinsics.checkNotNullParameter(toolbar2, "toolbar");
-        ToolbarNavigation toolbarNav = new ToolbarNavigation(toolbar2, listener);
-        NavControllerImpl controller = mainScreen.controller;
+        ToolbarOnDestinationChangedListener toolbarNav = new ToolbarOnDestinationChangedListener(toolbar2, listener);
+        NavControllerImpl controller = mainScreen.impl;
         controller.destinationListeners.add(toolbarNav);
         // Bring the toolbar up to date with the current destination
-        BackStack backQueue = controller.backQueue;
+        ArrayDeque<NavBackStackEntry> backQueue = controller.backQueue;
         if (!backQueue.isEmpty()) {
             NavBackStackEntry entry = (NavBackStackEntry) backQueue.last();
             NavDestination destination = entry.destination;
@@ -285,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
                     Toast.makeText(this, R.string.text_file_not_sql, Toast.LENGTH_LONG).show();
                     return;
                 }
-                viewModel.updates.e(System.currentTimeMillis());
+                viewModel.updates.setValue(System.currentTimeMillis());
                 Toast.makeText(this, R.string.text_import_succeeded, Toast.LENGTH_LONG).show();
             }
             if (requestCode == EXPORT_TO_FILE) {

@@ -25,14 +25,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.W_2;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.internal.NavContext;
+import androidx.navigation.internal.NavControllerImpl;
 
 import androidx.activity.ComponentActivity;
 
 import com.google.android.gms.internal.ads.eq;
-import com.google.android.gms.internal.ads.pd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welrino.android.MainActivity;
 import com.welrino.android.R;
@@ -54,19 +62,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import extras.ClickListenerIndex;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import listeners.RenameClickListener;
 
 import app.viewmodel.SelectionViewModel;
-
-import n0.B_2;
-import n0.w_2;
-import n0.z_2;
-
-import o.j_2;
-
-import q0.i;
 
 import androidx.preference.PreferenceManager;
 
@@ -89,15 +89,15 @@ public class TablesFragment extends Fragment {
         // obtain the activity-scoped view model
         ComponentActivity activity = requireActivity();
         ViewModelStore store = activity.getViewModelStore();
-        W_2 factory = activity.getDefaultViewModelProviderFactory();
-        ClickListenerIndex extras = activity.getDefaultViewModelCreationExtras();
-        pd provider = new pd(store, factory, extras);
-        kotlinsupport.KClass modelClass = kotlinsupport.Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
-        String canonicalName = reflection.ClassNames.getCanonicalName(modelClass);
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        kotlin.reflect.KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
+        String canonicalName = modelClass.getQualifiedName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        viewModel = (SelectionViewModel) provider.i(modelClass,
+        viewModel = (SelectionViewModel) provider.get(modelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
         View root = inflater.inflate(R.layout.fragment_tables, container, false);
         tableList = root.findViewById(R.id.tableList);
@@ -110,9 +110,9 @@ public class TablesFragment extends Fragment {
             tableLabel.setText(getResources().getString(R.string.selectedTable, dTable));
         }
         Long now = System.currentTimeMillis();
-        viewModel.updates.e(now);
+        viewModel.updates.setValue(now);
 
-        viewModel.updates.d(getViewLifecycleOwner(),
+        viewModel.updates.observe(getViewLifecycleOwner(),
                 integer -> loadTables());
        return root;
     }
@@ -152,7 +152,7 @@ public class TablesFragment extends Fragment {
                     viewModel.selectedTable = selectedTable;
                     // find the navigation controller of this fragment, its parents or its view
                     Fragment fragment = this;
-                    z_2 navController;
+                    NavController navController;
                     // Walks up the parents through mParentFragment. At each level it checks the
                     // fragment itself and then the fragment held in
                     // getParentFragmentManager().mPrimaryNav for a NavHostFragment. Past the root it
@@ -165,45 +165,45 @@ public class TablesFragment extends Fragment {
                                 throw new IllegalStateException("Fragment " + this
                                         + " does not have a NavController set");
                             }
-                            navController = d2.f_2.k(view);
+                            navController = Navigation.findNavController(view);
                             break;
                         }
                         if (fragment instanceof NavHostFragment) {
-                            navController = ((NavHostFragment) fragment).X();
+                            navController = ((NavHostFragment) fragment).getNavController();
                             break;
                         }
                         Fragment primaryFragment = fragment.getParentFragmentManager().mPrimaryNav;
                         if (primaryFragment instanceof NavHostFragment) {
-                            navController = ((NavHostFragment) primaryFragment).X();
+                            navController = ((NavHostFragment) primaryFragment).getNavController();
                             break;
                         }
                         fragment = fragment.mParentFragment;
                     }
-                    i navState = navController.b;
-                    w_2 currentDestination;
-                    // With an empty back stack the start destination in c is used; otherwise the
+                    NavControllerImpl navState = navController.impl;
+                    NavDestination currentDestination;
+                    // With an empty back stack startDestination is used; otherwise the
                     // destination of the top entry.
-                    if (navState.f.isEmpty()) {
-                        currentDestination = navState.c;
+                    if (navState.backQueue.isEmpty()) {
+                        currentDestination = navState.startDestination;
                     } else {
-                        currentDestination = ((n0.i) navState.f.last()).s;
+                        currentDestination = ((NavBackStackEntry) navState.backQueue.last()).destination;
                     }
                     if (currentDestination == null) {
                         throw new IllegalStateException("No current destination found. Ensure a navigation graph has been set for NavController "
                                 + navController + ".");
                     }
-                    n0.g_2 action = currentDestination.d(R.id.fieldsFragment2);
-                    B_2 navOptions;
+                    NavAction action = currentDestination.getAction(R.id.fieldsFragment2);
+                    NavOptions navOptions;
                     int destinationId;
                     Bundle args;
                     if (action != null) {
-                        navOptions = action.b;
-                        Bundle defaultArgs = action.c;
-                        destinationId = action.a;
+                        navOptions = action.navOptions;
+                        Bundle defaultArgs = action.defaultArguments;
+                        destinationId = action.destinationId;
                         if (defaultArgs != null) {
                             // Default arguments are copied into a new Bundle so the action's own
                             // bundle is never changed by navigation.
-                            args = d2.f_2.a(Arrays.copyOf(new kotlin.Pair[0], 0));
+                            args = BundleKt.bundleOf(Arrays.copyOf(new kotlin.Pair[0], 0));
                             args.putAll(defaultArgs);
                         } else {
                             args = null;
@@ -215,14 +215,14 @@ public class TablesFragment extends Fragment {
                         // with no options or arguments.
                         destinationId = R.id.fieldsFragment2;
                     }
-                    i controllerState = navController.b;
+                    NavControllerImpl controllerState = navController.impl;
                     // Id 0 is only accepted as a pure pop to popUpTo. In that case the method
                     // returns without navigating.
                     if (destinationId == 0 && navOptions != null) {
-                        int popUpTo = navOptions.c;
+                        int popUpTo = navOptions.popUpToId;
                         if (popUpTo != -1) {
-                            if (popUpTo != -1 && controllerState.l(popUpTo, navOptions.d, false)) {
-                                controllerState.b();
+                            if (popUpTo != -1 && controllerState.popBackStackInternal(popUpTo, navOptions.popUpToInclusive, false)) {
+                                controllerState.dispatchOnDestinationChanged();
                             }
                             return true;
                         }
@@ -230,11 +230,11 @@ public class TablesFragment extends Fragment {
                     if (destinationId == 0) {
                         throw new IllegalArgumentException("Destination id == 0 can only be used in conjunction with a valid navOptions.popUpTo");
                     }
-                    w_2 destination = controllerState.c(destinationId, null);
+                    NavDestination destination = controllerState.findDestination(destinationId, null);
                     if (destination == null) {
-                        int unusedFlag = w_2.w;
-                        j_2 idNames = navController.c;
-                        String destinationName = b4.b_2.e(idNames, destinationId);
+                        NavDestination.Companion unusedFlag = NavDestination.Companion;
+                        NavContext idNames = navController.navContext;
+                        String destinationName = NavDestination.getDisplayName(idNames, destinationId);
                         // When no action was found, the id is reported as an unknown destination.
                         // Otherwise the message names the action whose destination is missing.
                         if (action == null) {
@@ -242,11 +242,11 @@ public class TablesFragment extends Fragment {
                                     + " cannot be found from the current destination " + currentDestination);
                         }
                         String message = eq.m("Navigation destination ", destinationName, " referenced from action ")
-                                .append(b4.b_2.e(idNames, R.id.fieldsFragment2))
+                                .append(NavDestination.getDisplayName(idNames, R.id.fieldsFragment2))
                                 .append(" cannot be found from the current destination ").append(currentDestination).toString();
                         throw new IllegalArgumentException(message.toString());
                     }
-                    navState.k(destination, args, navOptions);
+                    navState.navigate(destination, args, navOptions);
                 return true;
             case R.id.action_set_default_table:
                 Bundle params3 = new Bundle();

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX NavBackStackEntry (androidx.navigation.NavBackStackEntry).
-package nav;
+package androidx.navigation;
 
 import android.os.Bundle;
 

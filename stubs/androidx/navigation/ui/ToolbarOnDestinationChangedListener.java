@@ -1,27 +1,24 @@
 // Stand-in for AndroidX ToolbarOnDestinationChangedListener (androidx.navigation.ui.ToolbarOnDestinationChangedListener).
-package navui;
+package androidx.navigation.ui;
 
 import android.content.res.TypedArray;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import config.ReplacementPair;
-
-import nav.MainScreen;
-import nav.NavDestination;
-
-public class ToolbarNavigation {
+public class ToolbarOnDestinationChangedListener {
     public final Toolbar toolbar;
-    public final ReplacementPair configuration;
+    public final AppBarConfiguration configuration;
 
-    public ToolbarNavigation(Toolbar toolbar, ReplacementPair configuration) {
+    public ToolbarOnDestinationChangedListener(Toolbar toolbar, AppBarConfiguration configuration) {
         this.toolbar = toolbar;
         this.configuration = configuration;
     }
 
     /** Shows the destination's label as the title, and the Up arrow unless it is a top-level destination. */
-    public void onDestinationChanged(MainScreen controller, NavDestination destination, Bundle arguments) {
+    public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         if (destination.label != null) {
             toolbar.setTitle(destination.label);
         }
