@@ -54,6 +54,7 @@ import androidx.fragment.app.Fragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welrino.android.ItemListActivity;
 import com.welrino.android.MyApplication;
+import com.welrino.android.R;
 import com.welrino.android.ReplacementA;
 
 import app.measurement.bundle.DispatchRunnable;
@@ -157,7 +158,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		View fragView = inflater.inflate(2131492933, container, false);
+		View fragView = inflater.inflate(R.layout.fragment_note, container, false);
 
 		Context context = requireActivity();
 		SharedPreferences sharedPrefs = context.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0);
@@ -165,7 +166,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		updateTitle(itemId);
 		//if the form is not selected return
 		if (itemId == -1) {
-			LinearLayout hiddenLayout = fragView.findViewById(2131296586);
+			LinearLayout hiddenLayout = fragView.findViewById(R.id.note_layout);
 			hiddenLayout.setVisibility(View.GONE);
 			return fragView;
 		}
@@ -175,16 +176,16 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			listening = Boolean.FALSE;
 			ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, 1);
 		}
-		progressBar = fragView.findViewById(2131296724);
-		fieldsScrollView = fragView.findViewById(2131296750);
-		fieldsLayout = fragView.findViewById(2131296512);
+		progressBar = fragView.findViewById(R.id.speech_progress);
+		fieldsScrollView = fragView.findViewById(R.id.fields_scroll);
+		fieldsLayout = fragView.findViewById(R.id.fields_layout);
 		//dictation fld
 		int field_lines = Integer.parseInt(sharedPrefs.getString("FIELD_LINES", "15"));
 		float textSizeBoost = Float.parseFloat(sharedPrefs.getString("FONT_SIZE", "0"));
 		//audio mute mode
 		audioMuted = sharedPrefs.getBoolean("DISTURB_OK", false);
 		//new input mode
-		newMode = sharedPrefs.getBoolean("NEW_MODE", getResources().getBoolean(2131034119));
+		newMode = sharedPrefs.getBoolean("NEW_MODE", getResources().getBoolean(R.bool.new_mode));
 		//auto save
 		autoSave = sharedPrefs.getBoolean("AUTO_SAVE", false);
 		ArrayList<String> fieldVals = null;
@@ -222,7 +223,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 					fieldVals = (ArrayList) myCursor.values;
 				}
 			} catch (Exception e) {
-				Toast.makeText(requireActivity(), 2131951745, Toast.LENGTH_LONG).show();
+				Toast.makeText(requireActivity(), R.string.form_load_failed, Toast.LENGTH_LONG).show();
 				return fragView;
 			}
 		} else {
@@ -236,13 +237,13 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		//now set fields
 		for (int layIndex = 1; layIndex < fieldNames.size(); layIndex++) {
 			TextView fieldLabel = new TextView(requireActivity());
-			fieldLabel.setBackgroundColor(getResources().getColor(2131099757));
+			fieldLabel.setBackgroundColor(getResources().getColor(R.color.field_label_background));
 			fieldLabel.setTextSize(20 + textSizeBoost);
 			fieldLabel.setGravity(Gravity.CENTER);
 			SpeechEditText fieldVal = new SpeechEditText(requireActivity(), null, 0);
 			fieldVal.setShowSoftInputOnFocus(false);
 			fieldVal.setTextSize(16 + textSizeBoost);
-			fieldVal.setBackgroundColor(getResources().getColor(2131100420));
+			fieldVal.setBackgroundColor(getResources().getColor(R.color.field_text_background));
 			fieldVal.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 			LinearLayout.LayoutParams fieldLayParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -272,19 +273,19 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		float screenSize = metrics.widthPixels / (float) metrics.densityDpi;
 
 		//now set listeners
-		ImageButton mButton = fragView.findViewById(2131296396);
+		ImageButton mButton = fragView.findViewById(R.id.btn_toggle_case);
 		mButton.setOnClickListener(new ToolbarClickListener(this, 4));
-		mButton = fragView.findViewById(2131296403);
+		mButton = fragView.findViewById(R.id.btn_keyboard);
 		mButton.setOnClickListener(new ToolbarClickListener(this, 5));
-		mButton = fragView.findViewById(2131296414);
+		mButton = fragView.findViewById(R.id.btn_undo);
 		mButton.setOnClickListener(new ToolbarClickListener(this, 6));
 		mButton.setEnabled(false);
 
 		//set mic button listeners
 		setupMicButton(fragView, 2);
 
-		mButton = fragView.findViewById(2131296404);
-		ImageButton mButton1 = fragView.findViewById(2131296407);
+		mButton = fragView.findViewById(R.id.btn_next_field);
+		ImageButton mButton1 = fragView.findViewById(R.id.btn_prev_field);
 
 		if (screenSize < 2.0F) {
 			mButton.setVisibility(View.GONE);
@@ -294,8 +295,8 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			mButton1.setOnClickListener(new ToolbarClickListener(this, 8));
 		}
 
-		mButton = fragView.findViewById(2131296410);
-		mButton1 = fragView.findViewById(2131296412);
+		mButton = fragView.findViewById(R.id.btn_newline);
+		mButton1 = fragView.findViewById(R.id.btn_space);
 
 		if (screenSize < 2.5F) {
 			mButton.setVisibility(View.GONE);
@@ -305,8 +306,8 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			setupMicButton(fragView, 1);
 		}
 
-		mButton = fragView.findViewById(2131296400);
-		mButton1 = fragView.findViewById(2131296397);
+		mButton = fragView.findViewById(R.id.btn_period);
+		mButton1 = fragView.findViewById(R.id.btn_comma);
 
 		if (screenSize < 3.4F) {
 			mButton.setVisibility(View.GONE);
@@ -316,7 +317,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			mButton1.setOnClickListener(new ToolbarClickListener(this, 1));
 		}
 
-		mButton = fragView.findViewById(2131296398);
+		mButton = fragView.findViewById(R.id.btn_delete_forward);
 		if (screenSize < 3.8F) {
 			mButton.setVisibility(View.GONE);
 		} else {
@@ -354,15 +355,15 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "NoGoogle");
 			analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 			LayoutInflater myInflater = LayoutInflater.from(requireActivity());
-			@SuppressLint("InflateParams") View promptsView = myInflater.inflate(2131492932, null);
-			Button contactDev = promptsView.findViewById(2131296402);
+			@SuppressLint("InflateParams") View promptsView = myInflater.inflate(R.layout.dialog_no_google, null);
+			Button contactDev = promptsView.findViewById(R.id.btn_install_google);
 			contactDev.setOnClickListener(new ToolbarClickListener(this, 3));
 			AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 			AlertController.AlertParams params = builder.P;
 			params.view = promptsView;
 			params.cancelable = false;
-			builder.setTitle(2131951923);
-			builder.setMessage(2131951922);
+			builder.setTitle(R.string.no_google_title);
+			builder.setMessage(R.string.no_google_message);
 			builder.setNegativeButton(android.R.string.cancel, new app.support.DialogClickListenerB(5));
 			AlertDialog dialog = builder.create();
 			dialog.show();
@@ -378,11 +379,11 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 	@Override
 	public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
-		inflater.inflate(2131623937, menu);
-		MenuItem languageItem = menu.findItem(2131296329);
+		inflater.inflate(R.menu.menu_note, menu);
+		MenuItem languageItem = menu.findItem(R.id.action_languages);
 		languageItem.setTitle(languageCode);
 		if (autoSave) {
-			MenuItem mItem = menu.findItem(2131296326);
+			MenuItem mItem = menu.findItem(R.id.action_save_note);
 			mItem.setVisible(false);
 		}
 	}
@@ -391,13 +392,13 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 	public final boolean onOptionsItemSelected(MenuItem item) {
 
 		switch (item.getItemId()) {
-			case 2131296329: {
+			case R.id.action_languages: {
 				FragmentManager fm = requireActivity().getFragmentManager();
 				LanguageDialogFragment languageDialog = new LanguageDialogFragment(0);
 				languageDialog.show(fm, "mytag1");
 				return true;
 			}
-			case 2131296327: {
+			case R.id.action_send_field: {
 				Bundle bundle = new Bundle();
 				String str_content = Build.BRAND + "|" + Build.MODEL + "|itemsend";
 				bundle.putString(FirebaseAnalytics.Param.ITEM_ID, str_content);
@@ -411,7 +412,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 					emailIntent.setType("text/plain");
 					View focusItem = requireActivity().getCurrentFocus();
 					if (!(focusItem instanceof SpeechEditText)) {
-						Toast.makeText(requireActivity(), 2131951743, Toast.LENGTH_LONG).show();
+						Toast.makeText(requireActivity(), R.string.focus_field_first, Toast.LENGTH_LONG).show();
 						return true;
 					}
 					SpeechEditText currentField = (SpeechEditText) focusItem;
@@ -421,13 +422,13 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 					String messg = currentField.getText().toString();
 					emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 					emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, messg);
-					startActivity(Intent.createChooser(emailIntent, getString(2131951982)));
+					startActivity(Intent.createChooser(emailIntent, getString(R.string.send_field_chooser)));
 				} catch (Exception ex) {
-					Toast.makeText(requireActivity(), 2131951746, Toast.LENGTH_LONG).show();
+					Toast.makeText(requireActivity(), R.string.error_title, Toast.LENGTH_LONG).show();
 				}
 				return true;
 			}
-			case 2131296326: {
+			case R.id.action_save_note: {
 				Bundle bundle = new Bundle();
 				String strContent = Build.BRAND + "|" + Build.MODEL + "|itemsave";
 				bundle.putString(FirebaseAnalytics.Param.ITEM_ID, strContent);
@@ -436,7 +437,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 				saveItem();
 				return true;
 			}
-			case 2131296324: {
+			case R.id.action_delete_note: {
 				AlertDialog.Builder builder;
 				// A new unsaved form closes without confirmation, and autoSave is cleared so no
 				// automatic save stores it.
@@ -445,9 +446,9 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 					closeItem();
 					return false;
 				}
-				String msg = getString(2131951734) + " " + Long.toString(itemId);
+				String msg = getString(R.string.delete_row_msg) + " " + Long.toString(itemId);
 				builder = new AlertDialog.Builder(requireActivity());
-				builder.setTitle(2131951733);
+				builder.setTitle(R.string.delete_row);
 				AlertController.AlertParams params = builder.P;
 				params.message = msg;
 				builder.setPositiveButton(android.R.string.yes, new DialogClickListener(this, 6));
@@ -456,7 +457,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 				builder.show();
 				return true;
 			}
-			case 2131296337: {
+			case R.id.action_replacements: {
 				Intent replacementIntent = new Intent(requireActivity(), ReplacementA.class);
 				replacementIntent.putExtra("LANG_CODE", languageCode);
 				startActivity(replacementIntent);
@@ -494,7 +495,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		Context context = requireActivity();
 		SharedPreferences sharedPrefs = context.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0);
 		doReplace = sharedPrefs.getBoolean("DO_REPLACE", true);
-		dateFormat = sharedPrefs.getString("DATE_FORMAT", getString(2131951729));
+		dateFormat = sharedPrefs.getString("DATE_FORMAT", getString(R.string.default_date_format));
 
 		// keep screen on OR not
 		boolean keep_on = sharedPrefs.getBoolean("SCREEN_ON", false);
@@ -519,8 +520,8 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 
 				AlertDialog.Builder builder;
 				builder = new AlertDialog.Builder(requireActivity());
-				builder.setTitle(2131951682);
-				builder.setMessage(2131951681);
+				builder.setTitle(R.string.bt_permission_title);
+				builder.setMessage(R.string.bt_permission_message);
 				builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(4));
 				builder.P.iconId = android.R.drawable.ic_dialog_alert;
 				builder.show();
@@ -534,7 +535,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		} else {
 			((InputActionCallback) requireActivity()).setSelectedIndex(0);
 			progressBar.setVisibility(View.INVISIBLE);
-			ImageButton mBut = getView().findViewById(2131296414);
+			ImageButton mBut = getView().findViewById(R.id.btn_undo);
 			mBut.setEnabled(false);
 		}
 	}
@@ -603,7 +604,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 				selectionState.label = textS;
 				selectionState.color = selS;
 				selectionState.size = selE;
-				ImageButton mBut = getView().findViewById(2131296414);
+				ImageButton mBut = getView().findViewById(R.id.btn_undo);
 				mBut.setEnabled(true);
 			}
 			// Cleared so the first partial result takes a fresh base snapshot.
@@ -614,23 +615,23 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			}
 			((InputActionCallback) requireActivity()).setSelectedIndex(0);
 			setMuted(0);
-			ImageButton mBut = getView().findViewById(2131296414);
+			ImageButton mBut = getView().findViewById(R.id.btn_undo);
 			mBut.setEnabled(false);
 			progressBar.setVisibility(View.INVISIBLE);
 		}
 	}
 
 	public final void updateTitle(Long num) {
-		Toolbar toolbar = getActivity().findViewById(2131296855);
+		Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
 		String titleStr;
 		// Example with fromItemList and table "visits": item 12 gives "visits:" plus the item
 		// string and "12", and -1 gives just "visits".
 		if (num == -1) {
 			titleStr = "";
 		} else if (num == 0) {
-			titleStr = getString(2131951915);
+			titleStr = getString(R.string.new_record_title);
 		} else {
-			titleStr = getString(2131951787) + Long.toString(num);
+			titleStr = getString(R.string.record_title_prefix) + Long.toString(num);
 		}
 		if (fromItemList) {
 			if (titleStr.isEmpty()) {
@@ -664,10 +665,10 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		int currentId = ((SpeechEditText) focusItem).getId() + dir;
 		// check if reach max/min fields
 		if (currentId > fieldNames.size() - 1) {
-			Toast.makeText(requireActivity(), 2131951784, Toast.LENGTH_LONG).show();
+			Toast.makeText(requireActivity(), R.string.last_field_reached, Toast.LENGTH_LONG).show();
 			return false;
 		} else if (currentId < 1) {
-			Toast.makeText(requireActivity(), 2131951783, Toast.LENGTH_LONG).show();
+			Toast.makeText(requireActivity(), R.string.first_field_reached, Toast.LENGTH_LONG).show();
 			return false;
 		}
 		// fieldsLayout holds label/edit pairs: field k has its label at child 2k-2 and its edit at
@@ -760,7 +761,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		AlertDialog.Builder builder;
 		//check if a form is open
 		if (itemId == -1) {
-			Toast.makeText(requireActivity(), 2131951749, Toast.LENGTH_LONG).show();
+			Toast.makeText(requireActivity(), R.string.no_form_open, Toast.LENGTH_LONG).show();
 			return;
 		}
 		if (listening) {
@@ -788,8 +789,8 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 
 		if (micLocked) {
 			builder = new AlertDialog.Builder(requireActivity());
-			builder.setTitle(2131951946);
-			builder.setMessage(2131951945);
+			builder.setTitle(R.string.mic_rationale_title);
+			builder.setMessage(R.string.mic_rationale_message);
 			builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(6));
 			builder.P.iconId = android.R.drawable.ic_dialog_alert;
 			builder.show();
@@ -797,8 +798,8 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		}
 		if (permissionDenied) {
 			builder = new AlertDialog.Builder(requireActivity());
-			builder.setTitle(2131951968);
-			builder.setMessage(2131951967);
+			builder.setTitle(R.string.mic_denied_title);
+			builder.setMessage(R.string.mic_denied_message);
 			builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(7));
 			builder.P.iconId = android.R.drawable.ic_dialog_alert;
 			builder.show();
@@ -813,8 +814,8 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
 			builder = new AlertDialog.Builder(requireActivity());
-			builder.setTitle(2131952022);
-			builder.setMessage(2131952021);
+			builder.setTitle(R.string.recognition_unavailable_title);
+			builder.setMessage(R.string.recognition_unavailable_message);
 			builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(9));
 			builder.P.iconId = android.R.drawable.ic_dialog_alert;
 			builder.show();
@@ -833,8 +834,8 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			Log.i("kuku", "speech not started");
 			if (recognizerComponent == null) {
 				builder = new AlertDialog.Builder(requireActivity());
-				builder.setTitle(2131951746);
-				builder.setMessage(2131951922);
+				builder.setTitle(R.string.error_title);
+				builder.setMessage(R.string.no_google_message);
 				builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(8));
 				builder.P.iconId = android.R.drawable.ic_dialog_alert;
 				builder.show();
@@ -961,13 +962,13 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		View mButton;
 		switch (ModeIndex.ordinal(micState)) {
 			case 0:
-				mButton = fragView.findViewById(2131296412);
+				mButton = fragView.findViewById(R.id.btn_space);
 				break;
 			case 1:
-				mButton = fragView.findViewById(2131296395);
+				mButton = fragView.findViewById(R.id.btn_backspace);
 				break;
 			case 4:
-				mButton = fragView.findViewById(2131296398);
+				mButton = fragView.findViewById(R.id.btn_delete_forward);
 				break;
 			default:
 				return;
@@ -1112,7 +1113,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 				itemId = writableDatabase.insertOrThrow(tableName, null, values);
 				writableDatabase.close();
 				updateTitle(itemId);
-				Toast.makeText(requireActivity(), 2131951914, Toast.LENGTH_LONG).show();
+				Toast.makeText(requireActivity(), R.string.record_saved, Toast.LENGTH_LONG).show();
 			} else {
 				//collect field values
 				ArrayList<String> fieldVals = collectFieldValues();
@@ -1130,7 +1131,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 				if (rowsUpdated != 1) {
 					throw new Exception("not updated");
 				}
-				Toast.makeText(requireActivity(), 2131951788, Toast.LENGTH_LONG).show();
+				Toast.makeText(requireActivity(), R.string.record_updated, Toast.LENGTH_LONG).show();
 				((InputActionCallback) requireActivity()).reset();
 			}
 			if (fromItemList) {
@@ -1141,14 +1142,14 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 				((MyApplication) getActivity().getApplication()).darkModeSet = true;
 			}
 		} catch (Exception e) {
-			Toast.makeText(requireActivity(), 2131951748, Toast.LENGTH_LONG).show();
+			Toast.makeText(requireActivity(), R.string.save_failed, Toast.LENGTH_LONG).show();
 		}
 	}
 
 	public final ArrayList<String> collectFieldValues() {
 		View currentView = getView();
 		ArrayList<String> fieldVals = new ArrayList<>();
-		LinearLayout editTextHolder = currentView.findViewById(2131296512);
+		LinearLayout editTextHolder = currentView.findViewById(R.id.fields_layout);
 		// One value per visible field, in order; element i belongs to fieldNames entry i+1, hence
 		// fieldIndex - 1 in saveItem.
 		for (int layIndex = 0; layIndex < fieldNames.size() - 1; layIndex++) {
@@ -1187,17 +1188,17 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 						audioMuted = true;
 						LayoutInflater myInflater = LayoutInflater.from(requireActivity());
 						@SuppressLint("InflateParams") View promptsView = myInflater
-							.inflate(2131492924, null);
+							.inflate(R.layout.dialog_mute_failed, null);
 						AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-						Button permissionBtn = promptsView.findViewById(2131296401);
+						Button permissionBtn = promptsView.findViewById(R.id.btn_mute_open_settings);
 						permissionBtn.setOnClickListener(new ToolbarClickListener(this, 2));
-						Button buttonCancel = promptsView.findViewById(2131296405);
-						Button contactDev = promptsView.findViewById(2131296399);
+						Button buttonCancel = promptsView.findViewById(R.id.btn_mute_cancel);
+						Button contactDev = promptsView.findViewById(R.id.btn_mute_dont_ask);
 						AlertController.AlertParams params = builder.P;
 						params.view = promptsView;
 						params.cancelable = false;
-						builder.setTitle(2131951737);
-						builder.setMessage(2131951736);
+						builder.setTitle(R.string.mute_failed_title);
+						builder.setMessage(R.string.mute_failed_message);
 
 						AlertDialog alertDialog = builder.create();
 						buttonCancel.setOnClickListener(new clicklisteners.DismissClickListener(alertDialog, 9));
@@ -1273,10 +1274,10 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 					errorMessage = "ERROR_NETWORK";
 					break;
 				case SpeechRecognizer.ERROR_AUDIO:
-					errorMessage = getString(2131951616);
+					errorMessage = getString(R.string.speech_error_audio);
 					break;
 				case SpeechRecognizer.ERROR_SERVER:
-					errorMessage = getString(2131951620);
+					errorMessage = getString(R.string.speech_error_server);
 					break;
 				case SpeechRecognizer.ERROR_CLIENT:
 					errorMessage = "ERROR_CLIENT";
@@ -1292,11 +1293,11 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 					break;
 				case SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS:
 					if (DeviceFlags.useTtsService) {
-						errorMessage = getString(2131951619);
+						errorMessage = getString(R.string.speech_error_permission_tts);
 					} else if (DeviceFlags.altPermissionMessage) {
-						errorMessage = getString(2131951618);
+						errorMessage = getString(R.string.speech_error_permission_alt);
 					} else {
-						errorMessage = getString(2131951617);
+						errorMessage = getString(R.string.speech_error_permission);
 					}
 					break;
 				default:
@@ -1314,7 +1315,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			try {
 				AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 				AlertController.AlertParams p = builder.P;
-				builder.setTitle(2131951746);
+				builder.setTitle(R.string.error_title);
 				p.message = errorMessage;
 				builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(3));
 				p.iconId = android.R.drawable.ic_dialog_alert;
