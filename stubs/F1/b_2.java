@@ -3,7 +3,7 @@ package F1;
 
 public abstract class b_2 {
     /** onAdFailedToLoad */
-    public void a(u1.i error) {
+    public void a(com.google.android.gms.ads.LoadAdError error) {
     }
 
     /** onAdLoaded(InterstitialAd) */

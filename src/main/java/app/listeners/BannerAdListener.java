@@ -2,25 +2,27 @@ package app.listeners;
 
 import android.os.Bundle;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welrino.android.ItemListActivity;
 
 /**
  * Switches between the banner and the house ad image, and schedules retries after failures.
  */
-public final class BannerAdListener extends u1.b_2 {
+public final class BannerAdListener extends AdListener {
     public final ItemListActivity activity;
 
     public BannerAdListener(ItemListActivity itemListActivity) {
         this.activity = itemListActivity;
     }
 
-    @Override // u1.b_2
-    public final void a() {
+    @Override // AdListener
+    public final void onAdClicked() {
     }
 
-    @Override // u1.b_2
-    public final void b(u1.i error) {
+    @Override // AdListener
+    public final void onAdFailedToLoad(LoadAdError error) {
         ItemListActivity itemListActivity = this.activity;
         itemListActivity.adsInitStarted = false;
         String message = "adfailed=" + error.toString();
@@ -50,8 +52,8 @@ public final class BannerAdListener extends u1.b_2 {
      * Setting adRestartPending makes later failures keep the banner instead of swapping back to the house
      * ad.
      */
-    @Override // u1.b_2
-    public final void h() {
+    @Override // AdListener
+    public final void onAdLoaded() {
         ItemListActivity itemListActivity = this.activity;
         itemListActivity.adsInitStarted = false;
         itemListActivity.adRestartPending = true;
@@ -63,8 +65,8 @@ public final class BannerAdListener extends u1.b_2 {
         itemListActivity.adView.setVisibility(0);
     }
 
-    @Override // u1.b_2
-    public final void i() {
+    @Override // AdListener
+    public final void onAdOpened() {
         Bundle bundle = new Bundle();
         bundle.putString("item_id", "adopened");
         bundle.putString("content_type", "ads");

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.welrino.android.ItemListActivity;
 
 /**
@@ -16,7 +17,7 @@ public final class InterstitialAdListener extends F1.b_2 {
     }
 
     @Override // F1.b_2
-    public final void a(u1.i error) {
+    public final void a(LoadAdError error) {
         ItemListActivity itemListActivity = this.activity;
         Log.d("kuku", error.toString());
         itemListActivity.interstitialAd = null;

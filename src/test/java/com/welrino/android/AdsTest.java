@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -53,7 +54,7 @@ public class AdsTest {
     public void aFailedBannerSwapsInTheHouseAdThatOpensTheStoreAndRetries() {
         // Not idled: the placeholder banner has not reported loaded yet.
         ItemListActivity activity = Robolectric.buildActivity(ItemListActivity.class).create().start().resume().get();
-        new BannerAdListener(activity).b(new u1.i());
+        new BannerAdListener(activity).onAdFailedToLoad(new LoadAdError());
         assertEquals(View.GONE, activity.adView.getVisibility());
         assertEquals(View.VISIBLE, activity.adImage.getVisibility());
         assertTrue(activity.adHandler.hasCallbacks(activity.adRetryRunnable));
@@ -65,7 +66,7 @@ public class AdsTest {
 
         // Once a banner has loaded, a later failure leaves it in place.
         shadowOf(Looper.getMainLooper()).idle();
-        new BannerAdListener(activity).b(new u1.i());
+        new BannerAdListener(activity).onAdFailedToLoad(new LoadAdError());
         assertEquals(View.VISIBLE, activity.adView.getVisibility());
         assertEquals(View.GONE, activity.adImage.getVisibility());
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import adrequest.ClickListenerIndex;
 
 public class AdView extends FrameLayout {
-    private u1.b_2 listener;
+    private AdListener listener;
 
     public AdView(Context context) {
         this(context, null);
@@ -30,7 +30,7 @@ public class AdView extends FrameLayout {
         addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void setAdListener(u1.b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -39,7 +39,7 @@ public class AdView extends FrameLayout {
         Log.i("Ads", "Banner placeholder loaded");
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.h();
+                listener.onAdLoaded();
             }
         });
     }

@@ -1,5 +1,5 @@
 // Stand-in for GMA LoadAdError (com.google.android.gms.ads.LoadAdError); the placeholder ads never fail.
-package u1;
+package com.google.android.gms.ads;
 
-public class i {
+public class LoadAdError {
 }
