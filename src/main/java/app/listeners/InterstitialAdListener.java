@@ -3,30 +3,32 @@ package app.listeners;
 import android.util.Log;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.welrino.android.ItemListActivity;
 
 /**
  * activity.interstitialAd always holds the last loaded ad. A load failure resets it to null, so
  * null means no ad is ready.
  */
-public final class InterstitialAdListener extends F1.b_2 {
+public final class InterstitialAdListener extends InterstitialAdLoadCallback {
     public final ItemListActivity activity;
 
     public InterstitialAdListener(ItemListActivity itemListActivity) {
         this.activity = itemListActivity;
     }
 
-    @Override // F1.b_2
-    public final void a(LoadAdError error) {
+    @Override // InterstitialAdLoadCallback
+    public final void onAdFailedToLoad(LoadAdError error) {
         ItemListActivity itemListActivity = this.activity;
         Log.d("kuku", error.toString());
         itemListActivity.interstitialAd = null;
     }
 
-    @Override // F1.b_2
-    public final void b(Object ad) {
+    @Override // InterstitialAdLoadCallback
+    public final void onAdLoaded(Object ad) {
         ItemListActivity itemListActivity = this.activity;
-        itemListActivity.interstitialAd = (interstitial.InterstitialAd) ad;
+        itemListActivity.interstitialAd = (InterstitialAd) ad;
         Log.i("kuku", "onAdLoaded");
     }
 }

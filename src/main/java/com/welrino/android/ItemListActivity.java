@@ -13,7 +13,7 @@ import compat.ColorResolver;
 import adutil.AdExecutors;
 import adutil.AdLog;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import input.MicTouchListener;
 

@@ -1,5 +1,5 @@
 // Stand-in for GMA InterstitialAd (com.google.android.gms.ads.interstitial.InterstitialAd): shows a plain placeholder dialog.
-package interstitial;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -18,8 +18,8 @@ public class InterstitialAd {
     }
 
     /** Reports a loaded ad to the callback on the main thread. */
-    public static void load(Context context, String adUnitId, ClickListenerIndex request, F1.b_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.b(new InterstitialAd(adUnitId)));
+    public static void load(Context context, String adUnitId, ClickListenerIndex request, InterstitialAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd(adUnitId)));
     }
 
     public void show(Activity activity) {

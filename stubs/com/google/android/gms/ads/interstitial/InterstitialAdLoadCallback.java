@@ -1,0 +1,13 @@
+// Stand-in for GMA InterstitialAdLoadCallback (com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback).
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    /** The ad is an InterstitialAd. */
+    public void onAdLoaded(Object ad) {
+    }
+}
