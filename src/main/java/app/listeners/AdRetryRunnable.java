@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdRequest;
 import com.welrino.android.ItemListActivity;
 
 /**
@@ -29,8 +30,8 @@ public final class AdRetryRunnable implements Runnable {
                 // The flag is set before the request. BannerAdListener clears it on both load and
                 // failure.
                 itemListActivity.adsInitStarted = true;
-                adbuilder.AdRequestBuilder requestBuilder = new adbuilder.AdRequestBuilder();
-                adrequest.ClickListenerIndex adRequest = new adrequest.ClickListenerIndex(requestBuilder);
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = new AdRequest(requestBuilder);
                 itemListActivity.adView.loadAd(adRequest);
                 return;
             }

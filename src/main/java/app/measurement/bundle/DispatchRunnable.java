@@ -15,7 +15,7 @@ import android.util.SparseArray;
 import android.view.View;
 
 import adclient.AdLoadClient;
-import adclient.AdRequestHolder;
+import com.google.android.gms.ads.AdRequest;
 import adclient.AdViewBase;
 import adutil.AdLog;
 import adrequest.AdRequestFactory;
@@ -513,7 +513,7 @@ public final void run() {
     case 21:
       {
         AdViewBase adView = (AdViewBase)this.payload;
-        AdRequestHolder holder = (AdRequestHolder)this.target;
+        AdRequest holder = (AdRequest)this.target;
         try {
           // An IllegalStateException from the request is reported, not thrown.
           adView.controller.requestAd(holder.request);

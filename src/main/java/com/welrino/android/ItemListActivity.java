@@ -87,11 +87,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import prefs.PrefsChangeListener;
 
-import adbuilder.AdRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
 
 import prefs.PrefsNames;
-
-import adrequest.ClickListenerIndex;
 
 import dialogs.DialogBuilder;
 import app.billingclient.BillingClient;
@@ -578,10 +576,10 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
             }
         }
 
-        AdRequestBuilder builder = new AdRequestBuilder();
+        AdRequest.Builder builder = new AdRequest.Builder();
         ((AdRequestFields) builder.fields).template = "android_studio:ad_template";
         // One request object serves both the banner and the interstitial.
-        ClickListenerIndex adRequest = new ClickListenerIndex(builder);
+        AdRequest adRequest = new AdRequest(builder);
 
         adView.loadAd(adRequest);
         adView.setAdListener(new BannerAdListener(this));

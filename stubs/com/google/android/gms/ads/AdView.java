@@ -11,8 +11,6 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import adrequest.ClickListenerIndex;
-
 public class AdView extends FrameLayout {
     private AdListener listener;
 
@@ -35,7 +33,7 @@ public class AdView extends FrameLayout {
     }
 
     /** Reports onAdLoaded to the listener set by then. */
-    public void loadAd(ClickListenerIndex request) {
+    public void loadAd(AdRequest request) {
         Log.i("Ads", "Banner placeholder loaded");
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import adrequest.ClickListenerIndex;
+import com.google.android.gms.ads.AdRequest;
 
 public class InterstitialAd {
     public final String adUnitId;
@@ -18,7 +18,7 @@ public class InterstitialAd {
     }
 
     /** Reports a loaded ad to the callback on the main thread. */
-    public static void load(Context context, String adUnitId, ClickListenerIndex request, InterstitialAdLoadCallback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd(adUnitId)));
     }
 
