@@ -14,9 +14,9 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
 
-import adclient.AdLoadClient;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import adclient.AdViewBase;
+import com.google.android.gms.ads.BaseAdView;
 import adutil.AdLog;
 import adrequest.AdRequestFactory;
 import adrequest.AdRequestParcel;
@@ -497,7 +497,7 @@ public final void run() {
     case 20:
       {
         AdRequestParcel request = (AdRequestParcel)this.target;
-        AdLoadClient client = (AdLoadClient)this.payload;
+        AdLoader client = (AdLoader)this.payload;
         try {
           // lets the RemoteException handler compile against the stripped signature
           if (false) {
@@ -512,7 +512,7 @@ public final void run() {
       }
     case 21:
       {
-        AdViewBase adView = (AdViewBase)this.payload;
+        BaseAdView adView = (BaseAdView)this.payload;
         AdRequest holder = (AdRequest)this.target;
         try {
           // An IllegalStateException from the request is reported, not thrown.

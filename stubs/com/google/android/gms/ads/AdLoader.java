@@ -1,9 +1,9 @@
 // Stand-in for GMA AdLoader (com.google.android.gms.ads.AdLoader), compile-level only.
-package adclient;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class AdLoadClient {
+public class AdLoader {
     public Context context;
     public Loader loader;
 

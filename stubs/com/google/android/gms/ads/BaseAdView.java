@@ -1,13 +1,13 @@
 // Stand-in for GMA BaseAdView (com.google.android.gms.ads.BaseAdView), compile-level only.
-package adclient;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class AdViewBase extends FrameLayout {
+public class BaseAdView extends FrameLayout {
     public Controller controller;
 
-    public AdViewBase(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
