@@ -3,5 +3,5 @@ package mobileads;
 
 public class AdRequestFields {
     /** The request agent. */
-    public String template;
+    public String requestAgent;
 }

@@ -577,7 +577,7 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
         }
 
         AdRequest.Builder builder = new AdRequest.Builder();
-        ((AdRequestFields) builder.fields).template = "android_studio:ad_template";
+        ((AdRequestFields) builder.fields).requestAgent = "android_studio:ad_template";
         // One request object serves both the banner and the interstitial.
         AdRequest adRequest = new AdRequest(builder);
 
