@@ -45,14 +45,14 @@ public final class AssetVolleyNetwork extends tj {
 
   // Serves matching asset requests through Google Play services when it is available.
   @Override
-  public final D3_2 d(F3_2 request) {
-    // Only requests with s equal to 0 whose t fully matches the flag pattern are candidates for
-    // the asset path.
-    if (request.s == 0)
+  public final D3_2 performRequest(F3_2 request) {
+    // Only requests with mMethod equal to 0 whose mUrl fully matches the flag pattern are
+    // candidates for the asset path.
+    if (request.mMethod == 0)
     {
       E7 E7 = J7.o4;
       String str1 = (String)mobileads.ClientSingletons.instance.flags.get(E7);
-      String str2 = request.t;
+      String str2 = request.mUrl;
       if (Pattern.matches(str1, str2)) {
         ClientUtil util = ClientRegistry.INSTANCE.util;
         // The asset path also needs the availability check for 13400000 to return 0.
@@ -74,6 +74,6 @@ public final class AssetVolleyNetwork extends tj {
       }
     }
     // Every request not served above goes through the base stack.
-    return super.d(request);
+    return super.performRequest(request);
   }
 }

@@ -2,8 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public class F3_2 {
-    /** The method. */
-    public int s;
-    /** The URL. */
-    public String t;
+    public int mMethod;
+    public String mUrl;
 }

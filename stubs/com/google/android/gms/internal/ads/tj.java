@@ -5,8 +5,7 @@ public class tj {
     public tj(z1_2 stack) {
     }
 
-    /** performRequest */
-    public D3_2 d(F3_2 request) {
+    public D3_2 performRequest(F3_2 request) {
         return null;
     }
 }
