@@ -1,10 +1,10 @@
 // Stand-in for GMA's service container (com.google.android.gms.ads.internal), compile-level only.
 package adsruntime;
 
-import app.support.ConsentUtils;
+import app.support.AdUiUtils;
 
 public final class AppContainer {
     public static final AppContainer INSTANCE = new AppContainer();
 
-    public final ConsentUtils helper = new ConsentUtils();
+    public final AdUiUtils helper = new AdUiUtils();
 }

@@ -67,8 +67,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((FeedbackDialog) this.target).close();
             return;
             case 2:
-                ConsentUtils helper = AppContainer.INSTANCE.helper;
-                ConsentUtils.openUrl((Context) this.target, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
+                AdUiUtils helper = AppContainer.INSTANCE.helper;
+                AdUiUtils.openUrl((Context) this.target, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
             return;
             case 3:
                 ChoiceDialogFragment fragment;

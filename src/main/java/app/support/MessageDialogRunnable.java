@@ -26,8 +26,8 @@ public final class MessageDialogRunnable implements Runnable {
     @Override public void run() {
 
         Context context = this.context;
-        ConsentUtils h = AppContainer.INSTANCE.helper;
-        AlertDialog.Builder builder = ConsentUtils.createBuilder(context);
+        AdUiUtils h = AppContainer.INSTANCE.helper;
+        AlertDialog.Builder builder = AdUiUtils.createBuilder(context);
         builder.setMessage(message);
         if (isError) {
             builder.setTitle("Error");

@@ -5,13 +5,13 @@ import adsclient.MessageInfo;
 
 import android.content.Context;
 
-public final class ConsentCallback extends MessageCallbackStub {
+public final class DebugMessageCallback extends MessageCallbackStub {
     public final Context context;
-    public final ConsentHelper owner;
+    public final DebugMessageHelper owner;
 
-    public ConsentCallback(ConsentHelper consentHelper, Context context) {
+    public DebugMessageCallback(DebugMessageHelper debugMessageHelper, Context context) {
         this.context = context;
-        this.owner = consentHelper;
+        this.owner = debugMessageHelper;
 
     }
 
@@ -23,6 +23,6 @@ public final class ConsentCallback extends MessageCallbackStub {
         }
 
         owner.getClass();
-        ConsentHelper.showMessage(this.context, messageInfo.message, true, true);
+        DebugMessageHelper.showMessage(this.context, messageInfo.message, true, true);
     }
 }

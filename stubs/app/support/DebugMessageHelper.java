@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class ConsentHelper {
+public class DebugMessageHelper {
     public static void showMessage(Context context, String message, boolean isError, boolean neutralOnly) {
         new Handler(Looper.getMainLooper()).post(new MessageDialogRunnable(context, message, isError, neutralOnly));
     }

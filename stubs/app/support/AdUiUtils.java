@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-public class ConsentUtils {
+public class AdUiUtils {
     public static void openUrl(Context context, Uri uri) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
