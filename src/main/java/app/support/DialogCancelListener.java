@@ -16,11 +16,11 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        // Kind 0 closes a FeedbackDialog; any other kind forwards the cancel to the fragment, only
-        // while it still holds a dialog.
+        // Kind 0 closes a DebugGestureDialog; any other kind forwards the cancel to the fragment,
+        // only while it still holds a dialog.
         switch (this.kind) {
             case 0:
-                ((FeedbackDialog) this.target).close();
+                ((DebugGestureDialog) this.target).close();
             break;
             default:
 	            Dialog dialog;

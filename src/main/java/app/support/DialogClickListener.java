@@ -64,7 +64,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((AtomicInteger) this.target).set(i);
             return;
             case 1:
-                ((FeedbackDialog) this.target).close();
+                ((DebugGestureDialog) this.target).close();
             return;
             case 2:
                 AdUiUtils helper = AppContainer.INSTANCE.helper;

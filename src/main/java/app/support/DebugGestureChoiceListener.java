@@ -10,14 +10,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Applies the mode matching the selected item, then closes the dialog.
  */
-public final class FeedbackChoiceListener implements DialogInterface.OnClickListener {
+public final class DebugGestureChoiceListener implements DialogInterface.OnClickListener {
     public final AtomicInteger counter;
     public final int skipValue;
     public final int shakeValue;
     public final int flickValue;
-    public final FeedbackDialog owner;
+    public final DebugGestureDialog owner;
 
-    public FeedbackChoiceListener(FeedbackDialog owner, AtomicInteger atomicInteger, int i, int i2, int i3) {
+    public DebugGestureChoiceListener(DebugGestureDialog owner, AtomicInteger atomicInteger, int i, int i2, int i3) {
         this.owner = owner;
         this.counter = atomicInteger;
         this.skipValue = i;
@@ -27,14 +27,14 @@ public final class FeedbackChoiceListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        FeedbackDialog feedbackDialog = this.owner;
-        feedbackDialog.getClass();
+        DebugGestureDialog gestureDialog = this.owner;
+        gestureDialog.getClass();
         AtomicInteger atomicInteger = counter;
 
         // skipValue leaves the form unchanged; shakeValue and flickValue pick their mode, any
         // other value sets NONE. The dialog closes in every case.
         if (atomicInteger.get() != skipValue) {
-        	bm bm = feedbackDialog.form;
+        	bm bm = gestureDialog.gestureDetector;
             if (atomicInteger.get() == shakeValue) {
             	Yl mode = Yl.SHAKE;
             	bm.k(mode, true);
@@ -46,6 +46,6 @@ public final class FeedbackChoiceListener implements DialogInterface.OnClickList
             	bm.k(mode, true);
             }
         }
-        feedbackDialog.close();
+        gestureDialog.close();
     }
 }

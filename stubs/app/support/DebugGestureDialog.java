@@ -3,8 +3,8 @@ package app.support;
 
 import com.google.android.gms.internal.ads.bm;
 
-public class FeedbackDialog {
-    public bm form;
+public class DebugGestureDialog {
+    public bm gestureDetector;
 
     public void close() {
     }
