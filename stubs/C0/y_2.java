@@ -2,7 +2,7 @@
 package C0;
 
 import consent.FormErrorListener;
-import errors.ConsentFormError;
+import com.google.android.ump.FormError;
 import i2.H_2;
 
 public class y_2 {
@@ -21,7 +21,7 @@ public class y_2 {
     }
 
     /** The form failed to load: the callback gets the error. */
-    public void l(ConsentFormError error) {
+    public void l(FormError error) {
         ((FormErrorListener) callback).onFormError(error);
     }
 

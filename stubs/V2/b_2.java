@@ -1,8 +1,8 @@
 // Stand-in for UMP ConsentInformation.OnConsentInfoUpdateFailureListener (com.google.android.ump.ConsentInformation).
 package V2;
 
-import errors.ConsentFormError;
+import com.google.android.ump.FormError;
 
 public interface b_2 {
-    void s(ConsentFormError error);
+    void s(FormError error);
 }

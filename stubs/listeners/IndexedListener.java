@@ -2,7 +2,7 @@
 package listeners;
 
 import consent.ConsentController;
-import errors.ConsentFormError;
+import com.google.android.ump.FormError;
 
 public final class IndexedListener implements V2.b_2 {
     public final ConsentController status;
@@ -14,7 +14,7 @@ public final class IndexedListener implements V2.b_2 {
     }
 
     @Override
-    public void s(ConsentFormError error) {
+    public void s(FormError error) {
         status.setRetryInProgress(false);
     }
 }

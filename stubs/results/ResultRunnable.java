@@ -2,7 +2,7 @@
 package results;
 
 import consent.FormErrorListener;
-import errors.ConsentFormError;
+import com.google.android.ump.FormError;
 
 public final class ResultRunnable implements Runnable {
     public final FormErrorListener listener;
@@ -15,6 +15,6 @@ public final class ResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.onFormError(new ConsentFormError(kind, "Privacy options form not shown (" + kind + ")."));
+        listener.onFormError(new FormError(kind, "Privacy options form not shown (" + kind + ")."));
     }
 }

@@ -3,6 +3,7 @@ package app.listeners;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.ump.FormError;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welrino.android.ItemListActivity;
 
@@ -73,14 +74,14 @@ public final class ConsentFlowHandler implements V2.c_2, V2.b_2 {
      * this path.
      */
     @Override
-    public final void s(errors.ConsentFormError error) {
+    public final void s(FormError error) {
         int noFlags = ItemListActivity.ZERO;
         ItemListActivity activity = this.activity;
         Bundle bundle = new Bundle();
-        String str = error.b;
+        String str = error.getMessage();
         bundle.putString("item_id", "concent fail error=" + str);
         bundle.putString("content_type", "ads");
         FirebaseAnalytics.getInstance(activity).a(bundle);
-        Log.w("kuku", "concent fail error=" + error.a + ": " + str);
+        Log.w("kuku", "concent fail error=" + error.getErrorCode() + ": " + str);
     }
 }

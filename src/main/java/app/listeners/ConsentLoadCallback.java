@@ -3,6 +3,7 @@ package app.listeners;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.ump.FormError;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welrino.android.ItemListActivity;
 
@@ -17,15 +18,15 @@ public final class ConsentLoadCallback implements consent.FormErrorListener {
     }
 
     @Override
-    public final void onFormError(errors.ConsentFormError error) {
+    public final void onFormError(FormError error) {
         ItemListActivity itemListActivity = this.activity;
         // An error is only logged. Ads can still be loaded below, so a failed form does not block
         // them by itself.
         if (error != null) {
             int noFlags = ItemListActivity.ZERO;
-            String str = error.b;
+            String str = error.getMessage();
             Bundle bundle = new Bundle();
-            int code = error.a;
+            int code = error.getErrorCode();
             bundle.putString("item_id", "concent load but error=" + code);
             bundle.putString("content_type", "ads");
             FirebaseAnalytics.getInstance(itemListActivity).a(bundle);

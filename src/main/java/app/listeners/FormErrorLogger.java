@@ -3,7 +3,7 @@ package app.listeners;
 import android.util.Log;
 
 import consent.FormErrorListener;
-import errors.ConsentFormError;
+import com.google.android.ump.FormError;
 
 /**
  * Logs when a form error is reported.
@@ -11,7 +11,7 @@ import errors.ConsentFormError;
 public final class FormErrorLogger implements FormErrorListener {
 
     @Override
-    public final void onFormError(ConsentFormError error) {
+    public final void onFormError(FormError error) {
         // Null errors are ignored. Otherwise a fixed message is logged, without error details.
         if (error != null) {
             Log.i("kuku", "form error");

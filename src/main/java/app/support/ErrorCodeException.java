@@ -1,6 +1,6 @@
 package app.support;
 
-import errors.ConsentFormError;
+import com.google.android.ump.FormError;
 
 /**
  * Carries a numeric error code along with the message.
@@ -13,8 +13,8 @@ public final class ErrorCodeException extends Exception {
         this.errorCode = i;
     }
 
-    public final ConsentFormError a() {
-        return new ConsentFormError(errorCode, getMessage());
+    public final FormError a() {
+        return new FormError(errorCode, getMessage());
     }
 
 
