@@ -1,9 +1,11 @@
 // Stand-in for the UMP retry-request success listener (com.google.android.ump internal).
 package callbacks;
 
+import com.google.android.ump.ConsentInformation;
+
 import consent.ConsentController;
 
-public final class IndexedCallback implements V2.c_2 {
+public final class IndexedCallback implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final ConsentController status;
     public final int kind;
 
@@ -13,7 +15,7 @@ public final class IndexedCallback implements V2.c_2 {
     }
 
     @Override
-    public void e() {
+    public void onConsentInfoUpdateSuccess() {
         status.setRetryInProgress(false);
     }
 }

@@ -1,12 +1,14 @@
-// Stand-in for UMP ConsentInformation (com.google.android.ump internal): ads may be requested.
+// Stand-in for the UMP ConsentInformation implementation (com.google.android.ump internal): ads may be requested.
 package consent;
+
+import com.google.android.ump.ConsentInformation;
 
 import params.ConsentParams;
 
-public final class ConsentController extends i2.M_2 {
+public final class ConsentController extends ConsentInformation {
     public final Object lock = new Object();
     /** consentInfoUpdateHasBeenCalled */
-    public boolean requestInProgress;
+    public boolean updateCalled;
     public boolean retryInProgress;
     public ConsentParams requestParams;
     public final ConsentSdk sdk;
@@ -17,14 +19,13 @@ public final class ConsentController extends i2.M_2 {
         this.formLoader = formLoader;
     }
 
-    /** canRequestAds() */
-    public boolean isRequired() {
+    public boolean canRequestAds() {
         return true;
     }
 
     public boolean isUpdateCalled() {
         synchronized (lock) {
-            return requestInProgress;
+            return updateCalled;
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import consent.ConsentSdk;
 
 public class b_2 {
-    /** x provides the ConsentInformation (i2.M_2) and v the form loader (consent.ConsentService). */
+    /** x provides the ConsentInformation and v the form loader (consent.ConsentService). */
     public Object s, t, u, v, w, x, y;
 
     public static b_2 b(Context context) {

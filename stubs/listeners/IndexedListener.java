@@ -1,10 +1,12 @@
 // Stand-in for the UMP retry-request failure listener (com.google.android.ump internal).
 package listeners;
 
-import consent.ConsentController;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-public final class IndexedListener implements V2.b_2 {
+import consent.ConsentController;
+
+public final class IndexedListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final ConsentController status;
     public final int kind;
 
@@ -14,7 +16,7 @@ public final class IndexedListener implements V2.b_2 {
     }
 
     @Override
-    public void s(FormError error) {
+    public void onConsentInfoUpdateFailure(FormError error) {
         status.setRetryInProgress(false);
     }
 }

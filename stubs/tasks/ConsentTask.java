@@ -4,6 +4,8 @@ package tasks;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.ump.ConsentInformation;
+
 import consent.ConsentSdk;
 import params.ConsentParams;
 
@@ -11,11 +13,11 @@ public final class ConsentTask implements Runnable {
     public final ConsentSdk sdk;
     public final Activity activity;
     public final ConsentParams params;
-    public final V2.c_2 onSuccess;
-    public final V2.b_2 onFailure;
+    public final ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess;
+    public final ConsentInformation.OnConsentInfoUpdateFailureListener onFailure;
     public final int kind;
 
-    public ConsentTask(ConsentSdk sdk, Activity activity, ConsentParams params, V2.c_2 onSuccess, V2.b_2 onFailure, int kind, boolean unused) {
+    public ConsentTask(ConsentSdk sdk, Activity activity, ConsentParams params, ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess, ConsentInformation.OnConsentInfoUpdateFailureListener onFailure, int kind, boolean unused) {
         this.sdk = sdk;
         this.activity = activity;
         this.params = params;
@@ -27,6 +29,6 @@ public final class ConsentTask implements Runnable {
     @Override
     public void run() {
         Log.i("UserMessagingPlatform", "Consent info updated: ads may be requested");
-        onSuccess.e();
+        onSuccess.onConsentInfoUpdateSuccess();
     }
 }

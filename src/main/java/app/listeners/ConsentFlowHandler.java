@@ -3,6 +3,7 @@ package app.listeners;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welrino.android.ItemListActivity;
@@ -15,7 +16,7 @@ import consent.ConsentController;
  * Drives consent setup for ItemListActivity. Unless the check below passes, it builds a consent
  * form before handing the outcome to ConsentLoadCallback.
  */
-public final class ConsentFlowHandler implements V2.c_2, V2.b_2 {
+public final class ConsentFlowHandler implements ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final ItemListActivity activity;
 
     public ConsentFlowHandler(ItemListActivity itemListActivity) {
@@ -27,12 +28,12 @@ public final class ConsentFlowHandler implements V2.c_2, V2.b_2 {
      * error.
      */
     @Override
-    public final void e() {
+    public final void onConsentInfoUpdateSuccess() {
         int noFlags = ItemListActivity.ZERO;
         ItemListActivity activity = this.activity;
         ConsentLoadCallback consentLoadCallback = new ConsentLoadCallback(activity);
         i2.b_2 component = i2.b_2.b(activity);
-        if (((ConsentController) ((H_2) component.x).a_3()).isRequired()) {
+        if (((ConsentController) ((H_2) component.x).a_3()).canRequestAds()) {
             consentLoadCallback.onFormError(null);
             return;
         }
@@ -74,7 +75,7 @@ public final class ConsentFlowHandler implements V2.c_2, V2.b_2 {
      * this path.
      */
     @Override
-    public final void s(FormError error) {
+    public final void onConsentInfoUpdateFailure(FormError error) {
         int noFlags = ItemListActivity.ZERO;
         ItemListActivity activity = this.activity;
         Bundle bundle = new Bundle();

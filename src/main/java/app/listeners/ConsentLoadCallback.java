@@ -32,7 +32,7 @@ public final class ConsentLoadCallback implements consent.FormErrorListener {
             FirebaseAnalytics.getInstance(itemListActivity).a(bundle);
             Log.w("kuku", "concent load but error=" + code + ": " + str);
         }
-        if (itemListActivity.consentController.isRequired()) {
+        if (itemListActivity.consentController.canRequestAds()) {
             Log.i("kuku", "canrequest1");
             itemListActivity.initAds();
         }

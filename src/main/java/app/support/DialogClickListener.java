@@ -102,8 +102,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                 // A loaded form or status 2 takes the form path; status 2 only posts result 3 and
                 // shows nothing.
-                if (status.formLoader.currentForm.get() != null || status.b() == 2) {
-                    if (status.b() == 2) {
+                if (status.formLoader.currentForm.get() != null || status.getConsentStatus() == 2) {
+                    if (status.getConsentStatus() == 2) {
                     	ConsentThreads.mainHandler.post(new ResultRunnable(formErrorLogger, 3));
                         return;
                     }

@@ -23,7 +23,7 @@ import dialogs.DialogBuilder;
 import base.BaseActivity;
 
 import i2.H_2;
-import i2.M_2;
+import com.google.android.ump.ConsentInformation;
 import i2.b_2;
 
 import java.util.Locale;
@@ -69,10 +69,10 @@ public class About extends BaseActivity {
         Button ads = (Button) findViewById(R.id.ads);
 
         b_2 appClass = b_2.b(this);
-        M_2 vendorData = (M_2) ((H_2)appClass.x).a_3();
+        ConsentInformation vendorData = (ConsentInformation) ((H_2)appClass.x).a_3();
 
         // The ads button shows only when the value is exactly 3; any other value hides it.
-        if ((vendorData.b()) == 3)
+        if ((vendorData.getConsentStatus()) == 3)
             ads.setVisibility(View.VISIBLE);
         else
             ads.setVisibility(View.GONE);

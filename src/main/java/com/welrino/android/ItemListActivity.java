@@ -269,13 +269,13 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
             ConsentFlowHandler updateHandler = new ConsentFlowHandler(this);
             ConsentFlowHandler errorHandler = new ConsentFlowHandler(this);
             synchronized (consentController.lock) {
-                consentController.requestInProgress = true;
+                consentController.updateCalled = true;
             }
             consentController.requestParams = params;
             ConsentSdk sdk = consentController.sdk;
             ConsentTask task = new ConsentTask(sdk, this, params, updateHandler, errorHandler, 4, false);
             ((ConsentExecutor) sdk.executor).execute(task);
-            if (consentController.isRequired()) {
+            if (consentController.canRequestAds()) {
                 initAds();
             }
         } else {
