@@ -2,15 +2,14 @@
 package consent;
 
 import com.google.android.ump.ConsentInformation;
-
-import params.ConsentParams;
+import com.google.android.ump.ConsentRequestParameters;
 
 public final class ConsentController extends ConsentInformation {
     public final Object lock = new Object();
     /** consentInfoUpdateHasBeenCalled */
     public boolean updateCalled;
     public boolean retryInProgress;
-    public ConsentParams requestParams;
+    public ConsentRequestParameters requestParams;
     public final ConsentSdk sdk;
     public final ConsentService formLoader;
 

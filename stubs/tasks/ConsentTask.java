@@ -5,19 +5,19 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 import consent.ConsentSdk;
-import params.ConsentParams;
 
 public final class ConsentTask implements Runnable {
     public final ConsentSdk sdk;
     public final Activity activity;
-    public final ConsentParams params;
+    public final ConsentRequestParameters params;
     public final ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess;
     public final ConsentInformation.OnConsentInfoUpdateFailureListener onFailure;
     public final int kind;
 
-    public ConsentTask(ConsentSdk sdk, Activity activity, ConsentParams params, ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess, ConsentInformation.OnConsentInfoUpdateFailureListener onFailure, int kind, boolean unused) {
+    public ConsentTask(ConsentSdk sdk, Activity activity, ConsentRequestParameters params, ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess, ConsentInformation.OnConsentInfoUpdateFailureListener onFailure, int kind, boolean unused) {
         this.sdk = sdk;
         this.activity = activity;
         this.params = params;

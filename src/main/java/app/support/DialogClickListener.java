@@ -36,7 +36,7 @@ import app.listeners.SpeechFormsDatabase;
 import app.listeners.SpeechNoteFragment;
 import app.listeners.UiUtils;
 import listeners.IndexedListener;
-import params.ConsentParams;
+import com.google.android.ump.ConsentRequestParameters;
 import preference.ChoiceDialogFragment;
 import results.ResultRunnable;
 import tasks.ConsentTask;
@@ -133,7 +133,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             // Set before the request is queued, so a later click sees the retry as
                             // running.
                             status.setRetryInProgress(true);
-                            ConsentParams options = status.requestParams;
+                            ConsentRequestParameters options = status.requestParams;
                             IndexedCallback callback = new IndexedCallback(status, 27);
                             IndexedListener listener = new IndexedListener(status, 23);
                             ConsentSdk cs = status.sdk;

@@ -74,7 +74,7 @@ import consent.ConsentExecutor;
 import consent.ConsentProvider;
 import consent.ConsentSdk;
 
-import params.ConsentParams;
+import com.google.android.ump.ConsentRequestParameters;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -263,7 +263,7 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
         // Premium users skip consent and ads entirely. The ad row is hidden and the premium menu
         // item is removed.
         if (!premium) {
-            ConsentParams params = new ConsentParams(10);
+            ConsentRequestParameters params = new ConsentRequestParameters(10);
             consentController = (ConsentController) ((ConsentProvider) ConsentSdk.instance(this)
                     .provider).createController();
             ConsentFlowHandler updateHandler = new ConsentFlowHandler(this);

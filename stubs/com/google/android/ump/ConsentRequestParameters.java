@@ -1,10 +1,10 @@
 // Stand-in for UMP ConsentRequestParameters (com.google.android.ump.ConsentRequestParameters).
-package params;
+package com.google.android.ump;
 
-public final class ConsentParams {
+public final class ConsentRequestParameters {
     public final int kind;
 
-    public ConsentParams(int kind) {
+    public ConsentRequestParameters(int kind) {
         this.kind = kind;
     }
 }
