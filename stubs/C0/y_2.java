@@ -1,8 +1,9 @@
 // Stand-in for merged UMP internals (com.google.android.ump internal): a form-load failure listener and a dagger DelegateFactory.
 package C0;
 
-import consent.FormErrorListener;
+import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
+
 import i2.H_2;
 
 public class y_2 {
@@ -22,7 +23,7 @@ public class y_2 {
 
     /** The form failed to load: the callback gets the error. */
     public void l(FormError error) {
-        ((FormErrorListener) callback).onFormError(error);
+        ((ConsentForm.OnConsentFormDismissedListener) callback).onConsentFormDismissed(error);
     }
 
     public Object a_3() {

@@ -1,6 +1,8 @@
 // Stand-in for the UMP consent form loader (com.google.android.ump internal).
 package consent;
 
+import com.google.android.ump.ConsentForm;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 import i2.H_2;

@@ -34,7 +34,7 @@ public final class ConsentFlowHandler implements ConsentInformation.OnConsentInf
         ConsentLoadCallback consentLoadCallback = new ConsentLoadCallback(activity);
         i2.b_2 component = i2.b_2.b(activity);
         if (((ConsentController) ((H_2) component.x).a_3()).canRequestAds()) {
-            consentLoadCallback.onFormError(null);
+            consentLoadCallback.onConsentFormDismissed(null);
             return;
         }
         consent.ConsentService formLoader = (consent.ConsentService) ((H_2) i2.b_2.b(activity).v).a_3();

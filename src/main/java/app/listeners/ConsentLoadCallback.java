@@ -3,6 +3,7 @@ package app.listeners;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welrino.android.ItemListActivity;
@@ -10,7 +11,7 @@ import com.welrino.android.ItemListActivity;
 /**
  * Last step of the consent flow. The error is null when no form had to be built.
  */
-public final class ConsentLoadCallback implements consent.FormErrorListener {
+public final class ConsentLoadCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final ItemListActivity activity;
 
     public ConsentLoadCallback(ItemListActivity itemListActivity) {
@@ -18,7 +19,7 @@ public final class ConsentLoadCallback implements consent.FormErrorListener {
     }
 
     @Override
-    public final void onFormError(FormError error) {
+    public final void onConsentFormDismissed(FormError error) {
         ItemListActivity itemListActivity = this.activity;
         // An error is only logged. Ads can still be loaded below, so a failed form does not block
         // them by itself.

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import adsruntime.AppContainer;
 import callbacks.IndexedCallback;
 import consent.ConsentExecutor;
-import consent.ConsentForm;
+import com.google.android.ump.ConsentForm;
 import consent.ConsentSdk;
 import consent.ConsentService;
 import consent.ConsentProvider;
@@ -115,7 +115,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         return;
                     }
                     
-	                	form.load(target, formErrorLogger);
+	                	form.show(target, formErrorLogger);
                 	Object task = new IndexedRunnable(consent_service, 28);
                 	
                 	consent_service.executor.execute((Runnable)task);
