@@ -4,7 +4,7 @@ package C0;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
-import i2.H_2;
+import consent.Provider;
 
 public class y_2 {
     public final Object callback;
@@ -27,6 +27,6 @@ public class y_2 {
     }
 
     public Object a_3() {
-        return ((H_2) s).a_3();
+        return ((Provider) s).get();
     }
 }

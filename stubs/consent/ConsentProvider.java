@@ -1,12 +1,12 @@
-// Stand-in for the UMP ConsentInformation provider (com.google.android.ump internal), an i2.H_2.
+// Stand-in for the UMP ConsentInformation provider (com.google.android.ump internal), a consent.Provider.
 package consent;
 
-public final class ConsentProvider extends i2.H_2 {
+public final class ConsentProvider extends Provider {
     public ConsentProvider(ConsentController controller) {
         super(controller);
     }
 
     public Object createController() {
-        return a_3();
+        return get();
     }
 }

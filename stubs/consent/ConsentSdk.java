@@ -1,14 +1,12 @@
-// Stand-in for the UMP component singleton (com.google.android.ump internal), also reached as i2.b_2.b(context).
+// Stand-in for the UMP component singleton (com.google.android.ump internal), also reached as ConsentComponent.get(context).
 package consent;
 
 import android.content.Context;
 
-import i2.H_2;
-
-public final class ConsentSdk extends i2.b_2 {
+public final class ConsentSdk extends ConsentComponent {
     private static ConsentSdk instance;
 
-    /** The ConsentInformation provider; the same object as x. */
+    /** The ConsentInformation provider; the same object as consentInformationProvider. */
     public final Object provider;
     public final Object executor;
 
@@ -16,9 +14,9 @@ public final class ConsentSdk extends i2.b_2 {
         ConsentExecutor consentExecutor = new ConsentExecutor();
         ConsentService formLoader = new ConsentService(consentExecutor);
         executor = consentExecutor;
-        v = new H_2(formLoader);
+        consentServiceProvider = new Provider(formLoader);
         provider = new ConsentProvider(new ConsentController(this, formLoader));
-        x = provider;
+        consentInformationProvider = provider;
     }
 
     public static synchronized ConsentSdk instance(Context context) {

@@ -5,11 +5,9 @@ import com.google.android.ump.ConsentForm;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import i2.H_2;
-
 public final class ConsentService {
-    /** Provides the form factory (i2.c_2), compile-level only. */
-    public H_2 a;
+    /** Provides the form factory, compile-level only. */
+    public Provider formFactoryProvider;
     /** The form the last consent update made available. */
     public final AtomicReference currentForm = new AtomicReference(new i2.j_2());
     /** The loaded privacy options form. */

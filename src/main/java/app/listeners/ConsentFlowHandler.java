@@ -8,7 +8,7 @@ import com.google.android.ump.FormError;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welrino.android.ItemListActivity;
 
-import i2.H_2;
+import consent.Provider;
 import app.support.ErrorCodeException;
 import consent.ConsentController;
 
@@ -32,12 +32,12 @@ public final class ConsentFlowHandler implements ConsentInformation.OnConsentInf
         int noFlags = ItemListActivity.ZERO;
         ItemListActivity activity = this.activity;
         ConsentLoadCallback consentLoadCallback = new ConsentLoadCallback(activity);
-        i2.b_2 component = i2.b_2.b(activity);
-        if (((ConsentController) ((H_2) component.x).a_3()).canRequestAds()) {
+        consent.ConsentComponent component = consent.ConsentComponent.get(activity);
+        if (((ConsentController) ((Provider) component.consentInformationProvider).get()).canRequestAds()) {
             consentLoadCallback.onConsentFormDismissed(null);
             return;
         }
-        consent.ConsentService formLoader = (consent.ConsentService) ((H_2) i2.b_2.b(activity).v).a_3();
+        consent.ConsentService formLoader = (consent.ConsentService) ((Provider) consent.ConsentComponent.get(activity).consentServiceProvider).get();
         consent.ConsentThreads.check();
         d0.a_2 successListener = new d0.a_2(activity, 19, consentLoadCallback);
         C0.y_2 failureListener = new C0.y_2(consentLoadCallback, 21);
@@ -50,17 +50,17 @@ public final class ConsentFlowHandler implements ConsentInformation.OnConsentInf
             failureListener.l(new ErrorCodeException("No available form can be built.", 3).a());
             return;
         }
-        i2.c_2 formProvider = (i2.c_2) formLoader.a.a_3();
+        consent.FormFactory formProvider = (consent.FormFactory) formLoader.formFactoryProvider.get();
         formProvider.getClass();
-        i2.b_2 formComponent = formProvider.a;
+        consent.ConsentComponent formComponent = formProvider.component;
         u3.c_2 source = (u3.c_2) formComponent.s;
-        H_2 sourceProvider = H_2.b(new Q0.k_2(source, 26));
+        Provider sourceProvider = Provider.provider(new Q0.k_2(source, 26));
         u3.c_2 formHolder = new u3.c_2(form, 21);
         C0.y_2 delegateProvider = new C0.y_2(22);
-        W1.f_2 innerFactory = new W1.f_2(source, sourceProvider, (H_2) formComponent.w, (f2.e_2) formComponent.y, delegateProvider, (H_2) formComponent.t, 2);
+        W1.f_2 innerFactory = new W1.f_2(source, sourceProvider, (Provider) formComponent.w, (f2.e_2) formComponent.y, delegateProvider, (Provider) formComponent.t, 2);
         f2.g_2 factoryPair = new f2.g_2(sourceProvider, 19, innerFactory);
-        H_2 outerProvider = H_2.b(new W1.f_2(source, (H_2) formComponent.u, sourceProvider, (H_2) formComponent.t, formHolder, factoryPair, 1));
-        H_2 current = (H_2) delegateProvider.s;
+        Provider outerProvider = Provider.provider(new W1.f_2(source, (Provider) formComponent.u, sourceProvider, (Provider) formComponent.t, formHolder, factoryPair, 1));
+        Provider current = (Provider) delegateProvider.s;
         // The delegate slot can be set only once. A slot that is already filled throws
         // IllegalStateException, so it must be wired here before a_3() resolves it.
         if (current != null) {

@@ -29,6 +29,7 @@ import consent.ConsentService;
 import consent.ConsentProvider;
 import consent.ConsentController;
 import consent.ConsentThreads;
+import consent.Provider;
 import app.listeners.FormErrorLogger;
 import app.listeners.LanguageDialogFragment;
 import forms.ReplacementDialogFragment;
@@ -88,7 +89,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // when no form is shown.
                 FirebaseAnalytics.getInstance(target).a(bundle);
                 FormErrorLogger formErrorLogger = new FormErrorLogger();
-                ConsentService consent_service = (ConsentService) ((i2.H_2) ConsentSdk.instance(target).v).a_3();
+                ConsentService consent_service = (ConsentService) ((Provider) ConsentSdk.instance(target).consentServiceProvider).get();
                 consent_service.getClass();
                 ConsentThreads.check();
 

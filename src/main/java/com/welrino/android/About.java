@@ -22,9 +22,9 @@ import dialogs.DialogBuilder;
 
 import base.BaseActivity;
 
-import i2.H_2;
 import com.google.android.ump.ConsentInformation;
-import i2.b_2;
+import consent.ConsentComponent;
+import consent.Provider;
 
 import java.util.Locale;
 
@@ -68,8 +68,8 @@ public class About extends BaseActivity {
         ((TextView) findViewById(R.id.ver)).setText(appv);
         Button ads = (Button) findViewById(R.id.ads);
 
-        b_2 appClass = b_2.b(this);
-        ConsentInformation vendorData = (ConsentInformation) ((H_2)appClass.x).a_3();
+        ConsentComponent appClass = ConsentComponent.get(this);
+        ConsentInformation vendorData = (ConsentInformation) ((Provider)appClass.consentInformationProvider).get();
 
         // The ads button shows only when the value is exactly 3; any other value hides it.
         if ((vendorData.getConsentStatus()) == 3)

@@ -1,6 +1,6 @@
 // Stand-in for a UMP form factory (com.google.android.ump internal), compile-level only.
-package i2;
+package consent;
 
-public class c_2 {
-    public b_2 a;
+public class FormFactory {
+    public ConsentComponent component;
 }

@@ -1,20 +1,19 @@
 // Stand-in for the UMP Dagger provider (javax.inject.Provider / dagger DoubleCheck in com.google.android.ump internal).
-package i2;
+package consent;
 
-public class H_2 {
+public class Provider {
     private final Object value;
 
-    public H_2(Object value) {
+    public Provider(Object value) {
         this.value = value;
     }
 
-    /** get() */
-    public Object a_3() {
+    public Object get() {
         return value;
     }
 
     /** DoubleCheck.provider(factory), compile-level only. */
-    public static H_2 b(Object factory) {
-        return new H_2(factory);
+    public static Provider provider(Object factory) {
+        return new Provider(factory);
     }
 }
