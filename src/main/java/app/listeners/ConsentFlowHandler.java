@@ -39,35 +39,35 @@ public final class ConsentFlowHandler implements ConsentInformation.OnConsentInf
         }
         consent.ConsentService formLoader = (consent.ConsentService) ((Provider) consent.ConsentComponent.get(activity).consentServiceProvider).get();
         consent.ConsentThreads.check();
-        d0.a_2 successListener = new d0.a_2(activity, 19, consentLoadCallback);
-        C0.y_2 failureListener = new C0.y_2(consentLoadCallback, 21);
+        consent.FormLoadSuccessListener successListener = new consent.FormLoadSuccessListener(activity, 19, consentLoadCallback);
+        consent.FormLoadFailureListener failureListener = new consent.FormLoadFailureListener(consentLoadCallback, 21);
         formLoader.getClass();
         consent.ConsentThreads.check();
-        i2.j_2 form = (i2.j_2) formLoader.currentForm.get();
+        consent.FormConfiguration form = (consent.FormConfiguration) formLoader.currentForm.get();
         // An empty form slot does not throw. It goes to the failure listener with code 3, and the
         // listener also wraps the load callback.
         if (form == null) {
-            failureListener.l(new ErrorCodeException("No available form can be built.", 3).a());
+            failureListener.onConsentFormLoadFailure(new ErrorCodeException("No available form can be built.", 3).a());
             return;
         }
         consent.FormFactory formProvider = (consent.FormFactory) formLoader.formFactoryProvider.get();
         formProvider.getClass();
         consent.ConsentComponent formComponent = formProvider.component;
-        u3.c_2 source = (u3.c_2) formComponent.s;
-        Provider sourceProvider = Provider.provider(new Q0.k_2(source, 26));
-        u3.c_2 formHolder = new u3.c_2(form, 21);
-        C0.y_2 delegateProvider = new C0.y_2(22);
-        W1.f_2 innerFactory = new W1.f_2(source, sourceProvider, (Provider) formComponent.w, (f2.e_2) formComponent.y, delegateProvider, (Provider) formComponent.t, 2);
-        f2.g_2 factoryPair = new f2.g_2(sourceProvider, 19, innerFactory);
-        Provider outerProvider = Provider.provider(new W1.f_2(source, (Provider) formComponent.u, sourceProvider, (Provider) formComponent.t, formHolder, factoryPair, 1));
-        Provider current = (Provider) delegateProvider.s;
+        consent.InstanceFactory source = (consent.InstanceFactory) formComponent.s;
+        Provider sourceProvider = Provider.provider(new consent.SourceFactory(source, 26));
+        consent.InstanceFactory formHolder = new consent.InstanceFactory(form, 21);
+        consent.DelegateFactory delegateProvider = new consent.DelegateFactory(22);
+        consent.DependencyFactory innerFactory = new consent.DependencyFactory(source, sourceProvider, (Provider) formComponent.w, (f2.e_2) formComponent.y, delegateProvider, (Provider) formComponent.t, 2);
+        consent.FactoryPair factoryPair = new consent.FactoryPair(sourceProvider, 19, innerFactory);
+        Provider outerProvider = Provider.provider(new consent.DependencyFactory(source, (Provider) formComponent.u, sourceProvider, (Provider) formComponent.t, formHolder, factoryPair, 1));
+        Provider current = (Provider) delegateProvider.delegate;
         // The delegate slot can be set only once. A slot that is already filled throws
-        // IllegalStateException, so it must be wired here before a_3() resolves it.
+        // IllegalStateException, so it must be wired here before get() resolves it.
         if (current != null) {
             throw new IllegalStateException();
         }
-        delegateProvider.s = outerProvider;
-        ((i2.h_2) delegateProvider.a_3()).b(successListener, failureListener);
+        delegateProvider.delegate = outerProvider;
+        ((consent.FormLoadRequest) delegateProvider.get()).load(successListener, failureListener);
     }
 
     /**

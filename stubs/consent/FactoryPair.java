@@ -1,12 +1,12 @@
 // Stand-in for a UMP dagger factory pair (com.google.android.ump internal), compile-level only.
-package f2;
+package consent;
 
-public class g_2 {
+public class FactoryPair {
     public final Object first;
     public final int kind;
     public final Object second;
 
-    public g_2(Object first, int kind, Object second) {
+    public FactoryPair(Object first, int kind, Object second) {
         this.first = first;
         this.kind = kind;
         this.second = second;

@@ -1,5 +1,5 @@
 // Stand-in for a UMP consent form configuration (com.google.android.ump internal), compile-level only.
-package i2;
+package consent;
 
-public class j_2 {
+public class FormConfiguration {
 }
