@@ -47,7 +47,7 @@ public final class ConsentFlowHandler implements ConsentInformation.OnConsentInf
         // An empty form slot does not throw. It goes to the failure listener with code 3, and the
         // listener also wraps the load callback.
         if (form == null) {
-            failureListener.onConsentFormLoadFailure(new ErrorCodeException("No available form can be built.", 3).a());
+            failureListener.onConsentFormLoadFailure(new ErrorCodeException("No available form can be built.", 3).toFormError());
             return;
         }
         consent.FormFactory formProvider = (consent.FormFactory) formLoader.formFactoryProvider.get();

@@ -13,7 +13,7 @@ public final class ErrorCodeException extends Exception {
         this.errorCode = i;
     }
 
-    public final FormError a() {
+    public final FormError toFormError() {
         return new FormError(errorCode, getMessage());
     }
 
