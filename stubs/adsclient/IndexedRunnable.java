@@ -1,4 +1,4 @@
-// Stand-in for a merged GMS/UMP runnable (kind 28 reloads the UMP privacy options form, kind 8 is a GMA ads task); nothing is reloaded here.
+// Stand-in for GMS and UMP runnables told apart by kind (28 reloads the UMP privacy options form, 8 is a GMA ads task); nothing is reloaded here.
 package adsclient;
 
 public final class IndexedRunnable implements Runnable {

@@ -1,4 +1,4 @@
-// Stand-in for an R8 string-builder helper that the ads library merged into eq.
+// Stand-in for a GMA string-builder helper (com.google.android.gms.internal.ads).
 package com.google.android.gms.internal.ads;
 
 public class eq {
