@@ -5,8 +5,4 @@ public final class ConsentProvider extends Provider {
     public ConsentProvider(ConsentController controller) {
         super(controller);
     }
-
-    public Object createController() {
-        return get();
-    }
 }

@@ -6,8 +6,6 @@ import android.content.Context;
 public final class ConsentSdk extends ConsentComponent {
     private static ConsentSdk instance;
 
-    /** The ConsentInformation provider; the same object as consentInformationProvider. */
-    public final Object provider;
     public final Object executor;
 
     private ConsentSdk() {
@@ -15,8 +13,7 @@ public final class ConsentSdk extends ConsentComponent {
         ConsentService formLoader = new ConsentService(consentExecutor);
         executor = consentExecutor;
         consentServiceProvider = new Provider(formLoader);
-        provider = new ConsentProvider(new ConsentController(this, formLoader));
-        consentInformationProvider = provider;
+        consentInformationProvider = new ConsentProvider(new ConsentController(this, formLoader));
     }
 
     public static synchronized ConsentSdk instance(Context context) {

@@ -93,7 +93,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 consent_service.getClass();
                 ConsentThreads.check();
 
-                ConsentController status = (ConsentController) ((ConsentProvider) ConsentSdk.instance(target).provider).createController();
+                ConsentController status = (ConsentController) ((ConsentProvider) ConsentSdk.instance(target).consentInformationProvider).get();
                 // With no consent status yet, result 1 is posted to the main handler and nothing
                 // else happens.
                 if (status == null) {

@@ -265,7 +265,7 @@ public class ItemListActivity extends BaseActivity implements MicTouchListener,
         if (!premium) {
             ConsentRequestParameters params = new ConsentRequestParameters(10);
             consentController = (ConsentController) ((ConsentProvider) ConsentSdk.instance(this)
-                    .provider).createController();
+                    .consentInformationProvider).get();
             ConsentFlowHandler updateHandler = new ConsentFlowHandler(this);
             ConsentFlowHandler errorHandler = new ConsentFlowHandler(this);
             synchronized (consentController.lock) {
