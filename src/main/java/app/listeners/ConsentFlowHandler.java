@@ -3,10 +3,12 @@ package app.listeners;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welrino.android.ItemListActivity;
 
-import i2.H_2;
+import consent.Provider;
 import app.support.ErrorCodeException;
 import consent.ConsentController;
 
@@ -14,7 +16,7 @@ import consent.ConsentController;
  * Drives consent setup for ItemListActivity. Unless the check below passes, it builds a consent
  * form before handing the outcome to ConsentLoadCallback.
  */
-public final class ConsentFlowHandler implements V2.c_2, V2.b_2 {
+public final class ConsentFlowHandler implements ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final ItemListActivity activity;
 
     public ConsentFlowHandler(ItemListActivity itemListActivity) {
@@ -26,46 +28,46 @@ public final class ConsentFlowHandler implements V2.c_2, V2.b_2 {
      * error.
      */
     @Override
-    public final void e() {
+    public final void onConsentInfoUpdateSuccess() {
         int noFlags = ItemListActivity.ZERO;
         ItemListActivity activity = this.activity;
         ConsentLoadCallback consentLoadCallback = new ConsentLoadCallback(activity);
-        i2.b_2 component = i2.b_2.b(activity);
-        if (((ConsentController) ((H_2) component.x).a_3()).isRequired()) {
-            consentLoadCallback.onFormError(null);
+        consent.ConsentComponent component = consent.ConsentComponent.get(activity);
+        if (((ConsentController) ((Provider) component.consentInformationProvider).get()).canRequestAds()) {
+            consentLoadCallback.onConsentFormDismissed(null);
             return;
         }
-        consent.ConsentService formLoader = (consent.ConsentService) ((H_2) i2.b_2.b(activity).v).a_3();
+        consent.ConsentService formLoader = (consent.ConsentService) ((Provider) consent.ConsentComponent.get(activity).consentServiceProvider).get();
         consent.ConsentThreads.check();
-        d0.a_2 successListener = new d0.a_2(activity, 19, consentLoadCallback);
-        C0.y_2 failureListener = new C0.y_2(consentLoadCallback, 21);
+        consent.FormLoadSuccessListener successListener = new consent.FormLoadSuccessListener(activity, 19, consentLoadCallback);
+        consent.FormLoadFailureListener failureListener = new consent.FormLoadFailureListener(consentLoadCallback, 21);
         formLoader.getClass();
         consent.ConsentThreads.check();
-        i2.j_2 form = (i2.j_2) formLoader.currentForm.get();
+        consent.FormConfiguration form = (consent.FormConfiguration) formLoader.currentForm.get();
         // An empty form slot does not throw. It goes to the failure listener with code 3, and the
         // listener also wraps the load callback.
         if (form == null) {
-            failureListener.l(new ErrorCodeException("No available form can be built.", 3).a());
+            failureListener.onConsentFormLoadFailure(new ErrorCodeException("No available form can be built.", 3).toFormError());
             return;
         }
-        i2.c_2 formProvider = (i2.c_2) formLoader.a.a_3();
+        consent.FormFactory formProvider = (consent.FormFactory) formLoader.formFactoryProvider.get();
         formProvider.getClass();
-        i2.b_2 formComponent = formProvider.a;
-        u3.c_2 source = (u3.c_2) formComponent.s;
-        H_2 sourceProvider = H_2.b(new Q0.k_2(source, 26));
-        u3.c_2 formHolder = new u3.c_2(form, 21);
-        C0.y_2 delegateProvider = new C0.y_2(22);
-        W1.f_2 innerFactory = new W1.f_2(source, sourceProvider, (H_2) formComponent.w, (f2.e_2) formComponent.y, delegateProvider, (H_2) formComponent.t, 2);
-        f2.g_2 factoryPair = new f2.g_2(sourceProvider, 19, innerFactory);
-        H_2 outerProvider = H_2.b(new W1.f_2(source, (H_2) formComponent.u, sourceProvider, (H_2) formComponent.t, formHolder, factoryPair, 1));
-        H_2 current = (H_2) delegateProvider.s;
+        consent.ConsentComponent formComponent = formProvider.component;
+        consent.InstanceFactory source = (consent.InstanceFactory) formComponent.s;
+        Provider sourceProvider = Provider.provider(new consent.SourceFactory(source, 26));
+        consent.InstanceFactory formHolder = new consent.InstanceFactory(form, 21);
+        consent.DelegateFactory delegateProvider = new consent.DelegateFactory(22);
+        consent.DependencyFactory innerFactory = new consent.DependencyFactory(source, sourceProvider, (Provider) formComponent.w, (f2.e_2) formComponent.y, delegateProvider, (Provider) formComponent.t, 2);
+        consent.FactoryPair factoryPair = new consent.FactoryPair(sourceProvider, 19, innerFactory);
+        Provider outerProvider = Provider.provider(new consent.DependencyFactory(source, (Provider) formComponent.u, sourceProvider, (Provider) formComponent.t, formHolder, factoryPair, 1));
+        Provider current = (Provider) delegateProvider.delegate;
         // The delegate slot can be set only once. A slot that is already filled throws
-        // IllegalStateException, so it must be wired here before a_3() resolves it.
+        // IllegalStateException, so it must be wired here before get() resolves it.
         if (current != null) {
             throw new IllegalStateException();
         }
-        delegateProvider.s = outerProvider;
-        ((i2.h_2) delegateProvider.a_3()).b(successListener, failureListener);
+        delegateProvider.delegate = outerProvider;
+        ((consent.FormLoadRequest) delegateProvider.get()).load(successListener, failureListener);
     }
 
     /**
@@ -73,14 +75,14 @@ public final class ConsentFlowHandler implements V2.c_2, V2.b_2 {
      * this path.
      */
     @Override
-    public final void s(errors.ConsentFormError error) {
+    public final void onConsentInfoUpdateFailure(FormError error) {
         int noFlags = ItemListActivity.ZERO;
         ItemListActivity activity = this.activity;
         Bundle bundle = new Bundle();
-        String str = error.b;
+        String str = error.getMessage();
         bundle.putString("item_id", "concent fail error=" + str);
         bundle.putString("content_type", "ads");
         FirebaseAnalytics.getInstance(activity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
-        Log.w("kuku", "concent fail error=" + error.a + ": " + str);
+        Log.w("kuku", "concent fail error=" + error.getErrorCode() + ": " + str);
     }
 }

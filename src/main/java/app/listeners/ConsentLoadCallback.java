@@ -3,13 +3,15 @@ package app.listeners;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welrino.android.ItemListActivity;
 
 /**
  * Last step of the consent flow. The error is null when no form had to be built.
  */
-public final class ConsentLoadCallback implements consent.FormErrorListener {
+public final class ConsentLoadCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final ItemListActivity activity;
 
     public ConsentLoadCallback(ItemListActivity itemListActivity) {
@@ -17,21 +19,21 @@ public final class ConsentLoadCallback implements consent.FormErrorListener {
     }
 
     @Override
-    public final void onFormError(errors.ConsentFormError error) {
+    public final void onConsentFormDismissed(FormError error) {
         ItemListActivity itemListActivity = this.activity;
         // An error is only logged. Ads can still be loaded below, so a failed form does not block
         // them by itself.
         if (error != null) {
             int noFlags = ItemListActivity.ZERO;
-            String str = error.b;
+            String str = error.getMessage();
             Bundle bundle = new Bundle();
-            int code = error.a;
+            int code = error.getErrorCode();
             bundle.putString("item_id", "concent load but error=" + code);
             bundle.putString("content_type", "ads");
             FirebaseAnalytics.getInstance(itemListActivity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
             Log.w("kuku", "concent load but error=" + code + ": " + str);
         }
-        if (itemListActivity.consentController.isRequired()) {
+        if (itemListActivity.consentController.canRequestAds()) {
             Log.i("kuku", "canrequest1");
             itemListActivity.initAds();
         }

@@ -23,12 +23,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 import adsruntime.AppContainer;
 import callbacks.IndexedCallback;
 import consent.ConsentExecutor;
-import consent.ConsentForm;
+import com.google.android.ump.ConsentForm;
 import consent.ConsentSdk;
 import consent.ConsentService;
 import consent.ConsentProvider;
 import consent.ConsentController;
 import consent.ConsentThreads;
+import consent.Provider;
 import app.listeners.FormErrorLogger;
 import app.listeners.LanguageDialogFragment;
 import forms.ReplacementDialogFragment;
@@ -36,7 +37,7 @@ import app.listeners.SpeechFormsDatabase;
 import app.listeners.SpeechNoteFragment;
 import app.listeners.UiUtils;
 import listeners.IndexedListener;
-import params.ConsentParams;
+import com.google.android.ump.ConsentRequestParameters;
 import androidx.preference.ListPreferenceDialogFragmentCompat;
 import results.ResultRunnable;
 import tasks.ConsentTask;
@@ -64,11 +65,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((AtomicInteger) this.target).set(i);
             return;
             case 1:
-                ((FeedbackDialog) this.target).close();
+                ((DebugGestureDialog) this.target).close();
             return;
             case 2:
-                ConsentUtils helper = AppContainer.INSTANCE.helper;
-                ConsentUtils.openUrl((Context) this.target, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
+                AdUiUtils helper = AppContainer.INSTANCE.helper;
+                AdUiUtils.openUrl((Context) this.target, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
             return;
             case 3:
                 ListPreferenceDialogFragmentCompat fragment;
@@ -88,11 +89,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // when no form is shown.
                 FirebaseAnalytics.getInstance(target).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
                 FormErrorLogger formErrorLogger = new FormErrorLogger();
-                ConsentService consent_service = (ConsentService) ((i2.H_2) ConsentSdk.instance(target).v).a_3();
+                ConsentService consent_service = (ConsentService) ((Provider) ConsentSdk.instance(target).consentServiceProvider).get();
                 consent_service.getClass();
                 ConsentThreads.check();
 
-                ConsentController status = (ConsentController) ((ConsentProvider) ConsentSdk.instance(target).provider).createController();
+                ConsentController status = (ConsentController) ((ConsentProvider) ConsentSdk.instance(target).consentInformationProvider).get();
                 // With no consent status yet, result 1 is posted to the main handler and nothing
                 // else happens.
                 if (status == null) {
@@ -102,8 +103,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                 // A loaded form or status 2 takes the form path; status 2 only posts result 3 and
                 // shows nothing.
-                if (status.formLoader.currentForm.get() != null || status.b() == 2) {
-                    if (status.b() == 2) {
+                if (status.formLoader.currentForm.get() != null || status.getConsentStatus() == 2) {
+                    if (status.getConsentStatus() == 2) {
                     	ConsentThreads.mainHandler.post(new ResultRunnable(formErrorLogger, 3));
                         return;
                     }
@@ -115,7 +116,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         return;
                     }
                     
-	                	form.load(target, formErrorLogger);
+	                	form.show(target, formErrorLogger);
                 	Object task = new IndexedRunnable(consent_service, 28);
                 	
                 	consent_service.executor.execute((Runnable)task);
@@ -133,7 +134,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             // Set before the request is queued, so a later click sees the retry as
                             // running.
                             status.setRetryInProgress(true);
-                            ConsentParams options = status.requestParams;
+                            ConsentRequestParameters options = status.requestParams;
                             IndexedCallback callback = new IndexedCallback(status, 27);
                             IndexedListener listener = new IndexedListener(status, 23);
                             ConsentSdk cs = status.sdk;

@@ -14,9 +14,9 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
 
-import adclient.AdLoadClient;
-import adclient.AdRequestHolder;
-import adclient.AdViewBase;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 import adutil.AdLog;
 import adrequest.AdRequestFactory;
 import adrequest.AdRequestParcel;
@@ -496,7 +496,7 @@ public final void run() {
     case 20:
       {
         AdRequestParcel request = (AdRequestParcel)this.target;
-        AdLoadClient client = (AdLoadClient)this.payload;
+        AdLoader client = (AdLoader)this.payload;
         try {
           // lets the RemoteException handler compile against the stripped signature
           if (false) {
@@ -511,8 +511,8 @@ public final void run() {
       }
     case 21:
       {
-        AdViewBase adView = (AdViewBase)this.payload;
-        AdRequestHolder holder = (AdRequestHolder)this.target;
+        BaseAdView adView = (BaseAdView)this.payload;
+        AdRequest holder = (AdRequest)this.target;
         try {
           // An IllegalStateException from the request is reported, not thrown.
           adView.controller.requestAd(holder.request);

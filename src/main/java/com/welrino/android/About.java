@@ -23,9 +23,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import i2.H_2;
-import i2.M_2;
-import i2.b_2;
+import com.google.android.ump.ConsentInformation;
+import consent.ConsentComponent;
+import consent.Provider;
 
 import java.util.Locale;
 
@@ -69,11 +69,11 @@ public class About extends AppCompatActivity {
         ((TextView) findViewById(R.id.ver)).setText(appv);
         Button ads = (Button) findViewById(R.id.ads);
 
-        b_2 appClass = b_2.b(this);
-        M_2 vendorData = (M_2) ((H_2)appClass.x).a_3();
+        ConsentComponent appClass = ConsentComponent.get(this);
+        ConsentInformation vendorData = (ConsentInformation) ((Provider)appClass.consentInformationProvider).get();
 
         // The ads button shows only when the value is exactly 3; any other value hides it.
-        if ((vendorData.b()) == 3)
+        if ((vendorData.getConsentStatus()) == 3)
             ads.setVisibility(View.VISIBLE);
         else
             ads.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import adutil.AdExecutors;
 import adutil.AdLog;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -72,7 +72,7 @@ import consent.ConsentExecutor;
 import consent.ConsentProvider;
 import consent.ConsentSdk;
 
-import params.ConsentParams;
+import com.google.android.ump.ConsentRequestParameters;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -85,11 +85,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import prefs.PrefsChangeListener;
 
-import adbuilder.AdRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
 
 import androidx.preference.PreferenceManager;
-
-import adrequest.ClickListenerIndex;
 
 import app.billingclient.BillingClient;
 
@@ -262,19 +260,19 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
         // Premium users skip consent and ads entirely. The ad row is hidden and the premium menu
         // item is removed.
         if (!premium) {
-            ConsentParams params = new ConsentParams(10);
+            ConsentRequestParameters params = new ConsentRequestParameters(10);
             consentController = (ConsentController) ((ConsentProvider) ConsentSdk.instance(this)
-                    .provider).createController();
+                    .consentInformationProvider).get();
             ConsentFlowHandler updateHandler = new ConsentFlowHandler(this);
             ConsentFlowHandler errorHandler = new ConsentFlowHandler(this);
             synchronized (consentController.lock) {
-                consentController.requestInProgress = true;
+                consentController.updateCalled = true;
             }
             consentController.requestParams = params;
             ConsentSdk sdk = consentController.sdk;
             ConsentTask task = new ConsentTask(sdk, this, params, updateHandler, errorHandler, 4, false);
             ((ConsentExecutor) sdk.executor).execute(task);
-            if (consentController.isRequired()) {
+            if (consentController.canRequestAds()) {
                 initAds();
             }
         } else {
@@ -575,10 +573,10 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
             }
         }
 
-        AdRequestBuilder builder = new AdRequestBuilder();
-        ((AdRequestFields) builder.fields).template = "android_studio:ad_template";
+        AdRequest.Builder builder = new AdRequest.Builder();
+        ((AdRequestFields) builder.fields).requestAgent = "android_studio:ad_template";
         // One request object serves both the banner and the interstitial.
-        ClickListenerIndex adRequest = new ClickListenerIndex(builder);
+        AdRequest adRequest = new AdRequest(builder);
 
         adView.loadAd(adRequest);
         adView.setAdListener(new BannerAdListener(this));

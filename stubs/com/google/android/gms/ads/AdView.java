@@ -11,10 +11,8 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import adrequest.ClickListenerIndex;
-
 public class AdView extends FrameLayout {
-    private u1.b_2 listener;
+    private AdListener listener;
 
     public AdView(Context context) {
         this(context, null);
@@ -30,16 +28,16 @@ public class AdView extends FrameLayout {
         addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void setAdListener(u1.b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Reports onAdLoaded to the listener set by then. */
-    public void loadAd(ClickListenerIndex request) {
+    public void loadAd(AdRequest request) {
         Log.i("Ads", "Banner placeholder loaded");
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.h();
+                listener.onAdLoaded();
             }
         });
     }

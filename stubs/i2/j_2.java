@@ -1,5 +1,0 @@
-// Stand-in for a UMP consent form configuration (com.google.android.ump internal), compile-level only.
-package i2;
-
-public class j_2 {
-}
