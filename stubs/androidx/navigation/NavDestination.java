@@ -6,9 +6,6 @@ import android.content.res.Resources;
 import androidx.navigation.internal.NavContext;
 
 public class NavDestination {
-    /** The companion object, which holds getDisplayName. */
-    public static final Companion Companion = new Companion();
-
     public final int id;
     /** Class name of the destination fragment. */
     public final String className;
@@ -41,10 +38,5 @@ public class NavDestination {
     public String toString() {
         return getClass().getSimpleName() + "(0x" + Integer.toHexString(id) + ") class=" + className
                 + (label != null ? " label=" + label : "");
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
     }
 }

@@ -29,7 +29,6 @@ public final class ConsentFlowHandler implements ConsentInformation.OnConsentInf
      */
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        int noFlags = ItemListActivity.ZERO;
         ItemListActivity activity = this.activity;
         ConsentLoadCallback consentLoadCallback = new ConsentLoadCallback(activity);
         consent.ConsentComponent component = consent.ConsentComponent.get(activity);
@@ -57,7 +56,7 @@ public final class ConsentFlowHandler implements ConsentInformation.OnConsentInf
         Provider sourceProvider = Provider.provider(new consent.SourceFactory(source, 26));
         consent.InstanceFactory formHolder = new consent.InstanceFactory(form, 21);
         consent.DelegateFactory delegateProvider = new consent.DelegateFactory(22);
-        consent.DependencyFactory innerFactory = new consent.DependencyFactory(source, sourceProvider, (Provider) formComponent.w, (f2.e_2) formComponent.y, delegateProvider, (Provider) formComponent.t, 2);
+        consent.DependencyFactory innerFactory = new consent.DependencyFactory(source, sourceProvider, (Provider) formComponent.w, (consent.ComponentDependency) formComponent.y, delegateProvider, (Provider) formComponent.t, 2);
         consent.FactoryPair factoryPair = new consent.FactoryPair(sourceProvider, 19, innerFactory);
         Provider outerProvider = Provider.provider(new consent.DependencyFactory(source, (Provider) formComponent.u, sourceProvider, (Provider) formComponent.t, formHolder, factoryPair, 1));
         Provider current = (Provider) delegateProvider.delegate;
@@ -76,7 +75,6 @@ public final class ConsentFlowHandler implements ConsentInformation.OnConsentInf
      */
     @Override
     public final void onConsentInfoUpdateFailure(FormError error) {
-        int noFlags = ItemListActivity.ZERO;
         ItemListActivity activity = this.activity;
         Bundle bundle = new Bundle();
         String str = error.getMessage();

@@ -24,7 +24,6 @@ public final class ConsentLoadCallback implements ConsentForm.OnConsentFormDismi
         // An error is only logged. Ads can still be loaded below, so a failed form does not block
         // them by itself.
         if (error != null) {
-            int noFlags = ItemListActivity.ZERO;
             String str = error.getMessage();
             Bundle bundle = new Bundle();
             int code = error.getErrorCode();

@@ -29,7 +29,6 @@ public final class UriPermissionClickListener implements DialogInterface.OnClick
         MainActivity mainActivity = this.activity;
         switch (this.mode) {
             case 0: {
-                int noFlags = MainActivity.NO_FLAGS;
                 // The progress bar is shown before the thread starts, so it is visible while the
                 // work runs off the main thread.
                 mainActivity.progressBar.setVisibility(0);
@@ -37,7 +36,6 @@ public final class UriPermissionClickListener implements DialogInterface.OnClick
                 return;
             }
             default: {
-                int noFlags = MainActivity.NO_FLAGS;
                 mainActivity.getContentResolver().releasePersistableUriPermission(uri, 3);
                 SharedPreferences.Editor edit = mainActivity.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(mainActivity), 0).edit();
                 // The key is kept and set to an empty string rather than removed.

@@ -527,7 +527,6 @@ public final void run() {
       return;
     case 23:
       {
-        int flags = MainActivity.NO_FLAGS;
         MainActivity activity = (MainActivity)this.target;
         Uri treeUri = (Uri)this.payload;
         // Documents are created under the root document of the chosen tree.

@@ -78,7 +78,6 @@ import androidx.core.view.WindowCompat;
 
 public class MainActivity extends AppCompatActivity {
     public static final int REQUEST_CODE = 0;
-    public static final int NO_FLAGS = 0;
     private static final int SELECT_HINT_DIRECTORY = 675;
     private static final int IMPORT_FROM_FILE = 323;
     private static final int EXPORT_TO_FILE = 333;

@@ -232,7 +232,6 @@ public class TablesFragment extends Fragment {
                     }
                     NavDestination destination = controllerState.findDestination(destinationId, null);
                     if (destination == null) {
-                        NavDestination.Companion unusedFlag = NavDestination.Companion;
                         NavContext idNames = navController.navContext;
                         String destinationName = NavDestination.getDisplayName(idNames, destinationId);
                         // When no action was found, the id is reported as an unknown destination.

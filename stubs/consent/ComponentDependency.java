@@ -1,5 +1,5 @@
 // Stand-in for a UMP component dependency (com.google.android.ump internal), compile-level only.
-package f2;
+package consent;
 
-public class e_2 {
+public class ComponentDependency {
 }
