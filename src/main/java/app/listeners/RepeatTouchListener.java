@@ -5,15 +5,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import modes.ModeIndex;
-import touch.MicTouchHelper;
+import touch.KeyRepeatRunnable;
 
 public final class RepeatTouchListener implements View.OnTouchListener {
     public final SpeechNoteFragment host;
     public final int actionId;
     public final Handler handler;
-    public final MicTouchHelper repeater;
+    public final KeyRepeatRunnable repeater;
 
-    public RepeatTouchListener(SpeechNoteFragment host, int actionId, Handler handler, MicTouchHelper repeater) {
+    public RepeatTouchListener(SpeechNoteFragment host, int actionId, Handler handler, KeyRepeatRunnable repeater) {
         this.host = host;
         this.actionId = actionId;
         this.handler = handler;
@@ -22,19 +22,14 @@ public final class RepeatTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL.
-        int action = event.getAction();
-        MicTouchHelper repeater = this.repeater;
-        Handler handler = this.handler;
-        switch (action) {
-            case 0: {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
                 // Ordinal 0 inserts a space, 1 deletes backward, 4 deletes forward; other ordinals
                 // only start the repeat.
-                int b = ModeIndex.ordinal(actionId);
-                SpeechNoteFragment host = this.host;
-                if (b != 0) {
-                    if (b != 1) {
-                        if (b == 4) {
+                int ordinal = ModeIndex.ordinal(actionId);
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal == 4) {
                             SpeechNoteFragment.deleteForward(host);
                         }
                     } else {
@@ -47,8 +42,8 @@ public final class RepeatTouchListener implements View.OnTouchListener {
                 handler.postDelayed(repeater, 500L);
                 break;
             }
-            case 3:
-            case 1:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_UP:
                 // Releasing or cancelling the touch removes the pending repeat.
                 handler.removeCallbacks(repeater);
                 return false;

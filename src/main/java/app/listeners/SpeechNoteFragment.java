@@ -62,7 +62,7 @@ import app.support.DialogClickListener;
 import modes.ModeIndex;
 import records.ItemRecord;
 import rules.ReplacementPair;
-import touch.MicTouchHelper;
+import touch.KeyRepeatRunnable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -282,7 +282,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		mButton.setEnabled(false);
 
 		//set mic button listeners
-		setupMicButton(fragView, 2);
+		setupRepeatKey(fragView, 2);
 
 		mButton = fragView.findViewById(R.id.btn_next_field);
 		ImageButton mButton1 = fragView.findViewById(R.id.btn_prev_field);
@@ -303,7 +303,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			mButton1.setVisibility(View.GONE);
 		} else {
 			mButton.setOnClickListener(new ToolbarClickListener(this, 9));
-			setupMicButton(fragView, 1);
+			setupRepeatKey(fragView, 1);
 		}
 
 		mButton = fragView.findViewById(R.id.btn_period);
@@ -321,7 +321,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		if (screenSize < 3.8F) {
 			mButton.setVisibility(View.GONE);
 		} else {
-			setupMicButton(fragView, 5);
+			setupRepeatKey(fragView, 5);
 		}
 
 		//check if a Google speech recognition service is installed
@@ -956,11 +956,11 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 
 	// attach a touch listener with a handler-driven runnable to the button of the given mode
 	@SuppressLint("ClickableViewAccessibility")
-	public final void setupMicButton(View fragView, int micState) {
+	public final void setupRepeatKey(View fragView, int keyMode) {
 		Handler mHandler;
-		MicTouchHelper micRunnable;
+		KeyRepeatRunnable repeatRunnable;
 		View mButton;
-		switch (ModeIndex.ordinal(micState)) {
+		switch (ModeIndex.ordinal(keyMode)) {
 			case 0:
 				mButton = fragView.findViewById(R.id.btn_space);
 				break;
@@ -975,11 +975,11 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		}
 
 		mHandler = new Handler();
-		micRunnable = new MicTouchHelper(SpeechNoteFragment.this, micState, mHandler, 8);
+		repeatRunnable = new KeyRepeatRunnable(SpeechNoteFragment.this, keyMode, mHandler, 8);
 
 		mButton.setOnTouchListener(
 			new RepeatTouchListener(
-				SpeechNoteFragment.this, micState, mHandler, micRunnable));
+				SpeechNoteFragment.this, keyMode, mHandler, repeatRunnable));
 	}
 
 	// speech results parsing

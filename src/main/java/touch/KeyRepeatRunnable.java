@@ -8,20 +8,20 @@ import modes.ModeIndex;
 /**
  * Repeats the action of a held edit key and posts itself again until the touch ends.
  */
-public final class MicTouchHelper implements Runnable {
+public final class KeyRepeatRunnable implements Runnable {
     public final SpeechNoteFragment host;
-    public final int micState;
+    public final int keyMode;
     public final Handler handler;
 
-    public MicTouchHelper(SpeechNoteFragment host, int micState, Handler handler, int kind) {
+    public KeyRepeatRunnable(SpeechNoteFragment host, int keyMode, Handler handler, int kind) {
         this.host = host;
-        this.micState = micState;
+        this.keyMode = keyMode;
         this.handler = handler;
     }
 
     @Override
     public final void run() {
-        switch (ModeIndex.ordinal(micState)) {
+        switch (ModeIndex.ordinal(keyMode)) {
             case 0:
                 host.insertChar(' ');
                 break;
