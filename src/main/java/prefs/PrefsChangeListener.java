@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Keeps ItemListActivity's copies of the settings in step with the preference file, and applies
- * the night mode when DARK_MODE changes (also when setPremium(false) resets it). The int is an R8
- * kind and is not used.
+ * the night mode when DARK_MODE changes (also when setPremium(false) resets it). The int argument
+ * is not used.
  */
 public final class PrefsChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final ItemListActivity activity;

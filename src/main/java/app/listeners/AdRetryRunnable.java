@@ -16,7 +16,7 @@ public final class AdRetryRunnable implements Runnable {
         this.activity = itemListActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.mode) {
             case 0: {

@@ -17,11 +17,11 @@ public final class BannerAdListener extends AdListener {
         this.activity = itemListActivity;
     }
 
-    @Override // AdListener
+    @Override
     public final void onAdClicked() {
     }
 
-    @Override // AdListener
+    @Override
     public final void onAdFailedToLoad(LoadAdError error) {
         ItemListActivity itemListActivity = this.activity;
         itemListActivity.adsInitStarted = false;
@@ -52,7 +52,7 @@ public final class BannerAdListener extends AdListener {
      * Setting adRestartPending makes later failures keep the banner instead of swapping back to the house
      * ad.
      */
-    @Override // AdListener
+    @Override
     public final void onAdLoaded() {
         ItemListActivity itemListActivity = this.activity;
         itemListActivity.adsInitStarted = false;
@@ -65,7 +65,7 @@ public final class BannerAdListener extends AdListener {
         itemListActivity.adView.setVisibility(0);
     }
 
-    @Override // AdListener
+    @Override
     public final void onAdOpened() {
         Bundle bundle = new Bundle();
         bundle.putString("item_id", "adopened");

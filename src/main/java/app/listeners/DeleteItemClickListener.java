@@ -22,7 +22,7 @@ public final class DeleteItemClickListener implements DialogInterface.OnClickLis
         this.rowId = rowId;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int buttonIndex) {
         switch (this.mode) {
             case 0: {

@@ -58,7 +58,7 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
         arrowDrawable.setProgress(progress);
     }
 
-    @Override // DrawerLayout.DrawerListener
+    @Override
     public final void onDrawerSlide(float slideOffset) {
         // The offset is clamped into [0, 1], so 1.2 becomes 1 and -0.1 becomes 0.
         applyArrowProgress(Math.min(1.0f, Math.max(0.0f, slideOffset)));
@@ -67,13 +67,13 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
     /**
      * Full progress goes with the close description, and onDrawerClosed below does the reverse.
      */
-    @Override // DrawerLayout.DrawerListener
+    @Override
     public final void onDrawerOpened(View view) {
         applyArrowProgress(1.0f);
         this.indicator.setActionBarDescription(this.closeResId);
     }
 
-    @Override // DrawerLayout.DrawerListener
+    @Override
     public final void onDrawerClosed(View view) {
         applyArrowProgress(0.0f);
         this.indicator.setActionBarDescription(this.openResId);

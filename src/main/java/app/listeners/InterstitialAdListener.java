@@ -18,14 +18,14 @@ public final class InterstitialAdListener extends InterstitialAdLoadCallback {
         this.activity = itemListActivity;
     }
 
-    @Override // InterstitialAdLoadCallback
+    @Override
     public final void onAdFailedToLoad(LoadAdError error) {
         ItemListActivity itemListActivity = this.activity;
         Log.d("kuku", error.toString());
         itemListActivity.interstitialAd = null;
     }
 
-    @Override // InterstitialAdLoadCallback
+    @Override
     public final void onAdLoaded(Object ad) {
         ItemListActivity itemListActivity = this.activity;
         itemListActivity.interstitialAd = (InterstitialAd) ad;
