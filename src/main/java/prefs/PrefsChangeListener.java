@@ -30,7 +30,7 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
         } else if ("PREM_MODE".equals(key)) {
             activity.premium = prefs.getBoolean(key, false);
         } else if ("DARK_MODE".equals(key)) {
-            AppCompatDelegate.setDefaultNightMode(prefs.getBoolean(key, false) ? 2 : 1);
+            AppCompatDelegate.setDefaultNightMode(prefs.getBoolean(key, false) ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdRequest;
 import com.welrino.android.ItemListActivity;
 
@@ -21,7 +23,7 @@ public final class AdRetryRunnable implements Runnable {
         switch (this.mode) {
             case 0: {
                 ItemListActivity itemListActivity = this.activity;
-                itemListActivity.adLayout.setVisibility(8);
+                itemListActivity.adLayout.setVisibility(View.GONE);
                 itemListActivity.hidePremiumMenuItem();
                 return;
             }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
@@ -38,9 +39,9 @@ public final class BannerAdListener extends AdListener {
         if (itemListActivity.adRestartPending || itemListActivity.premium) {
             return;
         }
-        itemListActivity.adView.setVisibility(8);
+        itemListActivity.adView.setVisibility(View.GONE);
         itemListActivity.adImage.setImageResource(variants.VariantSelector.iconRes());
-        itemListActivity.adImage.setVisibility(0);
+        itemListActivity.adImage.setVisibility(View.VISIBLE);
         // Removing the pending retry first keeps at most one queued. Each failure restarts the
         // full 60,000 ms (one minute) wait.
         itemListActivity.adHandler.removeCallbacks(itemListActivity.adRetryRunnable);
@@ -61,8 +62,8 @@ public final class BannerAdListener extends AdListener {
         bundle.putString("item_id", "adloaded");
         bundle.putString("content_type", "ads");
         FirebaseAnalytics.getInstance(itemListActivity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
-        itemListActivity.adImage.setVisibility(8);
-        itemListActivity.adView.setVisibility(0);
+        itemListActivity.adImage.setVisibility(View.GONE);
+        itemListActivity.adView.setVisibility(View.VISIBLE);
     }
 
     @Override

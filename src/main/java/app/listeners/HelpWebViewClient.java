@@ -44,7 +44,7 @@ public final class HelpWebViewClient extends WebViewClient {
         Help help = this.help;
         Uri parse = Uri.parse("market://details?id=com.google.android.googlequicksearchbox");
         Intent intent = new Intent("android.intent.action.VIEW", parse);
-        intent.addFlags(1208483840);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
             help.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -119,7 +119,7 @@ public final class HelpWebViewClient extends WebViewClient {
     public final void openLanguagePackInstall() {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName("com.google.android.googlequicksearchbox", "com.google.android.voicesearch.greco3.languagepack.InstallActivity"));
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         try {
             this.help.startActivity(intent);
         } catch (Exception e) {

@@ -52,7 +52,7 @@ public final class ItemListDialogClickListener implements DialogInterface.OnClic
                     itemListActivity.setTitle(itemListActivity.tableName);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(itemListActivity, e.toString(), 1).show();
+                    Toast.makeText(itemListActivity, e.toString(), Toast.LENGTH_LONG).show();
                     return;
                 }
             }

@@ -33,7 +33,7 @@ public final class RateMeClickListener implements View.OnClickListener {
         ItemListActivity itemListActivity = this.activity;
         itemListActivity.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         Intent intent = new Intent("android.intent.action.VIEW", this.marketUri);
-        intent.addFlags(1208483840);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
             itemListActivity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

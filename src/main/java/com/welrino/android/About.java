@@ -130,7 +130,7 @@ public class About extends AppCompatActivity {
         String msg = l.getCountry();
 
         result.append(";").append(getString(R.string.report_locale)).append(msg);
-        String addr = "mailto:" + Uri.encode(getString(2131951724));
+        String addr = "mailto:" + Uri.encode(getString(R.string.contact_email));
         String subject = getString(R.string.report_subj);
         // Subject and body are each URI-encoded so that spaces, ';' and '|' survive inside the
         // mailto query.

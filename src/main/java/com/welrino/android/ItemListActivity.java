@@ -24,6 +24,7 @@ import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -168,7 +169,7 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
 
 
         if ( Build.VERSION.SDK_INT >= 35 ) {
-            getWindow().setNavigationBarColor(0);
+            getWindow().setNavigationBarColor(Color.TRANSPARENT);
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);

@@ -1,6 +1,7 @@
 package com.welrino.android;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -14,10 +15,10 @@ public class MyApplication extends Application {
         PreferenceManager.setDefaultValues(this, R.xml.root_preferences, false);
 
         // Set night mode on create
-        if (getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0)
+        if (getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
                 .getBoolean("DARK_MODE", false))
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         else
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 }
