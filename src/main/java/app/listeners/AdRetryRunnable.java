@@ -22,19 +22,17 @@ public final class AdRetryRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                ItemListActivity itemListActivity = this.activity;
-                itemListActivity.adLayout.setVisibility(View.GONE);
-                itemListActivity.hidePremiumMenuItem();
+                activity.adLayout.setVisibility(View.GONE);
+                activity.hidePremiumMenuItem();
                 return;
             }
             default: {
-                ItemListActivity itemListActivity = this.activity;
                 // The flag is set before the request. BannerAdListener clears it on both load and
                 // failure.
-                itemListActivity.adsInitStarted = true;
+                activity.adsInitStarted = true;
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
                 AdRequest adRequest = new AdRequest(requestBuilder);
-                itemListActivity.adView.loadAd(adRequest);
+                activity.adView.loadAd(adRequest);
                 return;
             }
         }

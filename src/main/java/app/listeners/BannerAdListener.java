@@ -24,8 +24,7 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        ItemListActivity itemListActivity = this.activity;
-        itemListActivity.adsInitStarted = false;
+        activity.adsInitStarted = false;
         String message = "adfailed=" + error.toString();
         // Analytics gets at most 98 characters. A 150-character message keeps its first 98, and a
         // shorter one is kept whole.
@@ -33,20 +32,19 @@ public final class BannerAdListener extends AdListener {
         Bundle bundle = new Bundle();
         bundle.putString("item_id", substring);
         bundle.putString("content_type", "ads");
-        FirebaseAnalytics.getInstance(itemListActivity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
+        FirebaseAnalytics.getInstance(activity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         // After any ad has loaded, or while ads are hidden, a failure changes no views and
         // schedules no retry.
-        if (itemListActivity.adRestartPending || itemListActivity.premium) {
+        if (activity.adRestartPending || activity.premium) {
             return;
         }
-        itemListActivity.adView.setVisibility(View.GONE);
-        itemListActivity.adImage.setImageResource(variants.VariantSelector.iconRes());
-        itemListActivity.adImage.setVisibility(View.VISIBLE);
+        activity.adView.setVisibility(View.GONE);
+        activity.adImage.setImageResource(variants.VariantSelector.iconRes());
+        activity.adImage.setVisibility(View.VISIBLE);
         // Removing the pending retry first keeps at most one queued. Each failure restarts the
         // full 60,000 ms (one minute) wait.
-        itemListActivity.adHandler.removeCallbacks(itemListActivity.adRetryRunnable);
-        boolean enabled = DeviceFlags.enabled;
-        itemListActivity.adHandler.postDelayed(itemListActivity.adRetryRunnable, 60000);
+        activity.adHandler.removeCallbacks(activity.adRetryRunnable);
+        activity.adHandler.postDelayed(activity.adRetryRunnable, 60000);
     }
 
     /**
@@ -55,15 +53,14 @@ public final class BannerAdListener extends AdListener {
      */
     @Override
     public final void onAdLoaded() {
-        ItemListActivity itemListActivity = this.activity;
-        itemListActivity.adsInitStarted = false;
-        itemListActivity.adRestartPending = true;
+        activity.adsInitStarted = false;
+        activity.adRestartPending = true;
         Bundle bundle = new Bundle();
         bundle.putString("item_id", "adloaded");
         bundle.putString("content_type", "ads");
-        FirebaseAnalytics.getInstance(itemListActivity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
-        itemListActivity.adImage.setVisibility(View.GONE);
-        itemListActivity.adView.setVisibility(View.VISIBLE);
+        FirebaseAnalytics.getInstance(activity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
+        activity.adImage.setVisibility(View.GONE);
+        activity.adView.setVisibility(View.VISIBLE);
     }
 
     @Override

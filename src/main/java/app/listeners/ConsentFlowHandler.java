@@ -29,7 +29,6 @@ public final class ConsentFlowHandler implements ConsentInformation.OnConsentInf
      */
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        ItemListActivity activity = this.activity;
         ConsentLoadCallback consentLoadCallback = new ConsentLoadCallback(activity);
         consent.ConsentComponent component = consent.ConsentComponent.get(activity);
         if (((ConsentController) ((Provider) component.consentInformationProvider).get()).canRequestAds()) {
@@ -75,7 +74,6 @@ public final class ConsentFlowHandler implements ConsentInformation.OnConsentInf
      */
     @Override
     public final void onConsentInfoUpdateFailure(FormError error) {
-        ItemListActivity activity = this.activity;
         Bundle bundle = new Bundle();
         String str = error.getMessage();
         bundle.putString("item_id", "concent fail error=" + str);

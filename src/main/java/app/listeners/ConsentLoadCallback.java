@@ -20,7 +20,6 @@ public final class ConsentLoadCallback implements ConsentForm.OnConsentFormDismi
 
     @Override
     public final void onConsentFormDismissed(FormError error) {
-        ItemListActivity itemListActivity = this.activity;
         // An error is only logged. Ads can still be loaded below, so a failed form does not block
         // them by itself.
         if (error != null) {
@@ -29,12 +28,12 @@ public final class ConsentLoadCallback implements ConsentForm.OnConsentFormDismi
             int code = error.getErrorCode();
             bundle.putString("item_id", "concent load but error=" + code);
             bundle.putString("content_type", "ads");
-            FirebaseAnalytics.getInstance(itemListActivity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
+            FirebaseAnalytics.getInstance(activity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
             Log.w("kuku", "concent load but error=" + code + ": " + str);
         }
-        if (itemListActivity.consentController.canRequestAds()) {
+        if (activity.consentController.canRequestAds()) {
             Log.i("kuku", "canrequest1");
-            itemListActivity.initAds();
+            activity.initAds();
         }
     }
 }

@@ -45,7 +45,6 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
      * between only update the progress.
      */
     public final void applyArrowProgress(float progress) {
-        DrawerArrowDrawable arrowDrawable = this.arrowDrawable;
         if (progress == 1.0f) {
             if (!arrowDrawable.mVerticalMirror) {
                 arrowDrawable.mVerticalMirror = true;

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -41,7 +40,6 @@ public final class HelpWebViewClient extends WebViewClient {
      * Tries the store app first. If no app handles the market scheme, it opens the web listing.
      */
     public final void openGoogleMarket() {
-        Help help = this.help;
         Uri parse = Uri.parse("market://details?id=com.google.android.googlequicksearchbox");
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
@@ -58,7 +56,6 @@ public final class HelpWebViewClient extends WebViewClient {
      * of the default locale.
      */
     public final void sendFeedbackEmail() {
-        Help help = this.help;
         String str = help.getString(R.string.emailbody) + Build.BRAND + "|" + Build.MODEL + ";" + help.getString(R.string.androidversion) + Build.VERSION.RELEASE + ";" + help.getString(R.string.appversion) + "40;" + help.getString(R.string.currentlanguage) + Locale.getDefault().getCountry();
         String string = help.getString(R.string.emailsubject);
         // Subject and body are URI-encoded so that spaces, "&" or "?" in them cannot break the
@@ -72,7 +69,6 @@ public final class HelpWebViewClient extends WebViewClient {
     }
 
     public final void openNotificationPolicySettings() {
-        NotificationManager notificationManager = (NotificationManager) this.help.getSystemService("notification");
         // Below API 23 this does nothing, because that settings screen only exists from 23 on.
         if (Build.VERSION.SDK_INT >= 23) {
             Intent intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");

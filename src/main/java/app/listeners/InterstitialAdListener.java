@@ -20,15 +20,13 @@ public final class InterstitialAdListener extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        ItemListActivity itemListActivity = this.activity;
         Log.d("kuku", error.toString());
-        itemListActivity.interstitialAd = null;
+        activity.interstitialAd = null;
     }
 
     @Override
     public final void onAdLoaded(Object ad) {
-        ItemListActivity itemListActivity = this.activity;
-        itemListActivity.interstitialAd = (InterstitialAd) ad;
+        activity.interstitialAd = (InterstitialAd) ad;
         Log.i("kuku", "onAdLoaded");
     }
 }

@@ -37,22 +37,20 @@ public final class ItemListDialogClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int buttonIndex) {
         switch (this.which) {
             case 0: {
-                ItemListActivity itemListActivity = this.activity;
                 // The null where-clause deletes every row but keeps the table and its columns. Any
                 // failure appears as a long toast, and the list is then left as it was.
                 try {
-                    SpeechFormsDatabase speechFormsDatabase = new SpeechFormsDatabase(itemListActivity);
-                    String str = itemListActivity.tableName;
+                    SpeechFormsDatabase speechFormsDatabase = new SpeechFormsDatabase(activity);
                     SQLiteDatabase writableDatabase = speechFormsDatabase.getWritableDatabase();
-                    writableDatabase.delete(str, null, null);
+                    writableDatabase.delete(activity.tableName, null, null);
                     writableDatabase.close();
                     // Rows, summary and title are refreshed only after the delete has succeeded.
-                    itemListActivity.refreshCursor();
-                    itemListActivity.refreshSummary();
-                    itemListActivity.setTitle(itemListActivity.tableName);
+                    activity.refreshCursor();
+                    activity.refreshSummary();
+                    activity.setTitle(activity.tableName);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(itemListActivity, e.toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
                     return;
                 }
             }
@@ -97,8 +95,7 @@ public final class ItemListDialogClickListener implements DialogInterface.OnClic
                 return;
             }
             default: {
-                ItemListActivity itemListActivity = this.activity;
-                itemListActivity.startActivity(new Intent(itemListActivity, MainActivity.class));
+                activity.startActivity(new Intent(activity, MainActivity.class));
                 return;
             }
         }

@@ -30,14 +30,13 @@ public final class RateMeClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("item_id", "btnRateMe");
         bundle.putString("content_type", "btnRateMe");
-        ItemListActivity itemListActivity = this.activity;
-        itemListActivity.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
+        activity.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         Intent intent = new Intent("android.intent.action.VIEW", this.marketUri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
-            itemListActivity.startActivity(intent);
+            activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            itemListActivity.startActivity(new Intent("android.intent.action.VIEW", this.webUri));
+            activity.startActivity(new Intent("android.intent.action.VIEW", this.webUri));
         }
     }
 }

@@ -18,8 +18,6 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 
-import java.util.WeakHashMap;
-
 /**
  * Static helpers only. LANGUAGES is read in fixed steps of three: the native name is at i, the
  * code at i+1 and the English name at i+2. Its length must stay a multiple of three. Reordering
@@ -487,8 +485,6 @@ public abstract class UiUtils {
         View childAt = rootView.getChildAt(0);
         if (childAt != null) {
             OnApplyWindowInsetsListener insetsListener = new OnApplyWindowInsetsListener(20);
-            // Unused read of the shared view map
-            WeakHashMap tags = ViewCompat.sViewPropertyAnimatorMap;
             ViewCompat.setOnApplyWindowInsetsListener(childAt, insetsListener);
         }
     }

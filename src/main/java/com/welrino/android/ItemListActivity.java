@@ -64,9 +64,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import consent.ConsentController;
 import consent.ConsentExecutor;
@@ -96,7 +94,6 @@ import app.listeners.AdRetryRunnable;
 import app.listeners.BannerAdListener;
 import app.listeners.ConsentFlowHandler;
 import app.listeners.DeleteItemClickListener;
-import app.listeners.DeviceFlags;
 import app.listeners.DrawerToggleListener;
 import app.listeners.InputActionCallback;
 import app.listeners.InterstitialAdListener;
@@ -181,27 +178,24 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
         drawer.setDrawerListener(toggle);
 
         // sync the toggle indicator with the current state of the start drawer
-        DrawerLayout toggleDrawer = toggle.drawerLayout;
-        View startDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
+        View startDrawer = drawer.findDrawerWithGravity(Gravity.START);
         // A missing start drawer counts as closed, giving position 0.
         if (startDrawer != null ? DrawerLayout.isDrawerOpen(startDrawer) : false) {
             toggle.applyArrowProgress(1.0F);
         } else {
             toggle.applyArrowProgress(0.0F);
         }
-        View currentDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
+        View currentDrawer = drawer.findDrawerWithGravity(Gravity.START);
         // An open drawer gets the close description and a closed one the open description.
         int descriptionRes = (currentDrawer != null ? DrawerLayout.isDrawerOpen(currentDrawer) : false)
                 ? toggle.closeResId : toggle.openResId;
-        boolean warned = toggle.warnedDisplayHomeAsUp;
-        ActionBarDrawerToggle.Delegate delegate = toggle.indicator;
         // This warns at most once per toggle, because the flag is set after logging.
-        if (!warned && !delegate.isNavigationVisible()) {
+        if (!toggle.warnedDisplayHomeAsUp && !toggle.indicator.isNavigationVisible()) {
             Log.w("ActionBarDrawerToggle",
                     "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
             toggle.warnedDisplayHomeAsUp = true;
         }
-        delegate.setActionBarUpIndicator(toggle.arrowDrawable, descriptionRes);
+        toggle.indicator.setActionBarUpIndicator(toggle.arrowDrawable, descriptionRes);
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -292,7 +286,6 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
 
             // 7 days is 7*24*60*60*1000 = 604,800,000 ms after the first onCreate.
             long targetTime = System.currentTimeMillis()+ rateDelayDays*24L*60*60*1000;
-            boolean debugBuild = DeviceFlags.debug;
             sEditor.putLong("RATE_TIME" , targetTime);
             sEditor.putInt("RATE_SESSION", 1);
             sEditor.apply();
@@ -308,8 +301,7 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
                 if( rateModeSession > rateSessionLimit )
                 {
                     long targetTime = sharedPref.getLong("RATE_TIME", 0 );
-                    long now = System.currentTimeMillis();
-                    if( now > targetTime ) {
+                    if( System.currentTimeMillis() > targetTime ) {
 
                         Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
                         Uri goToURL = Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName());
@@ -325,10 +317,9 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
 
                         final Button laterButton = promptsView.findViewById(R.id.laterButton)  ;
                         final Button neverButton = promptsView.findViewById(R.id.neverButton)  ;
-                        AlertController.AlertParams aparameter = builder.P;
-                        aparameter.view = promptsView;
+                        builder.P.view = promptsView;
                         // The prompt can only be left through its own buttons.
-                        aparameter.cancelable = false;
+                        builder.P.cancelable = false;
 
                         builder.setTitle(R.string.rate_title);
                         builder.setMessage(R.string.rate_desc);
@@ -397,13 +388,12 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
 
             alertDialogBuilder.setTitle(R.string.no_table_selected_title);
             String message = this.getString(R.string.no_table_selected_message);
-            AlertController.AlertParams aparameter = alertDialogBuilder.P;
-            aparameter.message = message;
+            alertDialogBuilder.P.message = message;
 
 
             alertDialogBuilder.setNegativeButton(android.R.string.cancel, new DialogClickListenerB(14));
             alertDialogBuilder.setPositiveButton(android.R.string.yes, new ItemListDialogClickListener(this, 3));
-            aparameter.iconId = android.R.drawable.ic_dialog_alert;
+            alertDialogBuilder.P.iconId = android.R.drawable.ic_dialog_alert;
             alertDialogBuilder.show();
 
         }
@@ -858,13 +848,12 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
 
                         AlertDialog.Builder builder =
                                 new AlertDialog.Builder(this);
-                        AlertController.AlertParams aparameter = builder.P;
 
                         builder.setTitle(R.string.file_saved);
-                        aparameter.message = getString(R.string.file_saved_message, name);
+                        builder.P.message = getString(R.string.file_saved_message, name);
 
                         builder.setPositiveButton(android.R.string.yes,  new DialogClickListenerB(12));
-                        aparameter.iconId = android.R.drawable.ic_dialog_alert;
+                        builder.P.iconId = android.R.drawable.ic_dialog_alert;
                         builder.show();
                     }
                 }
@@ -979,13 +968,12 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
                 new AlertDialog.Builder(this);
 
         alertDialogBuilder.setTitle(R.string.delete_row);
-        AlertController.AlertParams aparameter = alertDialogBuilder.P;
-        aparameter.message = message;
+        alertDialogBuilder.P.message = message;
 
         alertDialogBuilder.setPositiveButton(android.R.string.yes , new DeleteItemClickListener(this, id, 0));
         alertDialogBuilder.setNegativeButton(android.R.string.no, new DialogClickListenerB(16));
 
-        aparameter.iconId = android.R.drawable.ic_dialog_alert;
+        alertDialogBuilder.P.iconId = android.R.drawable.ic_dialog_alert;
         alertDialogBuilder.show();
 
         return true;
