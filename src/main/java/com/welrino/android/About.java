@@ -59,7 +59,7 @@ public class About extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 35) {
             UiUtils.setTransparentSystemBars(this);
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -67,7 +67,7 @@ public class About extends AppCompatActivity {
         // package.
         String appv = getString(R.string.app_name) + " 1.32";
         ((TextView) findViewById(R.id.ver)).setText(appv);
-        Button ads = (Button) findViewById(R.id.ads);
+        Button ads = findViewById(R.id.ads);
 
         ConsentComponent appClass = ConsentComponent.get(this);
         ConsentInformation vendorData = (ConsentInformation) ((Provider)appClass.consentInformationProvider).get();

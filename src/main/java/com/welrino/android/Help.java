@@ -30,11 +30,11 @@ public class Help extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 35) {
             UiUtils.setTransparentSystemBars(this);
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
-        WebView mWebView = (WebView) findViewById(R.id.help);
+        WebView mWebView = findViewById(R.id.help);
         Locale l = Locale.getDefault();
         // Only a Russian default language loads the ru asset page; all others load en, so both
         // files must exist under assets.
