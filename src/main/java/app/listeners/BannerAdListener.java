@@ -28,9 +28,9 @@ public final class BannerAdListener extends AdListener {
         String message = "adfailed=" + error.toString();
         // Analytics gets at most 98 characters. A 150-character message keeps its first 98, and a
         // shorter one is kept whole.
-        String substring = message.substring(0, Math.min(98, message.length()));
+        String shortMessage = message.substring(0, Math.min(98, message.length()));
         Bundle bundle = new Bundle();
-        bundle.putString("item_id", substring);
+        bundle.putString("item_id", shortMessage);
         bundle.putString("content_type", "ads");
         FirebaseAnalytics.getInstance(activity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         // After any ad has loaded, or while ads are hidden, a failure changes no views and

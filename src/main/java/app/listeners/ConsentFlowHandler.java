@@ -75,10 +75,10 @@ public final class ConsentFlowHandler implements ConsentInformation.OnConsentInf
     @Override
     public final void onConsentInfoUpdateFailure(FormError error) {
         Bundle bundle = new Bundle();
-        String str = error.getMessage();
-        bundle.putString("item_id", "concent fail error=" + str);
+        String message = error.getMessage();
+        bundle.putString("item_id", "concent fail error=" + message);
         bundle.putString("content_type", "ads");
         FirebaseAnalytics.getInstance(activity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
-        Log.w("kuku", "concent fail error=" + error.getErrorCode() + ": " + str);
+        Log.w("kuku", "concent fail error=" + error.getErrorCode() + ": " + message);
     }
 }

@@ -23,13 +23,13 @@ public final class ConsentLoadCallback implements ConsentForm.OnConsentFormDismi
         // An error is only logged. Ads can still be loaded below, so a failed form does not block
         // them by itself.
         if (error != null) {
-            String str = error.getMessage();
+            String message = error.getMessage();
             Bundle bundle = new Bundle();
             int code = error.getErrorCode();
             bundle.putString("item_id", "concent load but error=" + code);
             bundle.putString("content_type", "ads");
             FirebaseAnalytics.getInstance(activity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
-            Log.w("kuku", "concent load but error=" + code + ": " + str);
+            Log.w("kuku", "concent load but error=" + code + ": " + message);
         }
         if (activity.consentController.canRequestAds()) {
             Log.i("kuku", "canrequest1");

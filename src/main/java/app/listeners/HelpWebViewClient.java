@@ -26,10 +26,10 @@ public final class HelpWebViewClient extends WebViewClient {
      * Opens the system app-details screen for the given package. Any failure is swallowed, so the
      * help page simply stays.
      */
-    public final void openPackageSettings(String str) {
+    public final void openPackageSettings(String packageName) {
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.setData(Uri.fromParts("package", str, null));
+        intent.setData(Uri.fromParts("package", packageName, null));
         try {
             this.help.startActivity(intent);
         } catch (Exception e) {
@@ -40,8 +40,8 @@ public final class HelpWebViewClient extends WebViewClient {
      * Tries the store app first. If no app handles the market scheme, it opens the web listing.
      */
     public final void openGoogleMarket() {
-        Uri parse = Uri.parse("market://details?id=com.google.android.googlequicksearchbox");
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        Uri marketUri = Uri.parse("market://details?id=com.google.android.googlequicksearchbox");
+        Intent intent = new Intent("android.intent.action.VIEW", marketUri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
             help.startActivity(intent);
@@ -56,13 +56,13 @@ public final class HelpWebViewClient extends WebViewClient {
      * of the default locale.
      */
     public final void sendFeedbackEmail() {
-        String str = help.getString(R.string.emailbody) + Build.BRAND + "|" + Build.MODEL + ";" + help.getString(R.string.androidversion) + Build.VERSION.RELEASE + ";" + help.getString(R.string.appversion) + "40;" + help.getString(R.string.currentlanguage) + Locale.getDefault().getCountry();
-        String string = help.getString(R.string.emailsubject);
+        String body = help.getString(R.string.emailbody) + Build.BRAND + "|" + Build.MODEL + ";" + help.getString(R.string.androidversion) + Build.VERSION.RELEASE + ";" + help.getString(R.string.appversion) + "40;" + help.getString(R.string.currentlanguage) + Locale.getDefault().getCountry();
+        String subject = help.getString(R.string.emailsubject);
         // Subject and body are URI-encoded so that spaces, "&" or "?" in them cannot break the
         // mailto query.
-        Uri parse = Uri.parse("mailto:" + Uri.encode("android@vendor.example") + "?subject=" + Uri.encode(string) + "&body=" + Uri.encode(str));
+        Uri uri = Uri.parse("mailto:" + Uri.encode("android@vendor.example") + "?subject=" + Uri.encode(subject) + "&body=" + Uri.encode(body));
         Intent intent = new Intent("android.intent.action.SENDTO");
-        intent.setData(parse);
+        intent.setData(uri);
         // SENDTO with a mailto address limits the targets to mail apps, and the chooser always
         // shows the picker.
         help.startActivity(Intent.createChooser(intent, help.getString(R.string.chooserfinfo)));
@@ -127,52 +127,52 @@ public final class HelpWebViewClient extends WebViewClient {
      * exactly once, so both URL lists must be kept identical.
      */
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         if (Build.VERSION.SDK_INT < 24) {
             // Matching is exact, so a trailing slash, a query or another scheme is not
             // intercepted.
-            if (str.equals("http://vendor.example/offline")) {
+            if (url.equals("http://vendor.example/offline")) {
                 openLanguagePackInstall();
                 return true;
             }
             // The help site address opens in an external app rather than inside this WebView.
-            if (str.equals("http://vendor.example/en/android/")) {
+            if (url.equals("http://vendor.example/en/android/")) {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("http://vendor.example/en/android/"));
                 this.help.startActivity(intent);
                 return true;
             }
-            if (str.equals("https://play.google.com/store/apps/details?id=com.google.android.googlequicksearchbox")) {
+            if (url.equals("https://play.google.com/store/apps/details?id=com.google.android.googlequicksearchbox")) {
                 openGoogleMarket();
                 return true;
             }
-            if (str.equals("mailto:android@vendor.example")) {
+            if (url.equals("mailto:android@vendor.example")) {
                 sendFeedbackEmail();
                 return true;
             }
-            if (str.equals("http://vendor.example/offensive")) {
+            if (url.equals("http://vendor.example/offensive")) {
                 openVoiceSearchSettings();
                 return true;
             }
-            if (str.equals("http://vendor.example/googleperm")) {
+            if (url.equals("http://vendor.example/googleperm")) {
                 openGoogleAppSettings();
                 return true;
             }
-            if (str.equals("http://vendor.example/googleservperm")) {
+            if (url.equals("http://vendor.example/googleservperm")) {
                 openPackageSettings("com.google.android.tts");
                 return true;
             }
-            if (str.equals("http://vendor.example/notebookperm")) {
+            if (url.equals("http://vendor.example/notebookperm")) {
                 openPackageSettings("com.welrino.android");
                 return true;
             }
-            if (str.equals("http://vendor.example/dnd")) {
+            if (url.equals("http://vendor.example/dnd")) {
                 openNotificationPolicySettings();
                 return true;
             }
         }
         // Unmatched URLs, and every URL on API 24 and up, fall through to default handling.
-        return super.shouldOverrideUrlLoading(webView, str);
+        return super.shouldOverrideUrlLoading(webView, url);
     }
 
     @Override

@@ -21,21 +21,21 @@ import app.billing.BillingTask;
 import app.support.DialogClickListenerB;
 
 /**
- * One class serves several dialogs, and `which` picks the action. 0 empties the current table, 1
+ * One class serves several dialogs, and `mode` picks the action. 0 empties the current table, 1
  * starts a purchase, 2 records a decline, and any other value opens MainActivity.
  */
 public final class ItemListDialogClickListener implements DialogInterface.OnClickListener {
-    public final int which;
+    public final int mode;
     public final ItemListActivity activity;
 
-    public ItemListDialogClickListener(ItemListActivity itemListActivity, int which) {
-        this.which = which;
+    public ItemListDialogClickListener(ItemListActivity itemListActivity, int mode) {
+        this.mode = mode;
         this.activity = itemListActivity;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int buttonIndex) {
-        switch (this.which) {
+        switch (this.mode) {
             case 0: {
                 // The null where-clause deletes every row but keeps the table and its columns. Any
                 // failure appears as a long toast, and the list is then left as it was.

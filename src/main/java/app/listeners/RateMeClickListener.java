@@ -18,10 +18,10 @@ public final class RateMeClickListener implements View.OnClickListener {
     public final Uri webUri;
     public final ItemListActivity activity;
 
-    public RateMeClickListener(ItemListActivity itemListActivity, Uri uri, Uri uri2) {
+    public RateMeClickListener(ItemListActivity itemListActivity, Uri marketUri, Uri webUri) {
         this.activity = itemListActivity;
-        this.marketUri = uri;
-        this.webUri = uri2;
+        this.marketUri = marketUri;
+        this.webUri = webUri;
     }
 
     @Override

@@ -482,10 +482,10 @@ public abstract class UiUtils {
 
         // Only the first child gets the listener, so insets reach whatever layout was set as
         // content.
-        View childAt = rootView.getChildAt(0);
-        if (childAt != null) {
+        View firstChild = rootView.getChildAt(0);
+        if (firstChild != null) {
             OnApplyWindowInsetsListener insetsListener = new OnApplyWindowInsetsListener(20);
-            ViewCompat.setOnApplyWindowInsetsListener(childAt, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(firstChild, insetsListener);
         }
     }
 }

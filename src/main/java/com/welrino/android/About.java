@@ -69,11 +69,11 @@ public class About extends AppCompatActivity {
         ((TextView) findViewById(R.id.ver)).setText(appv);
         Button ads = findViewById(R.id.ads);
 
-        ConsentComponent appClass = ConsentComponent.get(this);
-        ConsentInformation vendorData = (ConsentInformation) ((Provider)appClass.consentInformationProvider).get();
+        ConsentComponent component = ConsentComponent.get(this);
+        ConsentInformation consentInformation = (ConsentInformation) ((Provider)component.consentInformationProvider).get();
 
         // The ads button shows only when the value is exactly 3; any other value hides it.
-        if ((vendorData.getConsentStatus()) == 3)
+        if ((consentInformation.getConsentStatus()) == 3)
             ads.setVisibility(View.VISIBLE);
         else
             ads.setVisibility(View.GONE);
@@ -127,9 +127,9 @@ public class About extends AppCompatActivity {
         Locale l = Locale.getDefault();
         // Only the country code goes in, so this part is empty when the default locale has no
         // country.
-        String msg = l.getCountry();
+        String country = l.getCountry();
 
-        result.append(";").append(getString(R.string.report_locale)).append(msg);
+        result.append(";").append(getString(R.string.report_locale)).append(country);
         String addr = "mailto:" + Uri.encode(getString(R.string.contact_email));
         String subject = getString(R.string.report_subj);
         // Subject and body are each URI-encoded so that spaces, ';' and '|' survive inside the

@@ -629,12 +629,12 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
     }
 
     @Override
-    public final void setSelectedIndex(int i ){
+    public final void setSelectedIndex(int index ){
 
         FloatingActionButton fab = findViewById(R.id.fab);
 
         // Index 0 tints the button red, and any other value grey.
-        if( i == 0  )
+        if( index == 0  )
             fab.setBackgroundTintList(ColorStateList.valueOf( ContextCompat.getColor(this, R.color.red) ));
         else
             fab.setBackgroundTintList(ColorStateList.valueOf( ContextCompat.getColor(this, R.color.grey)));
