@@ -78,13 +78,13 @@ import androidx.core.view.WindowCompat;
 
 public class MainActivity extends AppCompatActivity {
     public static final int REQUEST_CODE = 0;
-    private static final int SELECT_HINT_DIRECTORY = 675;
-    private static final int IMPORT_FROM_FILE = 323;
-    private static final int EXPORT_TO_FILE = 333;
+    public static final int SELECT_HINT_DIRECTORY = 675;
+    public static final int IMPORT_FROM_FILE = 323;
+    public static final int EXPORT_TO_FILE = 333;
     public ProgressBar progressBar;
     public String langCode = "";
     // The table whose CREATE statement the export (333) writes; set by TablesFragment.
-    public String uniqueFile;
+    public String exportTable;
     public boolean incFieldNames = true;
     public FirebaseAnalytics analytics;
     public SelectionViewModel viewModel;
@@ -96,9 +96,9 @@ public class MainActivity extends AppCompatActivity {
 
     // Replaces any file of the same name in the directory with the given text, or with the rows as CSV.
     public final void saveFile(DocumentFile directory, String fileName, String text, ArrayList rows) {
-        Context context = (Context) directory.context;
+        Context context = directory.context;
         ContentResolver contentResolver = context.getContentResolver();
-        Uri treeUri = (Uri) directory.uri;
+        Uri treeUri = directory.uri;
         Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(treeUri,
                 DocumentsContract.getDocumentId(treeUri));
         ArrayList<Uri> childUris = new ArrayList<>();
@@ -134,8 +134,8 @@ public class MainActivity extends AppCompatActivity {
         }
         if (existing != null) {
             try {
-                DocumentsContract.deleteDocument(((Context) existing.context).getContentResolver(),
-                        (Uri) existing.uri);
+                DocumentsContract.deleteDocument(existing.context.getContentResolver(),
+                        existing.uri);
             } catch (Exception ignored) {
             }
         }
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
         }
         DocumentFile target = fileUri != null ? new DocumentFile(context, 13, fileUri) : null;
         try {
-            OutputStream stream = getContentResolver().openOutputStream((Uri) target.uri);
+            OutputStream stream = getContentResolver().openOutputStream(target.uri);
             try {
                 OutputStreamWriter writer = new OutputStreamWriter(stream, "UTF-8");
                 if (text != null) {
@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 writer.flush();
                 writer.close();
-                MediaScannerConnection.scanFile(this, new String[]{((Uri) target.uri).getPath()},
+                MediaScannerConnection.scanFile(this, new String[]{target.uri.getPath()},
                         new String[]{"text/plain"}, null);
             } finally {
                 stream.close();
@@ -177,8 +177,7 @@ public class MainActivity extends AppCompatActivity {
             UiUtils.setTransparentSystemBars(this);
 
         // Obtain the FirebaseAnalytics instance.
-        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
-        this.analytics = analytics;
+        this.analytics = FirebaseAnalytics.getInstance(this);
 
         Toolbar toolbar = findViewById(R.id.opt_toolbar2);
         setSupportActionBar(toolbar);
@@ -187,40 +186,39 @@ public class MainActivity extends AppCompatActivity {
         CreationExtras extras           = getDefaultViewModelCreationExtras();
         Intrinsics.checkNotNullParameter(store, "store");
         Intrinsics.checkNotNullParameter(factory, "factory");
-        final ViewModelProvider v = new ViewModelProvider(store, factory, extras);
-        KClass k = Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
-        String canonicalName = k.getQualifiedName();
+        final ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
+        String canonicalName = modelClass.getQualifiedName();
         if (canonicalName != null) {
-            this.viewModel = (SelectionViewModel) v.get(k,
+            this.viewModel = (SelectionViewModel) provider.get(modelClass,
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
         } else
             throw new IllegalArgumentException("Local and anonymous classes can not be"
                 + " ViewModels");
-        SharedPreferences prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0);
+        SharedPreferences prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
         this.incFieldNames = prefs.getBoolean("INC_FIELD_NAMES", true);
 
         progressBar = this.findViewById(R.id.progress_bar);
         FloatingActionButton fab = this.findViewById(R.id.fab);
         fab.setOnClickListener(new DismissClickListener(this, 11));
 
-        NavController mainScreen = Navigation.findNavController(this, R.id.nav_host_fragment);
-        Set set = new HashSet();
-        NavigateUpFallbackListener navController = new NavigateUpFallbackListener(this);
-        AppBarConfiguration listener = new AppBarConfiguration(set, 24, navController);
-        Toolbar toolbar2 = toolbar;
-        Intrinsics.checkNotNullParameter(toolbar2, "toolbar");
-        ToolbarOnDestinationChangedListener toolbarNav = new ToolbarOnDestinationChangedListener(toolbar2, listener);
-        NavControllerImpl controller = mainScreen.impl;
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+        Set topLevelDestinations = new HashSet();
+        NavigateUpFallbackListener fallbackListener = new NavigateUpFallbackListener(this);
+        AppBarConfiguration appBarConfiguration = new AppBarConfiguration(topLevelDestinations, 24, fallbackListener);
+        Intrinsics.checkNotNullParameter(toolbar, "toolbar");
+        ToolbarOnDestinationChangedListener toolbarNav = new ToolbarOnDestinationChangedListener(toolbar, appBarConfiguration);
+        NavControllerImpl controller = navController.impl;
         controller.destinationListeners.add(toolbarNav);
         // Bring the toolbar up to date with the current destination
         ArrayDeque<NavBackStackEntry> backQueue = controller.backQueue;
         if (!backQueue.isEmpty()) {
-            NavBackStackEntry entry = (NavBackStackEntry) backQueue.last();
+            NavBackStackEntry entry = backQueue.last();
             NavDestination destination = entry.destination;
             Bundle arguments = entry.args.toBundle();
             toolbarNav.onDestinationChanged(controller.owner, destination, arguments);
         }
-        toolbar2.setNavigationOnClickListener(new NavigationClickListener(mainScreen, listener));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(navController, appBarConfiguration));
     }
 
     @Override
@@ -231,11 +229,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onActivityResult(int requestCode, int resultCode, Intent retVal) {
-        super.onActivityResult(requestCode, resultCode, retVal);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == IMPORT_FROM_FILE) {
-                Uri uri = retVal.getData();
+                Uri uri = data.getData();
                 if (uri == null) {
                     Toast.makeText(this, "URI = null", Toast.LENGTH_LONG).show();
                     return;
@@ -264,7 +262,7 @@ public class MainActivity extends AppCompatActivity {
                     Log.i("kuku", e.toString());
                     return;
                 }
-                String str = sb.toString();
+                String sql = sb.toString();
                 if (inputStream != null) {
                     try {
                         inputStream.close();
@@ -274,7 +272,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     SpeechFormsDatabase dbHelper = new SpeechFormsDatabase(this);
                     SQLiteDatabase db = dbHelper.getWritableDatabase();
-                    db.execSQL(str);
+                    db.execSQL(sql);
                     db.close();
                 } catch (Exception ignored) {
                     Toast.makeText(this, R.string.text_file_not_sql, Toast.LENGTH_LONG).show();
@@ -284,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
                 Toast.makeText(this, R.string.text_import_succeeded, Toast.LENGTH_LONG).show();
             }
             if (requestCode == EXPORT_TO_FILE) {
-                Uri uri = retVal.getData();
+                Uri uri = data.getData();
                 if (uri == null) {
                     Toast.makeText(this, "URI = null", Toast.LENGTH_LONG).show();
                     return;
@@ -292,7 +290,7 @@ public class MainActivity extends AppCompatActivity {
                 String sql;
                 try {
                     SpeechFormsDatabase dbHelper = new SpeechFormsDatabase(this);
-                    sql = dbHelper.getCreateSql(uniqueFile);
+                    sql = dbHelper.getCreateSql(exportTable);
                     try (OutputStream outputStream = getContentResolver().openOutputStream(uri)){
                         Writer w = new OutputStreamWriter(outputStream, StandardCharsets.UTF_8);
                         w.append(sql);
@@ -319,7 +317,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
             if (requestCode == SELECT_HINT_DIRECTORY) {
-                Uri treeUri = retVal.getData();
+                Uri treeUri = data.getData();
                 if (treeUri == null) {
                     return;
                 }
@@ -328,7 +326,7 @@ public class MainActivity extends AppCompatActivity {
                 final int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                         | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
                 getContentResolver().takePersistableUriPermission(treeUri, takeFlags);
-                SharedPreferences prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0);
+                SharedPreferences prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefsEditor = prefs.edit();
                 prefsEditor.putString("URI_TREE_STRING", treeUri.toString());
                 prefsEditor.putString("URI_TREE_HINT", docUri.toString());

@@ -29,7 +29,6 @@ import androidx.core.os.BundleKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.NavAction;
-import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
@@ -104,16 +103,15 @@ public class TablesFragment extends Fragment {
         tableLabel = root.findViewById(R.id.tableLabel);
         Context context = requireActivity();
         String dTable = context.getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(context), 0).getString("DEFAULT_TABLE","");
+                PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).getString("DEFAULT_TABLE","");
         // Nothing is shown when no default table has been stored yet.
         if (!dTable.isEmpty()) {
             tableLabel.setText(getResources().getString(R.string.selectedTable, dTable));
         }
-        Long now = System.currentTimeMillis();
-        viewModel.updates.setValue(now);
+        viewModel.updates.setValue(System.currentTimeMillis());
 
         viewModel.updates.observe(getViewLifecycleOwner(),
-                integer -> loadTables());
+                updateTime -> loadTables());
        return root;
     }
 
@@ -186,7 +184,7 @@ public class TablesFragment extends Fragment {
                     if (navState.backQueue.isEmpty()) {
                         currentDestination = navState.startDestination;
                     } else {
-                        currentDestination = ((NavBackStackEntry) navState.backQueue.last()).destination;
+                        currentDestination = navState.backQueue.last().destination;
                     }
                     if (currentDestination == null) {
                         throw new IllegalStateException("No current destination found. Ensure a navigation graph has been set for NavController "
@@ -215,14 +213,13 @@ public class TablesFragment extends Fragment {
                         // with no options or arguments.
                         destinationId = R.id.fieldsFragment2;
                     }
-                    NavControllerImpl controllerState = navController.impl;
                     // Id 0 is only accepted as a pure pop to popUpTo. In that case the method
                     // returns without navigating.
                     if (destinationId == 0 && navOptions != null) {
                         int popUpTo = navOptions.popUpToId;
                         if (popUpTo != -1) {
-                            if (popUpTo != -1 && controllerState.popBackStackInternal(popUpTo, navOptions.popUpToInclusive, false)) {
-                                controllerState.dispatchOnDestinationChanged();
+                            if (popUpTo != -1 && navState.popBackStackInternal(popUpTo, navOptions.popUpToInclusive, false)) {
+                                navState.dispatchOnDestinationChanged();
                             }
                             return true;
                         }
@@ -230,7 +227,7 @@ public class TablesFragment extends Fragment {
                     if (destinationId == 0) {
                         throw new IllegalArgumentException("Destination id == 0 can only be used in conjunction with a valid navOptions.popUpTo");
                     }
-                    NavDestination destination = controllerState.findDestination(destinationId, null);
+                    NavDestination destination = navState.findDestination(destinationId, null);
                     if (destination == null) {
                         NavContext idNames = navController.navContext;
                         String destinationName = NavDestination.getDisplayName(idNames, destinationId);
@@ -271,7 +268,7 @@ public class TablesFragment extends Fragment {
                     return false;
                 }
                 SharedPreferences pref = requireActivity().getSharedPreferences(
-                        PreferenceManager.getDefaultSharedPreferencesName(requireActivity()), 0);
+                        PreferenceManager.getDefaultSharedPreferencesName(requireActivity()), Context.MODE_PRIVATE);
                 String defaultField;
                 // A table becomes the default only if FieldsFragment has stored a default field
                 // for it under "xzs" + table. This keeps DEFAULT_TABLE and DEFAULT_FIELD pointing
@@ -299,7 +296,7 @@ public class TablesFragment extends Fragment {
                             Toast.LENGTH_LONG).show();
                     return false;
                 } else {
-                    String otable = tableList.getAdapter().getItem(position).toString();
+                    String oldTable = tableList.getAdapter().getItem(position).toString();
                     AlertDialog.Builder alert = new AlertDialog.Builder(requireActivity());
                     alert.setTitle(R.string.rename_table);
                     final EditText editText = new EditText(getActivity());
@@ -307,12 +304,12 @@ public class TablesFragment extends Fragment {
                     InputFilter[] filters = new InputFilter[1];
                     filters[0] = new IdentifierInputFilter();
                     editText.setFilters(filters);
-                    editText.setText(otable);
+                    editText.setText(oldTable);
                     AlertController.AlertParams renameParams = alert.P;
                     renameParams.view = editText;
                     renameParams.positiveText = "OK";
                     // The last argument 1 marks a table rename, as opposed to 0 for a field.
-                    renameParams.positiveListener = new RenameClickListener(this, editText, otable, 1);
+                    renameParams.positiveListener = new RenameClickListener(this, editText, oldTable, 1);
                     renameParams.negativeText = "Cancel";
                     // Cancel gets DialogClickListenerB 0, delete's "no" gets DialogClickListenerB 1.
                     renameParams.negativeListener = new DialogClickListenerB(0);
@@ -322,7 +319,7 @@ public class TablesFragment extends Fragment {
             case R.id.action_import_table:
                 Intent importTable = new Intent()
                         .setType("text/*").setAction(Intent.ACTION_GET_CONTENT);
-                  requireActivity().startActivityForResult(importTable, 323);
+                  requireActivity().startActivityForResult(importTable, MainActivity.IMPORT_FROM_FILE);
                 return true;
             case R.id.action_export_all:
                 Bundle params2 = new Bundle();
@@ -332,7 +329,7 @@ public class TablesFragment extends Fragment {
                 mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params2);
                 MainActivity activity = (MainActivity) requireActivity();
                 SharedPreferences sp = activity.getSharedPreferences(
-                        PreferenceManager.getDefaultSharedPreferencesName(activity), 0);
+                        PreferenceManager.getDefaultSharedPreferencesName(activity), Context.MODE_PRIVATE);
                 // The earlier folder is offered again only if a persisted write grant for exactly
                 // this URI string still exists. Otherwise control falls through to the folder
                 // picker.
@@ -369,17 +366,16 @@ public class TablesFragment extends Fragment {
                         Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION |
                         Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                         .setAction(Intent.ACTION_OPEN_DOCUMENT_TREE);
-                // EXTRA_INITIAL_URI exists from API 26. Despite the name, packageName holds the
-                // URI string stored under URI_TREE_HINT.
+                // EXTRA_INITIAL_URI exists from API 26.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    String packageName = activity.getSharedPreferences(
-                            PreferenceManager.getDefaultSharedPreferencesName(activity), 0).getString(
+                    String initialUri = activity.getSharedPreferences(
+                            PreferenceManager.getDefaultSharedPreferencesName(activity), Context.MODE_PRIVATE).getString(
                             "URI_TREE_HINT", "");
-                    if (!packageName.isEmpty())
-                        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(packageName));
+                    if (!initialUri.isEmpty())
+                        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(initialUri));
                 }
                 activity.startActivityForResult(intent,
-                        675);
+                        MainActivity.SELECT_HINT_DIRECTORY);
                 return true;
             case R.id.action_export_table:
                 Bundle params = new Bundle();
@@ -401,11 +397,11 @@ public class TablesFragment extends Fragment {
                 intent2.setType("text/*");
                 // Suggests "<table>.txt" as the file name; the user may change it in the picker.
                 intent2.putExtra(Intent.EXTRA_TITLE, selectedTable4 + ".txt");
-                requireActivity().startActivityForResult(intent2, 333);
+                requireActivity().startActivityForResult(intent2, MainActivity.EXPORT_TO_FILE);
                 MainActivity mainAct = (MainActivity) requireActivity();
-                // The result arrives only after this handler returns, so setting uniqueFile after
+                // The result arrives only after this handler returns, so setting exportTable after
                 // starting the picker is still in time for the result.
-                mainAct.uniqueFile = selectedTable4;
+                mainAct.exportTable = selectedTable4;
                 return true;
             case R.id.action_delete_table:
                 int position5 = tableList.getCheckedItemPosition();
@@ -435,7 +431,7 @@ public class TablesFragment extends Fragment {
     public final void setDefaultTable(String table, String field){
         Context context=requireActivity();
         SharedPreferences pref = context.getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+                PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("DEFAULT_TABLE", table);
         // A null field leaves the stored DEFAULT_FIELD unchanged.
@@ -449,7 +445,7 @@ public class TablesFragment extends Fragment {
     {
         Context context = requireActivity();
         SharedPreferences pref = context.getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+                PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
         String dbtable = pref.getString("DEFAULT_TABLE","");
         return (table.equals(dbtable));
     }
@@ -466,8 +462,7 @@ public class TablesFragment extends Fragment {
             Toast.makeText(requireActivity(), e.toString(), Toast.LENGTH_LONG).show();
             return;
         }
-        int choiceMode=ListView.CHOICE_MODE_SINGLE;
-        tableList.setChoiceMode(choiceMode);
+        tableList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(
                 requireActivity(),
                 android.R.layout.simple_list_item_activated_1,
