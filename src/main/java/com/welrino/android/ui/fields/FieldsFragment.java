@@ -32,7 +32,6 @@ import androidx.activity.ComponentActivity;
 import com.welrino.android.MainActivity;
 import com.welrino.android.R;
 
-import app.listeners.DeviceFlags;
 import app.listeners.SpeechFormsDatabase;
 
 import androidx.fragment.app.Fragment;
@@ -98,16 +97,15 @@ public class FieldsFragment extends Fragment {
         // here, so the name must be set by then.
         tableName = viewModel.selectedTable;
 
-        Long now = System.currentTimeMillis();
-        viewModel.updates.setValue(now);
+        viewModel.updates.setValue(System.currentTimeMillis());
 
         viewModel.updates.observe(getViewLifecycleOwner(),
-                integer -> loadFields());
+                updateTime -> loadFields());
 
         fieldLabel= root.findViewById(R.id.selectedFieldLabel);
         Context context = requireActivity();
         SharedPreferences pref = context.getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+                PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
         String dTable = pref.getString("DEFAULT_TABLE", "");
         // The selected-field label is only filled when this table is the stored default table.
         // Otherwise the layout's own text stays.
@@ -118,7 +116,6 @@ public class FieldsFragment extends Fragment {
 
         try {
             SpeechFormsDatabase dao = new SpeechFormsDatabase(requireActivity());
-            String tableName = this.tableName;
             SQLiteDatabase db;
             Cursor cursor;
             db = dao.getReadableDatabase();
@@ -191,8 +188,7 @@ public class FieldsFragment extends Fragment {
                 setDefaultField(selectedField, tableName);
                 Context context = requireActivity();
                 SharedPreferences preferences = context.getSharedPreferences(
-                        PreferenceManager.getDefaultSharedPreferencesName(context), 0);
-                boolean flag = DeviceFlags.enabled;
+                        PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
                 // remember the default field of this table
                 SharedPreferences.Editor editor = preferences.edit();
                 // This per-table copy is what TablesFragment reads when this table is later made
@@ -214,27 +210,27 @@ public class FieldsFragment extends Fragment {
                                 Toast.LENGTH_LONG).show();
                         return false;
                  } else {
-                    String ofield2 = listView.getAdapter()
+                    String oldField = listView.getAdapter()
                             .getItem(position3).toString();
-                    final EditText editText2 = new EditText(getActivity());
-                    editText2.setInputType(InputType.TYPE_CLASS_TEXT);
-                    InputFilter[] filters2 = new InputFilter[1];
-                    filters2[0] = new IdentifierInputFilter();
-                    editText2.setFilters(filters2);
+                    final EditText editText = new EditText(getActivity());
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT);
+                    InputFilter[] filters = new InputFilter[1];
+                    filters[0] = new IdentifierInputFilter();
+                    editText.setFilters(filters);
                     // Prefilled with the current name. The old name is also handed to the listener
                     // so it knows which column to rename.
-                    editText2.setText(ofield2);
-                    AlertDialog.Builder alert2 = new AlertDialog.Builder(getActivity());
-                    alert2.setTitle(R.string.rename_field);
-                    AlertController.AlertParams params2 = alert2.P;
-                    params2.view = editText2;
-                    params2.positiveText = "OK";
+                    editText.setText(oldField);
+                    AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+                    alert.setTitle(R.string.rename_field);
+                    AlertController.AlertParams params = alert.P;
+                    params.view = editText;
+                    params.positiveText = "OK";
                     // The last argument 0 marks a field rename; TablesFragment uses 1 for a table
                     // rename.
-                    params2.positiveListener = new RenameClickListener(this, editText2, ofield2, 0);
-                    params2.negativeText = "Cancel";
-                    params2.negativeListener = new DialogClickListenerB(28);
-                    alert2.show();
+                    params.positiveListener = new RenameClickListener(this, editText, oldField, 0);
+                    params.negativeText = "Cancel";
+                    params.negativeListener = new DialogClickListenerB(28);
+                    alert.show();
                     }
                 return true;
                 case R.id.action_delete_field:
@@ -284,8 +280,7 @@ public class FieldsFragment extends Fragment {
     public final void showFields(ArrayList flds){
         // Single-choice mode is what makes getCheckedItemPosition meaningful in the menu handler.
         // The activated layout shows the checked row.
-        int choiceMode=ListView.CHOICE_MODE_SINGLE;
-        listView.setChoiceMode(choiceMode);
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(
                 getActivity(),
                 android.R.layout.simple_list_item_activated_1,
@@ -300,7 +295,7 @@ public class FieldsFragment extends Fragment {
     public final void setDefaultField(String field, String table){
         Context context=getActivity();
         SharedPreferences pref = context.getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+                PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         if (table!=null)
             editor.putString("DEFAULT_TABLE", table);
@@ -333,13 +328,13 @@ public class FieldsFragment extends Fragment {
      * True only when both the table and the field match the stored defaults. A field of the same
      * name in another table does not count.
      */
-    public static boolean isDefaultField(FieldsFragment fgmt, String field) {
-        Context context = fgmt.getActivity();
+    public static boolean isDefaultField(FieldsFragment fragment, String field) {
+        Context context = fragment.getActivity();
         SharedPreferences pref = context.getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+                PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
         String dTable = pref.getString("DEFAULT_TABLE", "");
         String dField = pref.getString("DEFAULT_FIELD", "");
-        String table = fgmt.tableName;
+        String table = fragment.tableName;
         return (table.equals(dTable) && field.equals(dField));
     }
 }
