@@ -35,7 +35,7 @@ public final class ItemActionListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int buttonIndex) {
         Context context = host.getActivity();
         SharedPreferences pref = context.getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+                PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
         switch (mode) {
             case 1: {
                 FieldsFragment fragment = (FieldsFragment) host;

@@ -28,7 +28,6 @@ public final class FieldButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FieldsFragment fragment = this.fragment;
         switch (code) {
             case 0:
             case 1: {

@@ -43,7 +43,7 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
             return;
         }
         SharedPreferences pref = context.getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+                PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
         switch (mode) {
             case 0: {
                 FieldsFragment fragment = (FieldsFragment) host;

@@ -8,7 +8,7 @@ import com.welrino.android.R;
 
 /**
  * Posted to MainActivity's UI thread when "export all" ends: hides the progress bar and tells
- * whether every table was written. The int is an R8 kind and is not used.
+ * whether every table was written. The int is not used.
  */
 public final class StatusRunnable implements Runnable {
     public final MainActivity activity;

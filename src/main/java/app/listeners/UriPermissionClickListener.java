@@ -1,8 +1,11 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.view.View;
 
 import com.welrino.android.MainActivity;
 
@@ -23,24 +26,23 @@ public final class UriPermissionClickListener implements DialogInterface.OnClick
         this.treeUri = uri;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int buttonIndex) {
-        Uri uri = this.treeUri;
-        MainActivity mainActivity = this.activity;
         switch (this.mode) {
             case 0: {
                 // The progress bar is shown before the thread starts, so it is visible while the
                 // work runs off the main thread.
-                mainActivity.progressBar.setVisibility(0);
-                new Thread(new DispatchRunnable(mainActivity, uri, 23, false)).start();
+                activity.progressBar.setVisibility(View.VISIBLE);
+                new Thread(new DispatchRunnable(activity, treeUri, 23, false)).start();
                 return;
             }
             default: {
-                mainActivity.getContentResolver().releasePersistableUriPermission(uri, 3);
-                SharedPreferences.Editor edit = mainActivity.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(mainActivity), 0).edit();
+                activity.getContentResolver().releasePersistableUriPermission(treeUri,
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                SharedPreferences.Editor editor = activity.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(activity), Context.MODE_PRIVATE).edit();
                 // The key is kept and set to an empty string rather than removed.
-                edit.putString("URI_TREE_STRING", "");
-                edit.apply();
+                editor.putString("URI_TREE_STRING", "");
+                editor.apply();
                 return;
             }
         }
