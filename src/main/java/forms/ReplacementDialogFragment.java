@@ -28,7 +28,7 @@ public class ReplacementDialogFragment extends DialogFragment {
 
     public ReplacementDialogFragment() {}
 
-    public ReplacementDialogFragment(int i) {}
+    public ReplacementDialogFragment(int unused) {}
 
     @Override
     public final void onAttach(Activity activity) {

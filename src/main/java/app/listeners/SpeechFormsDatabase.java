@@ -64,11 +64,11 @@ public final class SpeechFormsDatabase extends SQLiteOpenHelper {
     }
 
     public static void insertReplacement(SQLiteDatabase db, String lang, String from, String to) {
-        ContentValues v = new ContentValues();
-        v.put("LANG_CODE", lang);
-        v.put("FROM_STR", from);
-        v.put("TO_STR", to);
-        db.insert("ZAMENA1562", null, v);
+        ContentValues values = new ContentValues();
+        values.put("LANG_CODE", lang);
+        values.put("FROM_STR", from);
+        values.put("TO_STR", to);
+        db.insert("ZAMENA1562", null, values);
     }
 
     /**

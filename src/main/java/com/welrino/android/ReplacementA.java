@@ -79,8 +79,8 @@ public class ReplacementA extends AppCompatActivity
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         Intent intent = getIntent();
-        Bundle b = intent.getExtras();
-        langCode = b.getString("LANG_CODE");
+        Bundle extras = intent.getExtras();
+        langCode = extras.getString("LANG_CODE");
 
         listView = findViewById(R.id.repllist);
         try

@@ -90,9 +90,8 @@ public class SettingsActivity extends AppCompatActivity {
                     hasPreferences = true;
                     if (initialized) {
                         // Ask the fragment to bind the new screen
-                        Handler fragmentHandler = this.handler;
-                        if (!fragmentHandler.hasMessages(1)) {
-                            fragmentHandler.obtainMessage(1).sendToTarget();
+                        if (!handler.hasMessages(1)) {
+                            handler.obtainMessage(1).sendToTarget();
                         }
                     }
                 }
