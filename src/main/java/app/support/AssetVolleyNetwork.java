@@ -1,12 +1,9 @@
 package app.support;
 
 import adsclient.AdRequestQueue;
-import adsclient.ClientRegistry;
 import adutil.AdLog;
 
 import android.content.Context;
-
-import clientutil.ClientUtil;
 
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.internal.ads.D3_2;
@@ -25,22 +22,22 @@ import playservices.AssetFetcher;
 public final class AssetVolleyNetwork extends tj {
   public final Context context;
 
-  public AssetVolleyNetwork(Context paramContext, z1_2 baseStack) {
+  public AssetVolleyNetwork(Context context, z1_2 baseStack) {
     super(baseStack);
-    this.context = paramContext;
+    this.context = context;
   }
 
   /**
    * The returned queue is already started and caches on disk under "admob_volley" in the app cache
    * directory.
    */
-  public static AdRequestQueue createQueue(Context paramContext) {
+  public static AdRequestQueue createQueue(Context context) {
     z1_2 stack = new z1_2(23);
-    AssetVolleyNetwork assetVolleyNetwork = new AssetVolleyNetwork(paramContext, stack);
-    File file = new File(paramContext.getCacheDir(), "admob_volley");
-    AdRequestQueue assetvolleynetwork = new AdRequestQueue(new P3_2(file), assetVolleyNetwork);
-    assetvolleynetwork.start();
-    return assetvolleynetwork;
+    AssetVolleyNetwork network = new AssetVolleyNetwork(context, stack);
+    File file = new File(context.getCacheDir(), "admob_volley");
+    AdRequestQueue queue = new AdRequestQueue(new P3_2(file), network);
+    queue.start();
+    return queue;
   }
 
   // Serves matching asset requests through Google Play services when it is available.
@@ -50,25 +47,24 @@ public final class AssetVolleyNetwork extends tj {
     // candidates for the asset path.
     if (request.mMethod == 0)
     {
-      E7 E7 = J7.o4;
-      String str1 = (String)mobileads.ClientSingletons.instance.flags.get(E7);
-      String str2 = request.mUrl;
-      if (Pattern.matches(str1, str2)) {
-        ClientUtil util = ClientRegistry.INSTANCE.util;
+      E7 patternFlag = J7.o4;
+      String urlPattern = (String)mobileads.ClientSingletons.instance.flags.get(patternFlag);
+      String url = request.mUrl;
+      if (Pattern.matches(urlPattern, url)) {
         // The asset path also needs the availability check for 13400000 to return 0.
         if (GoogleApiAvailabilityLight.INSTANCE.checkAvailable(this.context, 13400000) == 0)
         {
           AssetFetcher fetcher = new AssetFetcher(this.context, 1);
-          D3_2 assetvolleynetwork = fetcher.fetch(request);
+          D3_2 response = fetcher.fetch(request);
           // A null response is logged and the request falls back to the base network.
-          if (assetvolleynetwork != null) {
+          if (response != null) {
             StringBuilder message = new StringBuilder("Got gmscore asset response: ");
-            message.append(String.valueOf(str2));
+            message.append(String.valueOf(url));
             AdLog.debug(message.toString());
-            return assetvolleynetwork;
+            return response;
           }
           StringBuilder failure = new StringBuilder("Failed to get gmscore asset response: ");
-          failure.append(String.valueOf(str2));
+          failure.append(String.valueOf(url));
           AdLog.debug(failure.toString());
         }
       }

@@ -90,7 +90,7 @@ public abstract class BaseHolder implements MeasurementContext
 		this.holder = service;
 	}
 
-	public BaseHolder(int i)
+	public BaseHolder(int unused)
 	{
 	}
 }

@@ -17,35 +17,30 @@ public final class DebugGestureChoiceListener implements DialogInterface.OnClick
     public final int flickValue;
     public final DebugGestureDialog owner;
 
-    public DebugGestureChoiceListener(DebugGestureDialog owner, AtomicInteger atomicInteger, int i, int i2, int i3) {
+    public DebugGestureChoiceListener(DebugGestureDialog owner, AtomicInteger counter, int skipValue, int shakeValue, int flickValue) {
         this.owner = owner;
-        this.counter = atomicInteger;
-        this.skipValue = i;
-        this.shakeValue = i2;
-        this.flickValue = i3;
+        this.counter = counter;
+        this.skipValue = skipValue;
+        this.shakeValue = shakeValue;
+        this.flickValue = flickValue;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        DebugGestureDialog gestureDialog = this.owner;
-        gestureDialog.getClass();
-        AtomicInteger atomicInteger = counter;
+    public final void onClick(DialogInterface dialogInterface, int buttonIndex) {
+        owner.getClass();
 
         // skipValue leaves the form unchanged; shakeValue and flickValue pick their mode, any
         // other value sets NONE. The dialog closes in every case.
-        if (atomicInteger.get() != skipValue) {
-        	bm bm = gestureDialog.gestureDetector;
-            if (atomicInteger.get() == shakeValue) {
-            	Yl mode = Yl.SHAKE;
-            	bm.k(mode, true);
-            } else if (atomicInteger.get() == flickValue) {
-            	Yl mode = Yl.FLICK;
-            	bm.k(mode, true);
+        if (counter.get() != skipValue) {
+        	bm detector = owner.gestureDetector;
+            if (counter.get() == shakeValue) {
+            	detector.k(Yl.SHAKE, true);
+            } else if (counter.get() == flickValue) {
+            	detector.k(Yl.FLICK, true);
             } else {
-            	Yl mode = Yl.NONE;
-            	bm.k(mode, true);
+            	detector.k(Yl.NONE, true);
             }
         }
-        gestureDialog.close();
+        owner.close();
     }
 }

@@ -8,9 +8,9 @@ import com.google.android.ump.FormError;
 public final class ErrorCodeException extends Exception {
     public final int errorCode;
 
-    public ErrorCodeException(String str, int i) {
-        super(str);
-        this.errorCode = i;
+    public ErrorCodeException(String message, int errorCode) {
+        super(message);
+        this.errorCode = errorCode;
     }
 
     public final FormError toFormError() {

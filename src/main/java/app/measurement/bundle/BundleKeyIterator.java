@@ -10,9 +10,9 @@ public final class BundleKeyIterator implements Iterator
 {
   public final Iterator keyIterator;
 
-  public BundleKeyIterator(EventParams bundle)
+  public BundleKeyIterator(EventParams params)
   {
-    this.keyIterator = bundle.bundle.keySet().iterator();
+    this.keyIterator = params.bundle.keySet().iterator();
   }
 
   @Override
@@ -24,7 +24,7 @@ public final class BundleKeyIterator implements Iterator
   @Override
   public final Object next()
   {
-    return (String)this.keyIterator.next();
+    return this.keyIterator.next();
   }
 
   @Override

@@ -13,14 +13,14 @@ public final class EventParams extends AbstractSafeParcelable implements Iterabl
   public static final Parcelable.Creator<EventParams> CREATOR = new EventParamsCreator(18);
   public final Bundle bundle;
 
-  public EventParams(Bundle paramBundle)
+  public EventParams(Bundle bundle)
   {
-    this.bundle = paramBundle;
+    this.bundle = bundle;
   }
 
-  public final Object get(String paramString)
+  public final Object get(String key)
   {
-    return this.bundle.get(paramString);
+    return this.bundle.get(key);
   }
 
   public final Double getDoubleValue()
@@ -55,10 +55,10 @@ public final class EventParams extends AbstractSafeParcelable implements Iterabl
   }
 
   @Override
-  public final void writeToParcel(Parcel paramParcel, int paramInt)
+  public final void writeToParcel(Parcel dest, int flags)
   {
-    int i = com.google.android.gms.internal.measurement.H1_2.L(paramParcel, 20293);
-    com.google.android.gms.internal.measurement.H1_2.B(paramParcel, 2, copyBundle());
-    com.google.android.gms.internal.measurement.H1_2.Q(paramParcel, i);
+    int start = com.google.android.gms.internal.measurement.H1_2.L(dest, 20293);
+    com.google.android.gms.internal.measurement.H1_2.B(dest, 2, copyBundle());
+    com.google.android.gms.internal.measurement.H1_2.Q(dest, start);
   }
 }
