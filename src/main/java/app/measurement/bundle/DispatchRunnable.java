@@ -1,6 +1,5 @@
 package app.measurement.bundle;
 
-import android.app.Service;
 import android.app.job.JobParameters;
 import android.content.ComponentName;
 import android.content.SharedPreferences;
@@ -33,7 +32,6 @@ import runnables.DeferredRunnable;
 import service.ServiceBridge;
 import tasks.TaskCallback;
 import ui.StatusRunnable;
-import androidx.core.view.ViewCompat;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.Preconditions;
@@ -54,7 +52,6 @@ import com.welrino.android.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -74,11 +71,11 @@ public final class DispatchRunnable
    * Each case in run() casts payload and target to the types its kind expects. A mismatched pair
    * fails with ClassCastException only when run, not here.
    */
-  public DispatchRunnable(Object paramObject, int k, Object target1)
+  public DispatchRunnable(Object payload, int kind, Object target)
   {
-    this.kind = k;
-    this.payload = paramObject;
-    this.target = target1;
+    this.kind = kind;
+    this.payload = payload;
+    this.target = target;
   }
 
   /**
@@ -118,7 +115,6 @@ public final class DispatchRunnable
  * timing case at the end.
  */
 public final void run() {
-  boolean defaultFlag = false;
   switch (this.kind) {
     case 0:
       {
@@ -188,7 +184,7 @@ public final void run() {
           // With no id the callback still receives null, so it is always answered. A
           // RemoteException is logged, not thrown.
           try {
-            // lets the RemoteException handler compile against the stripped signature
+            // lets the RemoteException handler compile, as the called method declares no RemoteException
             if (false) {
               throw (RemoteException) null;
             }
@@ -248,8 +244,7 @@ public final void run() {
           }
         } else {
           MeasurementRuntime.ensureLoggerInitialized(logger);
-          Integer source = proposedSource;
-          logger.notice.logWithValue(source, "Lower precedence consent source ignored, proposed source");
+          logger.notice.logWithValue(proposedSource, "Lower precedence consent source ignored, proposed source");
         }
 
         return;
@@ -263,9 +258,9 @@ public final void run() {
         frontend.checkInitialized();
         EventInterceptor current = frontend.eventInterceptor;
         // Re-setting the same interceptor, or setting one when none is held, passes. Replacing a
-        // different non-null interceptor fails the state check, because defaultFlag is false.
+        // different non-null interceptor fails the state check.
         if (interceptor != current) {
-          Preconditions.checkState("EventInterceptor already set.", current == null ? true : defaultFlag);
+          Preconditions.checkState("EventInterceptor already set.", current == null);
         }
 
         frontend.eventInterceptor = interceptor;
@@ -304,7 +299,7 @@ public final void run() {
         String newId = (String)this.target;
         // A reset happens only when a previous id existed and differs from the new one. A first id
         // or an unchanged id keeps the store. The new id is written before reset runs.
-        boolean changed = currentId != null && !currentId.equals(newId) ? true : defaultFlag;
+        boolean changed = currentId != null && !currentId.equals(newId);
         idStore.currentId = newId;
         if (changed) {
           runtime.getIdStore().reset();
@@ -324,7 +319,7 @@ public final void run() {
           logger.error.log("Failed to send current screen to service");
         } else {
           try {
-            // lets the RemoteException handler compile against the stripped signature
+            // lets the RemoteException handler compile, as the called method declares no RemoteException
             if (false) {
               throw (RemoteException) null;
             }
@@ -388,7 +383,7 @@ public final void run() {
       {
         ServiceBridge bridge = (ServiceBridge)this.payload;
         Log.v("FA", "[sgtm] AppMeasurementJobService processed last Scion upload request.");
-        ((JobCallback)(Service)bridge.service).finishJob((JobParameters)this.target);
+        ((JobCallback)bridge.service).finishJob((JobParameters)this.target);
         return;
       }
     case 12:
@@ -487,7 +482,6 @@ public final void run() {
         // Reposts itself on the view's next animation frame while the drag helper keeps settling.
         // It stops once settling ends or when there is no helper.
         if (dragHelper != null && dragHelper.continueSettling(true)) {
-          WeakHashMap animators = ViewCompat.sViewPropertyAnimatorMap;
           ((View)this.payload).postOnAnimation(this);
         }
 
@@ -498,7 +492,7 @@ public final void run() {
         AdRequestParcel request = (AdRequestParcel)this.target;
         AdLoader client = (AdLoader)this.payload;
         try {
-          // lets the RemoteException handler compile against the stripped signature
+          // lets the RemoteException handler compile, as the called method declares no RemoteException
           if (false) {
             throw (RemoteException) null;
           }
@@ -573,32 +567,32 @@ public final void run() {
      * The typed constructors fix the kind that run() expects, and most reject a null first
      * argument.
      */
-    public DispatchRunnable(MeasurementServiceBinder writeOperation, UserPropertyParcel adPublisherContext) {
+    public DispatchRunnable(MeasurementServiceBinder binder, UserPropertyParcel entry) {
       this.kind = 0;
-      this.payload = adPublisherContext;
-      Objects.requireNonNull(writeOperation);
-      this.target = writeOperation;
+      this.payload = entry;
+      Objects.requireNonNull(binder);
+      this.target = binder;
     }
 
-    public DispatchRunnable(MeasurementFrontend adPublisherContext, com.google.android.gms.internal.measurement.L_2 adPublisherContext1) {
+    public DispatchRunnable(MeasurementFrontend frontend, com.google.android.gms.internal.measurement.L_2 callback) {
       this.kind = 1;
-      this.payload = adPublisherContext1;
-      Objects.requireNonNull(adPublisherContext);
-      this.target = adPublisherContext;
+      this.payload = callback;
+      Objects.requireNonNull(frontend);
+      this.target = frontend;
     }
 
-    public DispatchRunnable(MeasurementFrontend adPublisherContext2, Boolean paramBoolean) {
+    public DispatchRunnable(MeasurementFrontend frontend, Boolean enabled) {
       this.kind = 2;
-      this.payload = paramBoolean;
-      Objects.requireNonNull(adPublisherContext2);
-      this.target = adPublisherContext2;
+      this.payload = enabled;
+      Objects.requireNonNull(frontend);
+      this.target = frontend;
     }
 
-    public DispatchRunnable(MeasurementFrontend adPublisherContext2, DmaConsent consent) {
+    public DispatchRunnable(MeasurementFrontend frontend, DmaConsent consent) {
       this.kind = 3;
       this.payload = consent;
-      Objects.requireNonNull(adPublisherContext2);
-      this.target = adPublisherContext2;
+      Objects.requireNonNull(frontend);
+      this.target = frontend;
     }
 
     public DispatchRunnable(AppMeasurementDynamiteService service, EventInterceptor interceptor) {
@@ -622,25 +616,25 @@ public final void run() {
       this.target = serviceClient;
     }
 
-    public DispatchRunnable(ServiceBridge taskSnapshot, MeasurementEngine taskExecutor, Runnable taskExecutor2) {
+    public DispatchRunnable(ServiceBridge bridge, MeasurementEngine engine, Runnable task) {
       this.kind = 10;
-      this.payload = taskExecutor;
-      this.target = taskExecutor2;
-      Objects.requireNonNull(taskSnapshot);
+      this.payload = engine;
+      this.target = task;
+      Objects.requireNonNull(bridge);
     }
 
-    public DispatchRunnable(SwipeDismissBehavior swipeDismissBehavior, View view2, boolean c) {
+    public DispatchRunnable(SwipeDismissBehavior swipeDismissBehavior, View view, boolean unused) {
       this.kind = 19;
       this.target = swipeDismissBehavior;
-      this.payload = view2;
+      this.payload = view;
     }
  /**
   * The kind comes from the caller and nothing is null-checked. The boolean is not read.
   */
- public DispatchRunnable(Object jsonWebSignature, Object noSentMessages, int autoCloseable, boolean flag) {
-      this.kind = autoCloseable;
-      this.payload = noSentMessages;
-      this.target = jsonWebSignature;
+ public DispatchRunnable(Object target, Object payload, int kind, boolean unused) {
+      this.kind = kind;
+      this.payload = payload;
+      this.target = target;
     }
 
 }
