@@ -335,8 +335,8 @@ public class TablesFragment extends Fragment {
                 // picker.
                 String exportString = sp.getString("URI_TREE_STRING", "");
                 if (!exportString.isEmpty()) {
-                    List<UriPermission> exports = activity.getContentResolver().getPersistedUriPermissions();
-                    for (UriPermission permission : exports) {
+                    List<UriPermission> permissions = activity.getContentResolver().getPersistedUriPermissions();
+                    for (UriPermission permission : permissions) {
                         if (permission.getUri().toString().equals(exportString) &&
                                 permission.isWritePermission()) {
                             Uri treeUri = Uri.parse(exportString);
