@@ -161,7 +161,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		View fragView = inflater.inflate(R.layout.fragment_note, container, false);
 
 		Context context = requireActivity();
-		SharedPreferences sharedPrefs = context.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+		SharedPreferences sharedPrefs = context.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
 		tableName = sharedPrefs.getString("DEFAULT_TABLE", "");
 		updateTitle(itemId);
 		//if the form is not selected return
@@ -370,7 +370,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		}
 
 		//put the cursor in the first edittext view
-		((SpeechEditText) fieldsLayout.getChildAt(1)).requestFocus();
+		fieldsLayout.getChildAt(1).requestFocus();
 		View childView = fieldsLayout.getChildAt(0);
 		fieldsScrollView.post(new DispatchRunnable(this, childView, 22, false));
 		return fragView;
@@ -493,7 +493,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		loadLanguage(languageCode);
 		buildRecognizerIntent();
 		Context context = requireActivity();
-		SharedPreferences sharedPrefs = context.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+		SharedPreferences sharedPrefs = context.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
 		doReplace = sharedPrefs.getBoolean("DO_REPLACE", true);
 		dateFormat = sharedPrefs.getString("DATE_FORMAT", getString(R.string.default_date_format));
 
@@ -662,7 +662,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		if (focusItem == null || !(focusItem instanceof SpeechEditText)) {
 			return false;
 		}
-		int currentId = ((SpeechEditText) focusItem).getId() + dir;
+		int currentId = focusItem.getId() + dir;
 		// check if reach max/min fields
 		if (currentId > fieldNames.size() - 1) {
 			Toast.makeText(requireActivity(), R.string.last_field_reached, Toast.LENGTH_LONG).show();
@@ -774,7 +774,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		int sdkInt = Build.VERSION.SDK_INT;
 		if (sdkInt >= Build.VERSION_CODES.TIRAMISU || !TextUtils
 			.equals(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.RECORD_AUDIO)) {
-			if (sdkInt >= 32) {
+			if (sdkInt >= Build.VERSION_CODES.S_V2) {
 				micLocked = ActivityCompat.Api32Impl.shouldShowRequestPermissionRationale(iActivity, Manifest.permission.RECORD_AUDIO);
 			} else if (sdkInt == Build.VERSION_CODES.S) {
 				micLocked = ActivityCompat.Api31Impl.shouldShowRequestPermissionRationale(iActivity, Manifest.permission.RECORD_AUDIO);
@@ -851,7 +851,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 	public final void setLanguage(String langCode) {
 
 		Context c = requireActivity();
-		SharedPreferences.Editor prefsEditor = c.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(c), 0).edit();
+		SharedPreferences.Editor prefsEditor = c.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(c), Context.MODE_PRIVATE).edit();
 		prefsEditor.putString("LANG_CODE", langCode);
 		// The old code is stored as SEC_LANG_CODE before languageCode is overwritten; with the
 		// lines in the other order the new code would be stored twice.
@@ -1117,14 +1117,13 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			} else {
 				//collect field values
 				ArrayList<String> fieldVals = collectFieldValues();
-				long rowId = itemId;
 				ContentValues values = new ContentValues();
 				for (int fieldIndex = 1; fieldIndex < fieldNames.size(); fieldIndex++) {
 					values.put((String) fieldNames.get(fieldIndex), fieldVals.get(fieldIndex - 1));
 				}
 				SQLiteDatabase writableDatabase = myDb.getWritableDatabase();
 				int rowsUpdated = writableDatabase.update(tableName, values, "_id = ?",
-					new String[]{Long.toString(rowId)});
+					new String[]{Long.toString(itemId)});
 				writableDatabase.close();
 				// Anything other than exactly one updated row is reported as a failed save through
 				// the catch.
@@ -1444,30 +1443,30 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		}
 		for (int i = 0; i < replacementRules.length; i++) {
 			// check how do we replace this
-			switch ((String) replacementRules[i].to) {
+			switch (replacementRules[i].to) {
 				case "#1#": {
-					if (resultsText.matches("(?iu).*" + (String) replacementRules[i].from + ".*")) {
+					if (resultsText.matches("(?iu).*" + replacementRules[i].from + ".*")) {
 						errorCode = 1;
 						return null;
 					}
 					break;
 				}
 				case "#2#": {
-					if (resultsText.matches("(?iu).*" + (String) replacementRules[i].from + ".*")) {
+					if (resultsText.matches("(?iu).*" + replacementRules[i].from + ".*")) {
 						errorCode = 2;
 						return null;
 					}
 					break;
 				}
 				case "#3#": {
-					if (resultsText.matches("(?iu).*" + (String) replacementRules[i].from + ".*")) {
+					if (resultsText.matches("(?iu).*" + replacementRules[i].from + ".*")) {
 						errorCode = 3;
 						return null;
 					}
 					break;
 				}
 				case "#4#": {
-					if (resultsText.matches("(?iu).*" + (String) replacementRules[i].from + ".*")) {
+					if (resultsText.matches("(?iu).*" + replacementRules[i].from + ".*")) {
 						// The date replaces the whole recognized text and returns at once,
 						// skipping later rules, the space cleanup and capitalization. An invalid
 						// dateFormat pattern throws IllegalArgumentException.
@@ -1489,13 +1488,13 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 				// becomes "yes, no".
 				case "\"": {
 					resultsText = resultsText.replaceAll(
-						"(?iu)(^|\\s)+" + (String) replacementRules[i].from + "(\\s|$)",
-						(String) replacementRules[i].to + "$2");
+						"(?iu)(^|\\s)+" + replacementRules[i].from + "(\\s|$)",
+						replacementRules[i].to + "$2");
 					break;
 				}
 				default: {
-					resultsText = resultsText.replaceAll("(?iu)" + (String) replacementRules[i].from,
-						Matcher.quoteReplacement((String) replacementRules[i].to));
+					resultsText = resultsText.replaceAll("(?iu)" + replacementRules[i].from,
+						Matcher.quoteReplacement(replacementRules[i].to));
 					break;
 				}
 			}
