@@ -4,14 +4,14 @@ package app.listeners;
  * Plain mutable holder; fields stay false, 0 or null until set.
  */
 public final class ReplacementFlags {
-    public boolean enabled;
+    public boolean sameField;
 
-    public int color;
-    public int size;
+    public int undoStart;
+    public int undoEnd;
     public int startIndex;
     public int endIndex;
 
     public String text;
 
-    public String label;
+    public String undoText;
 }

@@ -78,9 +78,9 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 	public int errorCount;
 	public Boolean listening;
 	public boolean useBluetooth, keepScreenOn;
-	public boolean audioMuted, fromItemList, doReplace;
+	public boolean muteDialogShown, fromItemList, doReplace;
 	public final boolean replaceEnabled;
-	public boolean capitalizeSentences, newMode, autoSave, restartOnResult;
+	public boolean capitalizeSentences, newMode, autoSave, bluetoothAllowed;
 	public ComponentName recognizerComponent;
 	public ProgressBar progressBar;
 	public Intent recognizerIntent;
@@ -88,7 +88,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 	public String fullText, tableName, languageCode, dateFormat;
 	public ScrollView fieldsScrollView;
 	public ArrayList fieldNames;
-	public int selectionStart, selectionEnd, errorCode;
+	public int selectionStart, selectionEnd, commandCode;
 	public Long itemId;
 	public LinearLayout fieldsLayout;
 	public FirebaseAnalytics analytics;
@@ -103,10 +103,10 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		languageCode = "en-US";
 		recognizerComponent = null;
 		dateFormat = "yyyy-MM-dd";
-		audioMuted = false;
+		muteDialogShown = false;
 		doReplace = true;
 		permissionDenied = false;
-		restartOnResult = true;
+		bluetoothAllowed = true;
 		replaceEnabled = true;
 		capitalizeSentences = recognizerBusy = newMode = autoSave = false;
 		speechRecognizer = null;
@@ -183,7 +183,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		int field_lines = Integer.parseInt(sharedPrefs.getString("FIELD_LINES", "15"));
 		float textSizeBoost = Float.parseFloat(sharedPrefs.getString("FONT_SIZE", "0"));
 		//audio mute mode
-		audioMuted = sharedPrefs.getBoolean("DISTURB_OK", false);
+		muteDialogShown = sharedPrefs.getBoolean("DISTURB_OK", false);
 		//new input mode
 		newMode = sharedPrefs.getBoolean("NEW_MODE", getResources().getBoolean(R.bool.new_mode));
 		//auto save
@@ -218,9 +218,9 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 					fieldNames = myDb.getColumnNames(tableName);
 				} else {
 					//get field names and values from table
-					ItemRecord myCursor = myDb.getRow(tableName, itemId);
-					fieldNames = (ArrayList) myCursor.names;
-					fieldVals = (ArrayList) myCursor.values;
+					ItemRecord record = myDb.getRow(tableName, itemId);
+					fieldNames = (ArrayList) record.names;
+					fieldVals = (ArrayList) record.values;
 				}
 			} catch (Exception e) {
 				Toast.makeText(requireActivity(), R.string.form_load_failed, Toast.LENGTH_LONG).show();
@@ -356,8 +356,8 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 			LayoutInflater myInflater = LayoutInflater.from(requireActivity());
 			@SuppressLint("InflateParams") View promptsView = myInflater.inflate(R.layout.dialog_no_google, null);
-			Button contactDev = promptsView.findViewById(R.id.btn_install_google);
-			contactDev.setOnClickListener(new ToolbarClickListener(this, 3));
+			Button installButton = promptsView.findViewById(R.id.btn_install_google);
+			installButton.setOnClickListener(new ToolbarClickListener(this, 3));
 			AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 			AlertController.AlertParams params = builder.P;
 			params.view = promptsView;
@@ -475,7 +475,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		if (autoSave) {
 			saveItem();
 		}
-		if (useBluetooth && restartOnResult) {
+		if (useBluetooth && bluetoothAllowed) {
 			((InputActionCallback) requireActivity()).cancel();
 		}
 	}
@@ -511,7 +511,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		//set bluetooth if allowed in settings
 		useBluetooth = sharedPrefs.getBoolean("BLUETOOTH", false);
 		if (useBluetooth && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-			restartOnResult = true;
+			bluetoothAllowed = true;
 			if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
 				Bundle bundle = new Bundle();
 				bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "nobluetoothperm");
@@ -525,9 +525,9 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 				builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(4));
 				builder.P.iconId = android.R.drawable.ic_dialog_alert;
 				builder.show();
-				// Without BLUETOOTH_CONNECT, restartOnResult false stops updateUiState and onPause()
-				// from calling commit and cancel on InputActionCallback.
-				restartOnResult = false;
+				// Without BLUETOOTH_CONNECT, bluetoothAllowed false stops updateUiState and
+				// onPause() from calling commit and cancel on InputActionCallback.
+				bluetoothAllowed = false;
 			}
 		}
 		if (listening) {
@@ -584,7 +584,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 
 	public final void updateUiState() {
 		if (listening) {
-			if (useBluetooth && restartOnResult) {
+			if (useBluetooth && bluetoothAllowed) {
 				((InputActionCallback) requireActivity()).commit();
 			}
 			((InputActionCallback) requireActivity()).setSelectedIndex(1);
@@ -601,16 +601,16 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 				selectionState.text = textS;
 				selectionState.startIndex = selS;
 				selectionState.endIndex = selE;
-				selectionState.label = textS;
-				selectionState.color = selS;
-				selectionState.size = selE;
+				selectionState.undoText = textS;
+				selectionState.undoStart = selS;
+				selectionState.undoEnd = selE;
 				ImageButton mBut = getView().findViewById(R.id.btn_undo);
 				mBut.setEnabled(true);
 			}
 			// Cleared so the first partial result takes a fresh base snapshot.
 			recognizerBusy = false;
 		} else {
-			if (useBluetooth && restartOnResult) {
+			if (useBluetooth && bluetoothAllowed) {
 				((InputActionCallback) requireActivity()).cancel();
 			}
 			((InputActionCallback) requireActivity()).setSelectedIndex(0);
@@ -621,17 +621,17 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		}
 	}
 
-	public final void updateTitle(Long num) {
+	public final void updateTitle(Long id) {
 		Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
 		String titleStr;
 		// Example with fromItemList and table "visits": item 12 gives "visits:" plus the item
 		// string and "12", and -1 gives just "visits".
-		if (num == -1) {
+		if (id == -1) {
 			titleStr = "";
-		} else if (num == 0) {
+		} else if (id == 0) {
 			titleStr = getString(R.string.new_record_title);
 		} else {
-			titleStr = getString(R.string.record_title_prefix) + Long.toString(num);
+			titleStr = getString(R.string.record_title_prefix) + Long.toString(id);
 		}
 		if (fromItemList) {
 			if (titleStr.isEmpty()) {
@@ -769,25 +769,25 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			return;
 		}
 		// check whether a rationale for the record audio permission should be shown
-		boolean micLocked;
+		boolean showRationale;
 		AppCompatActivity iActivity = requireActivity();
 		int sdkInt = Build.VERSION.SDK_INT;
 		if (sdkInt >= Build.VERSION_CODES.TIRAMISU || !TextUtils
 			.equals(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.RECORD_AUDIO)) {
 			if (sdkInt >= Build.VERSION_CODES.S_V2) {
-				micLocked = ActivityCompat.Api32Impl.shouldShowRequestPermissionRationale(iActivity, Manifest.permission.RECORD_AUDIO);
+				showRationale = ActivityCompat.Api32Impl.shouldShowRequestPermissionRationale(iActivity, Manifest.permission.RECORD_AUDIO);
 			} else if (sdkInt == Build.VERSION_CODES.S) {
-				micLocked = ActivityCompat.Api31Impl.shouldShowRequestPermissionRationale(iActivity, Manifest.permission.RECORD_AUDIO);
+				showRationale = ActivityCompat.Api31Impl.shouldShowRequestPermissionRationale(iActivity, Manifest.permission.RECORD_AUDIO);
 			} else if (sdkInt >= Build.VERSION_CODES.M) {
-				micLocked = ActivityCompat.Api23Impl.shouldShowRequestPermissionRationale(iActivity, Manifest.permission.RECORD_AUDIO);
+				showRationale = ActivityCompat.Api23Impl.shouldShowRequestPermissionRationale(iActivity, Manifest.permission.RECORD_AUDIO);
 			} else {
-				micLocked = false;
+				showRationale = false;
 			}
 		} else {
-			micLocked = false;
+			showRationale = false;
 		}
 
-		if (micLocked) {
+		if (showRationale) {
 			builder = new AlertDialog.Builder(requireActivity());
 			builder.setTitle(R.string.mic_rationale_title);
 			builder.setMessage(R.string.mic_rationale_message);
@@ -1022,13 +1022,13 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		if (doReplace) {
 			recognizedText = applyReplacements(recognizedText);
 			if (recognizedText == null) {
-				// errorCode holds the number set by applyReplacements when a "#1#", "#2#" or "#3#"
-				// rule matched.
-				switch (ModeIndex.ordinal(errorCode)) {
+				// commandCode holds the number set by applyReplacements when a "#1#", "#2#" or
+				// "#3#" rule matched.
+				switch (ModeIndex.ordinal(commandCode)) {
 					case 0: {
-						if (selectionState.enabled) {
-							currentEditText.setText(selectionState.label);
-							currentEditText.setSelection(selectionState.color, selectionState.size);
+						if (selectionState.sameField) {
+							currentEditText.setText(selectionState.undoText);
+							currentEditText.setSelection(selectionState.undoStart, selectionState.undoEnd);
 						}
 						break;
 					}
@@ -1083,11 +1083,11 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		int resOffset = selectionStart + recognizedText.length() + insertS.length();
 		currentEditText.setSelection(resOffset);
 		// The snapshot taken at the first partial (text, startIndex, endIndex) becomes the undo
-		// copy (label, color, size), so an undo command puts the field back as it was before this
-		// insertion.
-		selectionState.label = selectionState.text;
-		selectionState.color = selectionState.startIndex;
-		selectionState.size = selectionState.endIndex;
+		// copy (undoText, undoStart, undoEnd), so an undo command puts the field back as it was
+		// before this insertion.
+		selectionState.undoText = selectionState.text;
+		selectionState.undoStart = selectionState.startIndex;
+		selectionState.undoEnd = selectionState.endIndex;
 		recognizerBusy = false;
 		if (!newMode) {
 			speechRecognizer.startListening(recognizerIntent);
@@ -1181,10 +1181,10 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 					bundle.putString(FirebaseAnalytics.Param.ITEM_ID, str_content);
 					bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "mutesoundnew");
 					analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
-					// audioMuted, preloaded from DISTURB_OK, lets the explanation dialog appear at
-					// most once; later failures are only logged.
-					if (!audioMuted) {
-						audioMuted = true;
+					// muteDialogShown, preloaded from DISTURB_OK, lets the explanation dialog
+					// appear at most once; later failures are only logged.
+					if (!muteDialogShown) {
+						muteDialogShown = true;
 						LayoutInflater myInflater = LayoutInflater.from(requireActivity());
 						@SuppressLint("InflateParams") View promptsView = myInflater
 							.inflate(R.layout.dialog_mute_failed, null);
@@ -1192,7 +1192,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 						Button permissionBtn = promptsView.findViewById(R.id.btn_mute_open_settings);
 						permissionBtn.setOnClickListener(new ToolbarClickListener(this, 2));
 						Button buttonCancel = promptsView.findViewById(R.id.btn_mute_cancel);
-						Button contactDev = promptsView.findViewById(R.id.btn_mute_dont_ask);
+						Button dontAskButton = promptsView.findViewById(R.id.btn_mute_dont_ask);
 						AlertController.AlertParams params = builder.P;
 						params.view = promptsView;
 						params.cancelable = false;
@@ -1201,7 +1201,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 
 						AlertDialog alertDialog = builder.create();
 						buttonCancel.setOnClickListener(new clicklisteners.DismissClickListener(alertDialog, 9));
-						contactDev.setOnClickListener(new RatePromptClickListener(this,
+						dontAskButton.setOnClickListener(new RatePromptClickListener(this,
 							alertDialog, 2));
 
 						alertDialog.show();
@@ -1328,23 +1328,23 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 	}
 
 	@Override
-	public final void onEvent(int arg0, Bundle arg1) {
+	public final void onEvent(int eventType, Bundle params) {
 
 	}
 
 	@Override
-	public final void onPartialResults(Bundle intPartialResults) {
+	public final void onPartialResults(Bundle partialResults) {
 
 		if (!listening) {
 			return;
 		}
 		// In new mode a partial bundle without the unstable-text key is treated as final and
 		// handled by handleResults; onResults then only restarts listening.
-		if (!intPartialResults.containsKey("android.speech.extra.UNSTABLE_TEXT") && newMode) {
-			handleResults(intPartialResults);
+		if (!partialResults.containsKey("android.speech.extra.UNSTABLE_TEXT") && newMode) {
+			handleResults(partialResults);
 			return;
 		}
-		ArrayList<String> resultsS = intPartialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+		ArrayList<String> resultsS = partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
 		if (resultsS == null) {
 			return;
 		} else if (resultsS.isEmpty()) {
@@ -1360,13 +1360,13 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			if (!(focusItem instanceof SpeechEditText)) {
 				return;
 			}
-			// selectionState.enabled records whether focus is still in the field of the previous
+			// selectionState.sameField records whether focus is still in the field of the previous
 			// utterance; the undo command in handleResults restores text only when it is.
 			if (!focusItem.equals(currentEditText)) {
 				currentEditText = (SpeechEditText) focusItem;
-				selectionState.enabled = false;
+				selectionState.sameField = false;
 			} else {
-				selectionState.enabled = true;
+				selectionState.sameField = true;
 			}
 			selectionStart = currentEditText.getSelectionStart();
 			selectionEnd = currentEditText.getSelectionEnd();
@@ -1446,21 +1446,21 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			switch (replacementRules[i].to) {
 				case "#1#": {
 					if (resultsText.matches("(?iu).*" + replacementRules[i].from + ".*")) {
-						errorCode = 1;
+						commandCode = 1;
 						return null;
 					}
 					break;
 				}
 				case "#2#": {
 					if (resultsText.matches("(?iu).*" + replacementRules[i].from + ".*")) {
-						errorCode = 2;
+						commandCode = 2;
 						return null;
 					}
 					break;
 				}
 				case "#3#": {
 					if (resultsText.matches("(?iu).*" + replacementRules[i].from + ".*")) {
-						errorCode = 3;
+						commandCode = 3;
 						return null;
 					}
 					break;
