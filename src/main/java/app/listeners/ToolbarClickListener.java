@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,27 +27,23 @@ public final class ToolbarClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (actionId) {
             case 0: {
-                SpeechNoteFragment host = this.host;
                 host.insertChar('.');
                 break;
             }
             case 1: {
-                SpeechNoteFragment host = this.host;
                 host.insertChar(',');
                 break;
             }
             case 2: {
-                SpeechNoteFragment host = this.host;
                 // On API 23 and up opens the notification-policy access settings, showing any
                 // launch failure as a toast; below 23 the button does nothing.
-                NotificationManager nm = (NotificationManager) host.requireActivity().getSystemService("notification");
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Intent i = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
                     try {
                         host.startActivity(i);
                         return;
                     } catch (Exception ex) {
-                        Toast.makeText(host.requireActivity(), ex.toString(), 1).show();
+                        Toast.makeText(host.requireActivity(), ex.toString(), Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
@@ -63,7 +58,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // "Brand|ModelbtnInstallGoogle|true".
                 params.putString("item_id", brand + "|" + model + "btnInstallGoogle|" + useTts);
                 params.putString("content_type", "btnInstallGoogle");
-                SpeechNoteFragment host = this.host;
                 host.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
                 host.permissionDenied = true;
                 String pkg;
@@ -74,7 +68,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     pkg = "com.google.android.googlequicksearchbox";
                 }
                 Intent i = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + pkg));
-                i.addFlags(1208483840);
+                i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 try {
                     host.startActivity(i);
                     return;
@@ -84,7 +78,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                SpeechNoteFragment host = this.host;
                 View focus = host.requireActivity().getCurrentFocus();
                 if (focus instanceof SpeechEditText) {
                     SpeechEditText edit = (SpeechEditText) focus;
@@ -124,31 +117,26 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                SpeechNoteFragment host = this.host;
                 View focus = host.requireActivity().getCurrentFocus();
                 if (focus != null) {
-                    ((InputMethodManager) host.requireActivity().getSystemService("input_method")).showSoftInput(focus, 2);
+                    ((InputMethodManager) host.requireActivity().getSystemService("input_method")).showSoftInput(focus, InputMethodManager.SHOW_FORCED);
                     return;
                 }
                 return;
             }
             case 6: {
-                SpeechNoteFragment host = this.host;
                 host.restoreSelection();
                 break;
             }
             case 7: {
-                SpeechNoteFragment host = this.host;
                 host.moveFocus(1);
                 return;
             }
             case 8: {
-                SpeechNoteFragment host = this.host;
                 host.moveFocus(-1);
                 return;
             }
             default: {
-                SpeechNoteFragment host = this.host;
                 host.insertChar('\n');
                 break;
             }
