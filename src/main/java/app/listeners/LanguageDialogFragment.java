@@ -49,7 +49,7 @@ public class LanguageDialogFragment extends DialogFragment {
         List<String> langList = new ArrayList<>();
 
         Context context = getActivity();
-        String currentIsoLangCode = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
+        String currentIsoLangCode = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .getString("SEC_LANG_CODE", "");
         // This index counts triples, not array slots.
         int currentSelectedContent = 0;

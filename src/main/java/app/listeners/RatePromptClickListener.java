@@ -26,14 +26,11 @@ public final class RatePromptClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertDialog dialog = this.dialog;
-        Object target = this.target;
         switch (this.mode) {
             case 0: {
                 ItemListActivity itemListActivity = (ItemListActivity) target;
-                SharedPreferences.Editor edit = itemListActivity.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(itemListActivity), 0).edit();
+                SharedPreferences.Editor edit = itemListActivity.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(itemListActivity), Context.MODE_PRIVATE).edit();
                 long now = System.currentTimeMillis();
-                boolean enabled = DeviceFlags.enabled;
                 // Stores a time one day ahead, since 86,400,000 ms is 24 h. For example, now =
                 // 1,000 stores 86,401,000.
                 edit.putLong("RATE_TIME", now + 86400000L);
@@ -45,7 +42,7 @@ public final class RatePromptClickListener implements View.OnClickListener {
             }
             case 1: {
                 ItemListActivity itemListActivity = (ItemListActivity) target;
-                SharedPreferences.Editor edit = itemListActivity.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(itemListActivity), 0).edit();
+                SharedPreferences.Editor edit = itemListActivity.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(itemListActivity), Context.MODE_PRIVATE).edit();
                 edit.putInt("RATE_SESSION", -1);
                 edit.apply();
                 dialog.dismiss();
@@ -53,7 +50,7 @@ public final class RatePromptClickListener implements View.OnClickListener {
             }
             default: {
                 Context context = ((SpeechNoteFragment) target).requireActivity();
-                SharedPreferences.Editor editor = context.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit();
                 editor.putBoolean("DISTURB_OK", true);
                 editor.apply();
                 dialog.dismiss();
