@@ -9,9 +9,9 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
 	public final int kind;
     public final Object target;
 
-    public DialogCancelListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DialogCancelListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -16,11 +16,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welrino.android.About;
 import com.welrino.android.ItemListActivity;
 import com.welrino.android.MyApplication;
+import com.welrino.android.R;
 import com.welrino.android.ReplacementA;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import adsruntime.AppContainer;
 import callbacks.IndexedCallback;
 import consent.ConsentExecutor;
 import com.google.android.ump.ConsentForm;
@@ -51,24 +51,23 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int kind;
     public final Object target;
 
-    public DialogClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DialogClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Kinds 0 to 6 are explicit; every other value falls to the replacement-dialog branch in
         // default.
         switch(kind) {
             case 0:
-                ((AtomicInteger) this.target).set(i);
+                ((AtomicInteger) this.target).set(which);
             return;
             case 1:
                 ((DebugGestureDialog) this.target).close();
             return;
             case 2:
-                AdUiUtils helper = AppContainer.INSTANCE.helper;
                 AdUiUtils.openUrl((Context) this.target, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
             return;
             case 3:
@@ -76,8 +75,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 fragment = (ListPreferenceDialogFragmentCompat) this.target;
                 // The choice is written before dismiss(), so anything reacting to the dismissal
                 // already sees it.
-                fragment.mClickedDialogEntryIndex = i;
-                fragment.mWhichButtonClicked = -1;
+                fragment.mClickedDialogEntryIndex = which;
+                fragment.mWhichButtonClicked = DialogInterface.BUTTON_POSITIVE;
                 dialogInterface.dismiss();
             return;
             case 4:
@@ -117,20 +116,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
                     
 	                	form.show(target, formErrorLogger);
-                	Object task = new IndexedRunnable(consent_service, 28);
                 	
-                	consent_service.executor.execute((Runnable)task);
+                	consent_service.executor.execute(new IndexedRunnable(consent_service, 28));
                 } else {
                     // Result 2 is posted at once, even when a retry request is then queued below.
                     ConsentThreads.mainHandler.post(new ResultRunnable(formErrorLogger, 2));
                     // A retry starts only if an update was already called and none is running; the
                     // flag is read under status.lock.
                     if (status.isUpdateCalled()) {
-                    	boolean g;
+                    	boolean inProgress;
                         synchronized (status.lock) {
-                            g = status.retryInProgress;
+                            inProgress = status.retryInProgress;
                         }
-                        if (!g) {
+                        if (!inProgress) {
                             // Set before the request is queued, so a later click sees the retry as
                             // running.
                             status.setRetryInProgress(true);
@@ -149,7 +147,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
             return;
             case 5:
-                ((LanguageDialogFragment) this.target).listener.onLanguageChosen(UiUtils.LANGUAGES[(i * 3) + 1]);
+                ((LanguageDialogFragment) this.target).listener.onLanguageChosen(UiUtils.LANGUAGES[(which * 3) + 1]);
                 dialogInterface.cancel();
             return;
             case 6:
@@ -157,13 +155,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // Deletes the note row by its id; any exception becomes a long toast instead
                     // of propagating.
                     SpeechFormsDatabase speechFormsDatabase = new SpeechFormsDatabase(((SpeechNoteFragment) this.target).getActivity());
-                    String str = ((SpeechNoteFragment) this.target).tableName;
-                    String str2 = "_Id = ?";
-                    long j = ((SpeechNoteFragment) this.target).itemId;
                     SQLiteDatabase writableDatabase = speechFormsDatabase.getWritableDatabase();
-                    String[] strArr = new String[1];
-                    strArr[0] = Long.toString(j);
-                    writableDatabase.delete(str, str2, strArr);
+                    String[] whereArgs = new String[1];
+                    whereArgs[0] = Long.toString(((SpeechNoteFragment) this.target).itemId);
+                    writableDatabase.delete(((SpeechNoteFragment) this.target).tableName, "_Id = ?", whereArgs);
                     writableDatabase.close();
                     // Opened from the item list, the list is reloaded; otherwise only the
                     // application flag is set.
@@ -183,36 +178,23 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // below.
                 if (((ReplacementDialogFragment) this.target).fromField.getText().length() != 0) {
                     if (((ReplacementDialogFragment) this.target).toField.getText().length() != 0) {
-                        int i2;
-                        i2 = ((ReplacementDialogFragment) this.target).replacementId;
                         // An SQLiteException ends the save without a reload and shows its text in a toast.
                         try {
                             // replacementId -1 means a new replacement is inserted; any other
                             // value updates that row.
-                            if (i2 != -1) {
+                            if (((ReplacementDialogFragment) this.target).replacementId != -1) {
                                 // Existing replacement: update its row
                                 SQLiteDatabase writableDatabase = new SpeechFormsDatabase(((ReplacementDialogFragment) this.target).getActivity()).getWritableDatabase();
-                                String str3 = "ZAMENA1562";
-                                StringBuilder stringBuilder = new StringBuilder();
-                                String str4 = "_id = ?";
-                                // The where clause is "_id = ?" plus an empty suffix; the id is
-                                // bound as text, e.g. 12 becomes "12".
-                                stringBuilder.append("_id = ?");
-                                String str5 = "";
-                                stringBuilder.append(str5);
-                                String str6 = ((ReplacementDialogFragment) this.target).langCode;
-                                String obj = ((ReplacementDialogFragment) this.target).fromField.getText().toString();
-                                String obj2 = ((ReplacementDialogFragment) this.target).toField.getText().toString();
-                                String[] strArr2 = new String[1];
-                                StringBuilder stringBuilder2 = new StringBuilder();
-                                stringBuilder2.append(((ReplacementDialogFragment) this.target).replacementId);
-                                stringBuilder2.append(str5);
-                                strArr2[0] = stringBuilder2.toString();
+                                String fromText = ((ReplacementDialogFragment) this.target).fromField.getText().toString();
+                                String toText = ((ReplacementDialogFragment) this.target).toField.getText().toString();
+                                // The id is bound as text, e.g. 12 becomes "12".
+                                String[] whereArgs = new String[1];
+                                whereArgs[0] = Integer.toString(((ReplacementDialogFragment) this.target).replacementId);
                                 ContentValues contentValues = new ContentValues();
-                                contentValues.put("LANG_CODE", str6);
-                                contentValues.put("FROM_STR", obj);
-                                contentValues.put("TO_STR", obj2);
-                                writableDatabase.update(str3, contentValues, stringBuilder.toString(), strArr2);
+                                contentValues.put("LANG_CODE", ((ReplacementDialogFragment) this.target).langCode);
+                                contentValues.put("FROM_STR", fromText);
+                                contentValues.put("TO_STR", toText);
+                                writableDatabase.update("ZAMENA1562", contentValues, "_id = ?", whereArgs);
                                 writableDatabase.close();
                                 ((ReplacementA) ((ReplacementDialogFragment) this.target).host).reloadCursor();
                             } else {
@@ -228,7 +210,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
                 }
                 // Shown when either field is empty.
-                Toast.makeText(((ReplacementDialogFragment) this.target).getActivity(), 2131952027, 0).show();
+                Toast.makeText(((ReplacementDialogFragment) this.target).getActivity(), R.string.replacement_fields_empty, Toast.LENGTH_SHORT).show();
             return;
         }
     }

@@ -3,8 +3,6 @@ package app.support;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import adsruntime.AppContainer;
-
 public final class MessageDialogRunnable implements Runnable {
 
     public final Context context;
@@ -25,8 +23,6 @@ public final class MessageDialogRunnable implements Runnable {
 
     @Override public void run() {
 
-        Context context = this.context;
-        AdUiUtils h = AppContainer.INSTANCE.helper;
         AlertDialog.Builder builder = AdUiUtils.createBuilder(context);
         builder.setMessage(message);
         if (isError) {
