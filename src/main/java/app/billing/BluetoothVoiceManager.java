@@ -5,6 +5,7 @@ import app.support.BluetoothStateReceiver;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.media.AudioManager;
 import android.util.Log;
@@ -41,7 +42,7 @@ public final class BluetoothVoiceManager {
             // Requires an adapter and off-call SCO support. Otherwise started ends up false, so a
             // later call can try again.
             if (adapter != null && audioManager.isBluetoothScoAvailableOffCall()) {
-                voiceSupport = adapter.getProfileProxy(context, profileListener, 1);
+                voiceSupport = adapter.getProfileProxy(context, profileListener, BluetoothProfile.HEADSET);
             }
             // Takes the result of getProfileProxy, so a refused request allows another attempt.
             started = voiceSupport;
@@ -60,7 +61,7 @@ public final class BluetoothVoiceManager {
         if (headset != null) {
             headset.stopVoiceRecognition(device);
             context.unregisterReceiver(headsetReceiver);
-            adapter.closeProfileProxy(1, headset);
+            adapter.closeProfileProxy(BluetoothProfile.HEADSET, headset);
             // Cleared so a second stopBluetooth call skips this teardown.
             headset = null;
         }

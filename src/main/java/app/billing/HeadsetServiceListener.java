@@ -19,32 +19,31 @@ public final class HeadsetServiceListener implements BluetoothProfile.ServiceLis
     }
 
     @Override
-    public final void onServiceConnected(int i, BluetoothProfile bluetoothProfile) {
-        // Profile 1 is BluetoothProfile.HEADSET, and other profiles are ignored.
-        if (i == 1) {
-            BluetoothVoiceManager bV = this.manager;
-            bV.headset = ((BluetoothHeadset) bluetoothProfile);
+    public final void onServiceConnected(int profile, BluetoothProfile proxy) {
+        // Other profiles are ignored.
+        if (profile == BluetoothProfile.HEADSET) {
+            manager.headset = ((BluetoothHeadset) proxy);
 
-            List connectedDevices = bV.headset.getConnectedDevices();
+            List connectedDevices = manager.headset.getConnectedDevices();
             if (connectedDevices.size() > 0) {
                 // When several devices are connected, only the first is used.
-                bV.device = ((BluetoothDevice) connectedDevices.get(0));
-                bV.recognitionActive = true;
-                bV.retryTimer.start();
+                manager.device = ((BluetoothDevice) connectedDevices.get(0));
+                manager.recognitionActive = true;
+                manager.retryTimer.start();
             }
 
             // The same receiver is registered for both actions. One unregisterReceiver call in
             // stopBluetooth removes both registrations.
-            bV.context.registerReceiver(bV.headsetReceiver, new IntentFilter("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED"));
+            manager.context.registerReceiver(manager.headsetReceiver, new IntentFilter("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED"));
 
-            bV.context.registerReceiver(bV.headsetReceiver, new IntentFilter("android.bluetooth.headset.profile.action.AUDIO_STATE_CHANGED"));
+            manager.context.registerReceiver(manager.headsetReceiver, new IntentFilter("android.bluetooth.headset.profile.action.AUDIO_STATE_CHANGED"));
         }
     }
 
     @Override
-    public final void onServiceDisconnected(int i) {
+    public final void onServiceDisconnected(int profile) {
         // Losing the headset service stops the timer and releases the receiver and the proxy.
-        if (i == 1) {
+        if (profile == BluetoothProfile.HEADSET) {
             this.manager.stopBluetooth();
         }
     }

@@ -17,21 +17,19 @@ public final class VoiceRecognitionTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        BluetoothVoiceManager voiceManager = this.manager;
-        voiceManager.recognitionActive = false;
+        manager.recognitionActive = false;
     }
 
     @Override
-    public final void onTick(long j) {
-        BluetoothVoiceManager voiceManager = this.manager;
+    public final void onTick(long millisUntilFinished) {
         try {
             // headset and device are set before start() is called. An exception here stops the
             // retries and shows a toast.
-            voiceManager.headset.startVoiceRecognition(voiceManager.device);
+            manager.headset.startVoiceRecognition(manager.device);
         } catch (Exception e) {
-            voiceManager.recognitionActive = false;
+            manager.recognitionActive = false;
             cancel();
-            Toast.makeText(voiceManager.context, "BLUETOOTH_ERROR", 0).show();
+            Toast.makeText(manager.context, "BLUETOOTH_ERROR", Toast.LENGTH_SHORT).show();
             Log.d("kuku", "onTick exception");
         }
     }

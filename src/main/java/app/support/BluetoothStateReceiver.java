@@ -22,25 +22,24 @@ public final class BluetoothStateReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        BluetoothVoiceManager bV = this.manager;
         int state = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1);
         if (BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED.equals(intent.getAction())) {
             if (state == BluetoothProfile.STATE_CONNECTED) {
-                bV.device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                bV.recognitionActive = true;
-                bV.retryTimer.start();
+                manager.device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                manager.recognitionActive = true;
+                manager.retryTimer.start();
             } else if (state == BluetoothProfile.STATE_DISCONNECTED) {
-                if (bV.recognitionActive) {
-                    bV.recognitionActive = false;
-                    bV.retryTimer.cancel();
+                if (manager.recognitionActive) {
+                    manager.recognitionActive = false;
+                    manager.retryTimer.cancel();
                 }
-                bV.device = null;
+                manager.device = null;
             }
         } else if (BluetoothHeadset.ACTION_AUDIO_STATE_CHANGED.equals(intent.getAction())) {
             // The audio link is up, so the retries can stop.
-            if (state == BluetoothHeadset.STATE_AUDIO_CONNECTED && bV.recognitionActive) {
-                bV.recognitionActive = false;
-                bV.retryTimer.cancel();
+            if (state == BluetoothHeadset.STATE_AUDIO_CONNECTED && manager.recognitionActive) {
+                manager.recognitionActive = false;
+                manager.retryTimer.cancel();
             }
         }
     }
