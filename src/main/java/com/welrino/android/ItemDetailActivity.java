@@ -41,20 +41,20 @@ public class ItemDetailActivity extends AppCompatActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 
             WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         }
 
         setContentView(R.layout.activity_note_detail);
 
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             UiUtils.setTransparentSystemBars(this);
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        FloatingActionButton fab = (FloatingActionButton)
+        FloatingActionButton fab =
                 findViewById(R.id.record_fab);
         fab.setOnClickListener(new DismissClickListener(this, 8));
 
@@ -68,8 +68,7 @@ public class ItemDetailActivity extends AppCompatActivity
         if (savedInstanceState == null) {
             Bundle arguments = new Bundle();
             // A missing item_id extra becomes 0 and is passed on unchanged.
-            long lv = getIntent().getLongExtra("item_id", 0);
-            arguments.putLong("item_id", lv);
+            arguments.putLong("item_id", getIntent().getLongExtra("item_id", 0));
             SpeechNoteFragment fragment = new SpeechNoteFragment();
             fragment.setArguments(arguments);
 
@@ -79,7 +78,7 @@ public class ItemDetailActivity extends AppCompatActivity
             transaction.commitInternal(false);
         }
         final SharedPreferences ourPrefs = getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(this), 0);
+                PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE);
 
         // bluetooth stays null unless this preference is true. commit and cancel dereference it,
         // so they must only be reached with the preference set.
@@ -98,7 +97,7 @@ public class ItemDetailActivity extends AppCompatActivity
     @Override
     public final void setSelectedIndex(int i) {
 
-        FloatingActionButton fab = (FloatingActionButton)
+        FloatingActionButton fab =
                 findViewById(R.id.record_fab);
         // Index 0 tints the record button with the accent color; any other index uses the
         // bluetooth color.
