@@ -12,11 +12,11 @@ public final class IdentifierInputFilter implements InputFilter {
     }
 
     @Override
-    public final CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         StringBuilder sb = new StringBuilder();
         boolean isStart = true;
         for (int i = start; i < end; i++) {
-            char ch = charSequence.charAt(i);
+            char ch = source.charAt(i);
             if (ch == ' ') {
                 ch = '_';
             }

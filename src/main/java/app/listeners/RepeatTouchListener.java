@@ -9,13 +9,13 @@ import touch.KeyRepeatRunnable;
 
 public final class RepeatTouchListener implements View.OnTouchListener {
     public final SpeechNoteFragment host;
-    public final int actionId;
+    public final int keyMode;
     public final Handler handler;
     public final KeyRepeatRunnable repeater;
 
-    public RepeatTouchListener(SpeechNoteFragment host, int actionId, Handler handler, KeyRepeatRunnable repeater) {
+    public RepeatTouchListener(SpeechNoteFragment host, int keyMode, Handler handler, KeyRepeatRunnable repeater) {
         this.host = host;
-        this.actionId = actionId;
+        this.keyMode = keyMode;
         this.handler = handler;
         this.repeater = repeater;
     }
@@ -26,7 +26,7 @@ public final class RepeatTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN: {
                 // Ordinal 0 inserts a space, 1 deletes backward, 4 deletes forward; other ordinals
                 // only start the repeat.
-                int ordinal = ModeIndex.ordinal(actionId);
+                int ordinal = ModeIndex.ordinal(keyMode);
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal == 4) {
