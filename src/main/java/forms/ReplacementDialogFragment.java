@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import app.listeners.SpeechFormsDatabase;
 import app.support.DialogClickListener;
-import app.support.DialogClickListenerB;
+import app.support.DialogCloseListener;
 import androidx.appcompat.app.AlertController;
 import com.welrino.android.R;
 import common.RefreshListener;
@@ -65,7 +65,7 @@ public class ReplacementDialogFragment extends DialogFragment {
         params.title = langCode;
         params.view = fieldsLayout;
         builder.setPositiveButton(android.R.string.ok, new DialogClickListener(this, 7));
-        builder.setNegativeButton(android.R.string.cancel, new DialogClickListenerB(31));
+        builder.setNegativeButton(android.R.string.cancel, new DialogCloseListener(31));
         return builder.create();
     }
 }

@@ -218,7 +218,7 @@ public final class BillingManager {
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(itemListActivity);
                             alertDialogBuilder.setTitle(2131951773);
                             alertDialogBuilder.setMessage(2131951772);
-                            alertDialogBuilder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(13));
+                            alertDialogBuilder.setPositiveButton(android.R.string.ok, new app.support.DialogCloseListener(13));
                             AlertController.AlertParams p = (AlertController.AlertParams) alertDialogBuilder.P;
                             p.iconId = android.R.drawable.ic_dialog_alert;
                             alertDialogBuilder.show();

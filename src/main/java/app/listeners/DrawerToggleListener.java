@@ -28,7 +28,7 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
         // the indicator comes from the activity's getDrawerToggleDelegate().
         if (toolbar != null) {
             delegate = new ActionBarDrawerToggle.ToolbarCompatDelegate(toolbar);
-            toolbar.setNavigationOnClickListener(new clicklisteners.DismissClickListener(this, 3));
+            toolbar.setNavigationOnClickListener(new clicklisteners.ViewClickListener(this, 3));
         } else {
             delegate = itemListActivity.getDrawerToggleDelegate();
         }

@@ -18,7 +18,7 @@ import com.welrino.android.R;
 
 import app.billing.BillingManager;
 import app.billing.BillingTask;
-import app.support.DialogClickListenerB;
+import app.support.DialogCloseListener;
 
 /**
  * One class serves several dialogs, and `mode` picks the action. 0 empties the current table, 1
@@ -81,7 +81,7 @@ public final class ItemListDialogClickListener implements DialogInterface.OnClic
                 AlertController.AlertParams params = builder.P;
                 params.title = string2;
                 params.message = string;
-                builder.setPositiveButton(android.R.string.ok, new DialogClickListenerB(11));
+                builder.setPositiveButton(android.R.string.ok, new DialogCloseListener(11));
                 params.iconId = android.R.drawable.ic_dialog_alert;
                 builder.show();
                 return;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 
 import app.support.DialogClickListener;
-import app.support.DialogClickListenerB;
+import app.support.DialogCloseListener;
 import androidx.appcompat.app.AlertController;
 import com.welrino.android.R;
 import androidx.appcompat.app.AlertDialog;
@@ -85,7 +85,7 @@ public class LanguageDialogFragment extends DialogFragment {
         params.onClickListener = clickListener;
         params.checkedItem = currentSelectedContent;
         params.isSingleChoice = true;
-        builder.setNegativeButton(android.R.string.cancel, new DialogClickListenerB(2));
+        builder.setNegativeButton(android.R.string.cancel, new DialogCloseListener(2));
 
         return builder.create();
     }

@@ -93,7 +93,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 	public LinearLayout fieldsLayout;
 	public FirebaseAnalytics analytics;
 	public ReplacementPair[] replacementRules;
-	public final ReplacementFlags selectionState;
+	public final SelectionState selectionState;
 	public boolean recognizerBusy, permissionDenied;
 
 	{
@@ -110,7 +110,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 		replaceEnabled = true;
 		capitalizeSentences = recognizerBusy = newMode = autoSave = false;
 		speechRecognizer = null;
-		selectionState = new ReplacementFlags();
+		selectionState = new SelectionState();
 	}
 
 	// Called by the framework
@@ -364,7 +364,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			params.cancelable = false;
 			builder.setTitle(R.string.no_google_title);
 			builder.setMessage(R.string.no_google_message);
-			builder.setNegativeButton(android.R.string.cancel, new app.support.DialogClickListenerB(5));
+			builder.setNegativeButton(android.R.string.cancel, new app.support.DialogCloseListener(5));
 			AlertDialog dialog = builder.create();
 			dialog.show();
 		}
@@ -452,7 +452,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 				AlertController.AlertParams params = builder.P;
 				params.message = msg;
 				builder.setPositiveButton(android.R.string.yes, new DialogClickListener(this, 6));
-				builder.setNegativeButton(android.R.string.no, new app.support.DialogClickListenerB(10));
+				builder.setNegativeButton(android.R.string.no, new app.support.DialogCloseListener(10));
 				params.iconId = android.R.drawable.ic_dialog_alert;
 				builder.show();
 				return true;
@@ -476,7 +476,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			saveItem();
 		}
 		if (useBluetooth && bluetoothAllowed) {
-			((InputActionCallback) requireActivity()).cancel();
+			((SpeechNoteHost) requireActivity()).stopBluetoothMic();
 		}
 	}
 
@@ -522,18 +522,18 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 				builder = new AlertDialog.Builder(requireActivity());
 				builder.setTitle(R.string.bt_permission_title);
 				builder.setMessage(R.string.bt_permission_message);
-				builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(4));
+				builder.setPositiveButton(android.R.string.ok, new app.support.DialogCloseListener(4));
 				builder.P.iconId = android.R.drawable.ic_dialog_alert;
 				builder.show();
 				// Without BLUETOOTH_CONNECT, bluetoothAllowed false stops updateUiState and
-				// onPause() from calling commit and cancel on InputActionCallback.
+				// onPause() from calling startBluetoothMic and stopBluetoothMic on SpeechNoteHost.
 				bluetoothAllowed = false;
 			}
 		}
 		if (listening) {
 			updateUiState();
 		} else {
-			((InputActionCallback) requireActivity()).setSelectedIndex(0);
+			((SpeechNoteHost) requireActivity()).showListeningState(0);
 			progressBar.setVisibility(View.INVISIBLE);
 			ImageButton mBut = getView().findViewById(R.id.btn_undo);
 			mBut.setEnabled(false);
@@ -559,7 +559,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			speechRecognizer = null;
 		}
 		if (listening) {
-			((InputActionCallback) requireActivity()).setSelectedIndex(0);
+			((SpeechNoteHost) requireActivity()).showListeningState(0);
 			setMuted(0);
 		}
 	}
@@ -585,9 +585,9 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 	public final void updateUiState() {
 		if (listening) {
 			if (useBluetooth && bluetoothAllowed) {
-				((InputActionCallback) requireActivity()).commit();
+				((SpeechNoteHost) requireActivity()).startBluetoothMic();
 			}
-			((InputActionCallback) requireActivity()).setSelectedIndex(1);
+			((SpeechNoteHost) requireActivity()).showListeningState(1);
 			setMuted(1);
 			View focusItem = requireActivity().getCurrentFocus();
 			//remember text and selection of the focused field
@@ -611,9 +611,9 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			recognizerBusy = false;
 		} else {
 			if (useBluetooth && bluetoothAllowed) {
-				((InputActionCallback) requireActivity()).cancel();
+				((SpeechNoteHost) requireActivity()).stopBluetoothMic();
 			}
-			((InputActionCallback) requireActivity()).setSelectedIndex(0);
+			((SpeechNoteHost) requireActivity()).showListeningState(0);
 			setMuted(0);
 			ImageButton mBut = getView().findViewById(R.id.btn_undo);
 			mBut.setEnabled(false);
@@ -791,7 +791,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			builder = new AlertDialog.Builder(requireActivity());
 			builder.setTitle(R.string.mic_rationale_title);
 			builder.setMessage(R.string.mic_rationale_message);
-			builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(6));
+			builder.setPositiveButton(android.R.string.ok, new app.support.DialogCloseListener(6));
 			builder.P.iconId = android.R.drawable.ic_dialog_alert;
 			builder.show();
 			return;
@@ -800,7 +800,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			builder = new AlertDialog.Builder(requireActivity());
 			builder.setTitle(R.string.mic_denied_title);
 			builder.setMessage(R.string.mic_denied_message);
-			builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(7));
+			builder.setPositiveButton(android.R.string.ok, new app.support.DialogCloseListener(7));
 			builder.P.iconId = android.R.drawable.ic_dialog_alert;
 			builder.show();
 			return;
@@ -816,7 +816,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 			builder = new AlertDialog.Builder(requireActivity());
 			builder.setTitle(R.string.recognition_unavailable_title);
 			builder.setMessage(R.string.recognition_unavailable_message);
-			builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(9));
+			builder.setPositiveButton(android.R.string.ok, new app.support.DialogCloseListener(9));
 			builder.P.iconId = android.R.drawable.ic_dialog_alert;
 			builder.show();
 			return;
@@ -836,7 +836,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 				builder = new AlertDialog.Builder(requireActivity());
 				builder.setTitle(R.string.error_title);
 				builder.setMessage(R.string.no_google_message);
-				builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(8));
+				builder.setPositiveButton(android.R.string.ok, new app.support.DialogCloseListener(8));
 				builder.P.iconId = android.R.drawable.ic_dialog_alert;
 				builder.show();
 			}
@@ -1131,7 +1131,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 					throw new Exception("not updated");
 				}
 				Toast.makeText(requireActivity(), R.string.record_updated, Toast.LENGTH_LONG).show();
-				((InputActionCallback) requireActivity()).reset();
+				((SpeechNoteHost) requireActivity()).showInterstitialAd();
 			}
 			if (fromItemList) {
 				// update itemList
@@ -1200,7 +1200,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 						builder.setMessage(R.string.mute_failed_message);
 
 						AlertDialog alertDialog = builder.create();
-						buttonCancel.setOnClickListener(new clicklisteners.DismissClickListener(alertDialog, 9));
+						buttonCancel.setOnClickListener(new clicklisteners.ViewClickListener(alertDialog, 9));
 						dontAskButton.setOnClickListener(new RatePromptClickListener(this,
 							alertDialog, 2));
 
@@ -1316,7 +1316,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 				AlertController.AlertParams p = builder.P;
 				builder.setTitle(R.string.error_title);
 				p.message = errorMessage;
-				builder.setPositiveButton(android.R.string.ok, new app.support.DialogClickListenerB(3));
+				builder.setPositiveButton(android.R.string.ok, new app.support.DialogCloseListener(3));
 				p.iconId = android.R.drawable.ic_dialog_alert;
 				builder.show();
 			} catch (Exception e) {

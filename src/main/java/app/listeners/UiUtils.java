@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
-import app.support.DialogClickListenerB;
+import app.support.DialogCloseListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.WindowInsetsControllerCompat;
 import com.welrino.android.ItemListActivity;
@@ -397,7 +397,7 @@ public abstract class UiUtils {
         builder.setTitle(R.string.error_title);
         builder.setMessage(R.string.error_desc);
         // The icon is written straight into the builder's params, before show() is called.
-        builder.setPositiveButton(android.R.string.ok, new DialogClickListenerB(23));
+        builder.setPositiveButton(android.R.string.ok, new DialogCloseListener(23));
         builder.P.iconId = android.R.drawable.ic_dialog_alert;
         builder.show();
     }

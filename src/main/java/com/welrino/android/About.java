@@ -1,7 +1,7 @@
 package com.welrino.android;
 
 import app.support.DialogClickListener;
-import app.support.DialogClickListenerB;
+import app.support.DialogCloseListener;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -40,7 +40,7 @@ public class About extends AppCompatActivity {
         alert.setMessage(R.string.dialog_ad_message);
 
         alert.setPositiveButton(android.R.string.yes, new DialogClickListener(this, 4));
-        alert.setNegativeButton(android.R.string.no, new DialogClickListenerB(1));
+        alert.setNegativeButton(android.R.string.no, new DialogCloseListener(1));
         alert.P.iconId = android.R.drawable.ic_dialog_alert;
         alert.show();
     }

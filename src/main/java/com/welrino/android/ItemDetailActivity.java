@@ -25,15 +25,15 @@ import androidx.preference.PreferenceManager;
 
 import app.listeners.UiUtils;
 import app.listeners.NoticeDialogListener;
-import app.listeners.InputActionCallback;
+import app.listeners.SpeechNoteHost;
 import app.listeners.SpeechNoteFragment;
 
-import clicklisteners.DismissClickListener;
+import clicklisteners.ViewClickListener;
 
 import app.billing.BluetoothVoiceManager;
 
 public class ItemDetailActivity extends AppCompatActivity
-        implements NoticeDialogListener, InputActionCallback {
+        implements NoticeDialogListener, SpeechNoteHost {
 
     public BluetoothVoiceManager bluetooth;
 
@@ -56,7 +56,7 @@ public class ItemDetailActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
         FloatingActionButton fab =
                 findViewById(R.id.record_fab);
-        fab.setOnClickListener(new DismissClickListener(this, 8));
+        fab.setOnClickListener(new ViewClickListener(this, 8));
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -90,18 +90,18 @@ public class ItemDetailActivity extends AppCompatActivity
 
 
     @Override
-    public final void reset() {
+    public final void showInterstitialAd() {
     }
 
 
     @Override
-    public final void setSelectedIndex(int i) {
+    public final void showListeningState(int state) {
 
         FloatingActionButton fab =
                 findViewById(R.id.record_fab);
-        // Index 0 tints the record button with the accent color; any other index uses the
+        // State 0 tints the record button with the accent color; any other state uses the
         // bluetooth color.
-        if (i == 0)
+        if (state == 0)
             fab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorAccent)));
         else
             fab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.bluetooth_color)));
@@ -152,13 +152,13 @@ public class ItemDetailActivity extends AppCompatActivity
     }
 
     @Override
-    public final void commit() {
+    public final void startBluetoothMic() {
         bluetooth.startBluetooth();
     }
 
     @Override
-    public final void cancel() {
-        // started is cleared before stopping, so repeated cancel calls stop only once.
+    public final void stopBluetoothMic() {
+        // started is cleared before stopping, so repeated calls stop only once.
         if (bluetooth.started )
         {
             bluetooth.started = false;

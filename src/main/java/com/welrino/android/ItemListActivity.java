@@ -6,7 +6,7 @@ import mobileads.AdRequestFields;
 import mobileads.ClientSingletons;
 import mobileads.MobileAdsSettings;
 
-import app.support.DialogClickListenerB;
+import app.support.DialogCloseListener;
 
 import androidx.core.content.ContextCompat;
 
@@ -95,7 +95,7 @@ import app.listeners.BannerAdListener;
 import app.listeners.ConsentFlowHandler;
 import app.listeners.DeleteItemClickListener;
 import app.listeners.DrawerToggleListener;
-import app.listeners.InputActionCallback;
+import app.listeners.SpeechNoteHost;
 import app.listeners.InterstitialAdListener;
 import app.listeners.ItemListDialogClickListener;
 import app.listeners.NoticeDialogListener;
@@ -108,12 +108,12 @@ import app.listeners.UiUtils;
 import app.billing.BillingManager;
 import app.billing.BluetoothVoiceManager;
 
-import clicklisteners.DismissClickListener;
+import clicklisteners.ViewClickListener;
 
 import variants.VariantSelector;
 
 public class ItemListActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
-        AdapterView.OnItemLongClickListener, AdapterView.OnItemClickListener, NoticeDialogListener, InputActionCallback {
+        AdapterView.OnItemLongClickListener, AdapterView.OnItemClickListener, NoticeDialogListener, SpeechNoteHost {
 
     public static final int ZERO = 0;
     public boolean twoPane;
@@ -211,7 +211,7 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
         final FloatingActionButton fab = findViewById(R.id.fab);
         if(twoPane)
             fab.setImageResource(android.R.drawable.ic_btn_speak_now);
-        fab.setOnClickListener(new DismissClickListener(this, 10));
+        fab.setOnClickListener(new ViewClickListener(this, 10));
 
 
         listView = findViewById(R.id.item_list);
@@ -227,8 +227,8 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
         PreferenceManager.setDefaultValues(this, R.xml.root_preferences, false);
         SharedPreferences sharedPref = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
 
-        // The manager exists only when "BLUETOOTH" is on. commit() and cancel() use it directly,
-        // so they rely on that preference being on.
+        // The manager exists only when "BLUETOOTH" is on. startBluetoothMic() and
+        // stopBluetoothMic() use it directly, so they rely on that preference being on.
         if(sharedPref.getBoolean("BLUETOOTH"  , false ) ) {
             bluetoothManager = new BluetoothVoiceManager(this);
         }
@@ -391,7 +391,7 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
             alertDialogBuilder.P.message = message;
 
 
-            alertDialogBuilder.setNegativeButton(android.R.string.cancel, new DialogClickListenerB(14));
+            alertDialogBuilder.setNegativeButton(android.R.string.cancel, new DialogCloseListener(14));
             alertDialogBuilder.setPositiveButton(android.R.string.yes, new ItemListDialogClickListener(this, 3));
             alertDialogBuilder.P.iconId = android.R.drawable.ic_dialog_alert;
             alertDialogBuilder.show();
@@ -513,7 +513,7 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
             builder.setTitle(R.string.clear_table_title);
             builder.setMessage(R.string.clear_table_message);
             builder.setPositiveButton(android.R.string.yes, new ItemListDialogClickListener(this, 0));
-            builder.setNegativeButton(android.R.string.no, new DialogClickListenerB(30));
+            builder.setNegativeButton(android.R.string.no, new DialogCloseListener(30));
             builder.P.iconId = android.R.drawable.ic_dialog_alert;
             builder.show();
         }
@@ -619,7 +619,7 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
      * Premium users never see it.
      */
     @Override
-    public final void reset() {
+    public final void showInterstitialAd() {
         if( !premium ) {
             if (interstitialAd != null) {
                 interstitialAd.show(this);
@@ -629,12 +629,12 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
     }
 
     @Override
-    public final void setSelectedIndex(int index ){
+    public final void showListeningState(int state ){
 
         FloatingActionButton fab = findViewById(R.id.fab);
 
-        // Index 0 tints the button red, and any other value grey.
-        if( index == 0  )
+        // State 0 tints the button red, and any other value grey.
+        if( state == 0  )
             fab.setBackgroundTintList(ColorStateList.valueOf( ContextCompat.getColor(this, R.color.red) ));
         else
             fab.setBackgroundTintList(ColorStateList.valueOf( ContextCompat.getColor(this, R.color.grey)));
@@ -675,7 +675,7 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
                 builder.setMessage(R.string.about_message);
 
                 builder.setPositiveButton(android.R.string.ok,
-                        new DialogClickListenerB(15));
+                        new DialogCloseListener(15));
                 builder.P.iconId = android.R.drawable.ic_dialog_alert;
                 builder.show();
                 return true;
@@ -852,7 +852,7 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
                         builder.setTitle(R.string.file_saved);
                         builder.P.message = getString(R.string.file_saved_message, name);
 
-                        builder.setPositiveButton(android.R.string.yes,  new DialogClickListenerB(12));
+                        builder.setPositiveButton(android.R.string.yes,  new DialogCloseListener(12));
                         builder.P.iconId = android.R.drawable.ic_dialog_alert;
                         builder.show();
                     }
@@ -971,7 +971,7 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
         alertDialogBuilder.P.message = message;
 
         alertDialogBuilder.setPositiveButton(android.R.string.yes , new DeleteItemClickListener(this, id, 0));
-        alertDialogBuilder.setNegativeButton(android.R.string.no, new DialogClickListenerB(16));
+        alertDialogBuilder.setNegativeButton(android.R.string.no, new DialogCloseListener(16));
 
         alertDialogBuilder.P.iconId = android.R.drawable.ic_dialog_alert;
         alertDialogBuilder.show();
@@ -980,14 +980,14 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
     }
 
     @Override
-    public final void commit()
+    public final void startBluetoothMic()
     {
         bluetoothManager.startBluetooth();
     }
 
     @Override
-    public final void cancel() {
-        // started is cleared before stopping, so a repeated cancel does nothing.
+    public final void stopBluetoothMic() {
+        // started is cleared before stopping, so a repeated stop does nothing.
         if (bluetoothManager.started) {
             bluetoothManager.started = false;
             bluetoothManager.stopBluetooth();

@@ -1,6 +1,6 @@
 package com.welrino.android;
 
-import clicklisteners.DismissClickListener;
+import clicklisteners.ViewClickListener;
 
 import kotlin.collections.ArrayDeque;
 
@@ -71,7 +71,7 @@ import app.listeners.SpeechFormsDatabase;
 
 import app.viewmodel.SelectionViewModel;
 
-import app.support.DialogClickListenerB;
+import app.support.DialogCloseListener;
 import navui.NavigationClickListener;
 import util.Utils;
 import androidx.core.view.WindowCompat;
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
 
         progressBar = this.findViewById(R.id.progress_bar);
         FloatingActionButton fab = this.findViewById(R.id.fab);
-        fab.setOnClickListener(new DismissClickListener(this, 11));
+        fab.setOnClickListener(new ViewClickListener(this, 11));
 
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         Set topLevelDestinations = new HashSet();
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle(R.string.text_import_succeeded);
                         builder.P.message = getString(R.string.text_file_created, displayName);
-                        DialogClickListenerB okListener = new DialogClickListenerB(19);
+                        DialogCloseListener okListener = new DialogCloseListener(19);
                         builder.setPositiveButton(android.R.string.yes, okListener);
                         builder.P.iconId = android.R.drawable.ic_dialog_alert;
                         builder.show();

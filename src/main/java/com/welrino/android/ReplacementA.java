@@ -33,7 +33,7 @@ import common.RefreshListener;
 import app.listeners.LanguageDialogFragment;
 import forms.ReplacementDialogFragment;
 
-import app.support.DialogClickListenerB;
+import app.support.DialogCloseListener;
 
 public class ReplacementA extends AppCompatActivity
         implements AdapterView.OnItemLongClickListener, AdapterView.OnItemClickListener,
@@ -150,7 +150,7 @@ public class ReplacementA extends AppCompatActivity
         params.message = deleteMessage;
         DeleteItemClickListener yesListener = new DeleteItemClickListener(this, id, 1);
         builder.setPositiveButton(android.R.string.yes, yesListener);
-        DialogClickListenerB noListener = new DialogClickListenerB(25);
+        DialogCloseListener noListener = new DialogCloseListener(25);
         builder.setNegativeButton(android.R.string.no, noListener);
         params.iconId = android.R.drawable.ic_dialog_alert;
         builder.show();
@@ -176,7 +176,7 @@ public class ReplacementA extends AppCompatActivity
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.text_help_replacements);
                 builder.setMessage(R.string.text_help_replacement_content);
-                DialogClickListenerB okListener = new DialogClickListenerB(26);
+                DialogCloseListener okListener = new DialogCloseListener(26);
                 builder.setPositiveButton(android.R.string.ok, okListener);
                 builder.P.iconId = android.R.drawable.ic_dialog_alert;
                 builder.show();

@@ -45,8 +45,8 @@ public class AdsTest {
         assertTrue(premiumItemVisible(activity));
 
         int shown = ShadowDialog.getShownDialogs().size();
-        activity.reset();
-        activity.reset();
+        activity.showInterstitialAd();
+        activity.showInterstitialAd();
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
     }
 

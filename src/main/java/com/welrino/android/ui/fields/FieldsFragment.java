@@ -1,6 +1,6 @@
 package com.welrino.android.ui.fields;
 
-import app.support.DialogClickListenerB;
+import app.support.DialogCloseListener;
 import dialogs.ItemActionListener;
 
 import android.content.Context;
@@ -229,7 +229,7 @@ public class FieldsFragment extends Fragment {
                     // rename.
                     params.positiveListener = new RenameClickListener(this, editText, oldField, 0);
                     params.negativeText = "Cancel";
-                    params.negativeListener = new DialogClickListenerB(28);
+                    params.negativeListener = new DialogCloseListener(28);
                     alert.show();
                     }
                 return true;
@@ -262,7 +262,7 @@ public class FieldsFragment extends Fragment {
                         alert.setPositiveButton(android.R.string.ok,
                                         new ItemActionListener(1, this, field));
                         alert.setNegativeButton(android.R.string.no,
-                                        new DialogClickListenerB(27));
+                                        new DialogCloseListener(27));
                         params.iconId = android.R.drawable.ic_dialog_alert;
                         alert.show();
                     }

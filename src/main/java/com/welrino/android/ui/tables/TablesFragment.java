@@ -1,6 +1,6 @@
 package com.welrino.android.ui.tables;
 
-import app.support.DialogClickListenerB;
+import app.support.DialogCloseListener;
 import dialogs.ItemActionListener;
 
 import android.content.Context;
@@ -311,8 +311,8 @@ public class TablesFragment extends Fragment {
                     // The last argument 1 marks a table rename, as opposed to 0 for a field.
                     renameParams.positiveListener = new RenameClickListener(this, editText, oldTable, 1);
                     renameParams.negativeText = "Cancel";
-                    // Cancel gets DialogClickListenerB 0, delete's "no" gets DialogClickListenerB 1.
-                    renameParams.negativeListener = new DialogClickListenerB(0);
+                    // Cancel gets DialogCloseListener 0, delete's "no" gets DialogCloseListener 1.
+                    renameParams.negativeListener = new DialogCloseListener(0);
                     alert.show();
                 }
                 return true;
@@ -351,7 +351,7 @@ public class TablesFragment extends Fragment {
                             alertD.setPositiveButton(android.R.string.ok,
                                             new UriPermissionClickListener(activity, treeUri, 0));
                             alertD.setNegativeButton(android.R.string.cancel,
-                                            new DialogClickListenerB(18));
+                                            new DialogCloseListener(18));
                             alertParams.neutralText = alertParams.context.getText(R.string.continue_with_a_different_folder);
                             alertParams.neutralListener = new UriPermissionClickListener(activity, treeUri, 1);
                             alertParams.iconId = android.R.drawable.ic_dialog_alert;
@@ -419,7 +419,7 @@ public class TablesFragment extends Fragment {
                 alert.setPositiveButton(android.R.string.ok,
                                 new ItemActionListener(2, this, table2));
                 alert.setNegativeButton(android.R.string.no,
-                                new DialogClickListenerB(1));
+                                new DialogCloseListener(1));
                 deleteParams.iconId = android.R.drawable.ic_dialog_alert;
                 alert.show();
                 return true;

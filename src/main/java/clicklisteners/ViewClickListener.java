@@ -15,7 +15,7 @@ import app.billing.IdentifierInputFilter;
 import app.listeners.DrawerToggleListener;
 import app.listeners.SpeechNoteFragment;
 import app.listeners.TableEditClickListener;
-import app.support.DialogClickListenerB;
+import app.support.DialogCloseListener;
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -23,11 +23,11 @@ import androidx.appcompat.app.AlertDialog;
  * toggle listening (10 opens a new note in single-pane mode), 9 closes a dialog, and 11 asks for
  * the name of a new table or field.
  */
-public final class DismissClickListener implements View.OnClickListener {
+public final class ViewClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public DismissClickListener(Object target, int kind) {
+    public ViewClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -75,7 +75,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 builder.setTitle(mode == 0 ? R.string.new_field : R.string.new_table);
                 builder.P.view = input;
                 builder.setPositiveButton(android.R.string.ok, new TableEditClickListener(activity, input, mode));
-                builder.setNegativeButton(android.R.string.cancel, new DialogClickListenerB(29));
+                builder.setNegativeButton(android.R.string.cancel, new DialogCloseListener(29));
                 builder.show();
                 return;
             }

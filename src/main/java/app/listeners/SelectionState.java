@@ -1,9 +1,10 @@
 package app.listeners;
 
 /**
- * Plain mutable holder; fields stay false, 0 or null until set.
+ * The focused field's text and selection, and the copy of them that undo restores; fields stay
+ * false, 0 or null until set.
  */
-public final class ReplacementFlags {
+public final class SelectionState {
     public boolean sameField;
 
     public int undoStart;
