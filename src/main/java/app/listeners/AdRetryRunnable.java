@@ -6,8 +6,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.welrino.android.ItemListActivity;
 
 /**
- * Mode 0 hides the splash and continues in onSplashHidden. Any other mode requests the banner ad
- * again.
+ * Mode 0 hides the ad row and the premium menu item. Any other mode requests the banner ad again.
  */
 public final class AdRetryRunnable implements Runnable {
     public final int mode;
