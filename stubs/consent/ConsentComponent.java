@@ -1,12 +1,28 @@
-// Stand-in for the UMP component (com.google.android.ump internal); the singleton is a consent.ConsentSdk.
+// Stand-in for the UMP component (com.google.android.ump internal), a singleton.
 package consent;
 
 import android.content.Context;
 
 public class ConsentComponent {
-    public Object s, t, u, consentServiceProvider, w, consentInformationProvider, y;
+    private static ConsentComponent instance;
 
-    public static ConsentComponent get(Context context) {
-        return ConsentSdk.instance(context);
+    public Object s, t, u, w, y;
+    public final Provider<ConsentService> consentServiceProvider;
+    public final ConsentProvider consentInformationProvider;
+    public final ConsentExecutor executor;
+
+    private ConsentComponent() {
+        ConsentExecutor consentExecutor = new ConsentExecutor();
+        ConsentService formLoader = new ConsentService(consentExecutor);
+        executor = consentExecutor;
+        consentServiceProvider = new Provider<>(formLoader);
+        consentInformationProvider = new ConsentProvider(new ConsentController(this, formLoader));
+    }
+
+    public static synchronized ConsentComponent get(Context context) {
+        if (instance == null) {
+            instance = new ConsentComponent();
+        }
+        return instance;
     }
 }

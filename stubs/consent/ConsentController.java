@@ -10,11 +10,11 @@ public final class ConsentController extends ConsentInformation {
     public boolean updateCalled;
     public boolean retryInProgress;
     public ConsentRequestParameters requestParams;
-    public final ConsentSdk sdk;
+    public final ConsentComponent component;
     public final ConsentService formLoader;
 
-    public ConsentController(ConsentSdk sdk, ConsentService formLoader) {
-        this.sdk = sdk;
+    public ConsentController(ConsentComponent component, ConsentService formLoader) {
+        this.component = component;
         this.formLoader = formLoader;
     }
 

@@ -9,9 +9,9 @@ public final class ConsentService {
     /** Provides the form factory, compile-level only. */
     public Provider formFactoryProvider;
     /** The form the last consent update made available. */
-    public final AtomicReference currentForm = new AtomicReference(new FormConfiguration());
+    public final AtomicReference<FormConfiguration> currentForm = new AtomicReference<>(new FormConfiguration());
     /** The loaded privacy options form. */
-    public final AtomicReference formRef = new AtomicReference(new ConsentForm());
+    public final AtomicReference<ConsentForm> formRef = new AtomicReference<>(new ConsentForm());
     public final ConsentExecutor executor;
 
     public ConsentService(ConsentExecutor executor) {

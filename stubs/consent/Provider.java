@@ -1,19 +1,19 @@
 // Stand-in for the UMP Dagger provider (javax.inject.Provider / dagger DoubleCheck in com.google.android.ump internal).
 package consent;
 
-public class Provider {
-    private final Object value;
+public class Provider<T> {
+    private final T value;
 
-    public Provider(Object value) {
+    public Provider(T value) {
         this.value = value;
     }
 
-    public Object get() {
+    public T get() {
         return value;
     }
 
     /** DoubleCheck.provider(factory), compile-level only. */
-    public static Provider provider(Object factory) {
-        return new Provider(factory);
+    public static <T> Provider<T> provider(T factory) {
+        return new Provider<>(factory);
     }
 }

@@ -7,18 +7,18 @@ import android.util.Log;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 
-import consent.ConsentSdk;
+import consent.ConsentComponent;
 
 public final class ConsentTask implements Runnable {
-    public final ConsentSdk sdk;
+    public final ConsentComponent component;
     public final Activity activity;
     public final ConsentRequestParameters params;
     public final ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess;
     public final ConsentInformation.OnConsentInfoUpdateFailureListener onFailure;
     public final int kind;
 
-    public ConsentTask(ConsentSdk sdk, Activity activity, ConsentRequestParameters params, ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess, ConsentInformation.OnConsentInfoUpdateFailureListener onFailure, int kind, boolean unused) {
-        this.sdk = sdk;
+    public ConsentTask(ConsentComponent component, Activity activity, ConsentRequestParameters params, ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess, ConsentInformation.OnConsentInfoUpdateFailureListener onFailure, int kind, boolean unused) {
+        this.component = component;
         this.activity = activity;
         this.params = params;
         this.onSuccess = onSuccess;

@@ -10,7 +10,6 @@ import com.welrino.android.ItemListActivity;
 
 import consent.Provider;
 import app.support.ErrorCodeException;
-import consent.ConsentController;
 
 /**
  * Drives consent setup for ItemListActivity. Unless the check below passes, it builds a consent
@@ -31,21 +30,21 @@ public final class ConsentFlowHandler implements ConsentInformation.OnConsentInf
     public final void onConsentInfoUpdateSuccess() {
         ConsentLoadCallback consentLoadCallback = new ConsentLoadCallback(activity);
         consent.ConsentComponent component = consent.ConsentComponent.get(activity);
-        if (((ConsentController) ((Provider) component.consentInformationProvider).get()).canRequestAds()) {
+        if (component.consentInformationProvider.get().canRequestAds()) {
             consentLoadCallback.onConsentFormDismissed(null);
             return;
         }
-        consent.ConsentService formLoader = (consent.ConsentService) ((Provider) consent.ConsentComponent.get(activity).consentServiceProvider).get();
+        consent.ConsentService formLoader = consent.ConsentComponent.get(activity).consentServiceProvider.get();
         consent.ConsentThreads.check();
         consent.FormLoadSuccessListener successListener = new consent.FormLoadSuccessListener(activity, 19, consentLoadCallback);
         consent.FormLoadFailureListener failureListener = new consent.FormLoadFailureListener(consentLoadCallback, 21);
         formLoader.getClass();
         consent.ConsentThreads.check();
-        consent.FormConfiguration form = (consent.FormConfiguration) formLoader.currentForm.get();
-        // An empty form slot does not throw. It goes to the failure listener with code 3, and the
-        // listener also wraps the load callback.
+        consent.FormConfiguration form = formLoader.currentForm.get();
+        // An empty form slot does not throw. It goes to the failure listener with
+        // INVALID_OPERATION, and the listener also wraps the load callback.
         if (form == null) {
-            failureListener.onConsentFormLoadFailure(new ErrorCodeException("No available form can be built.", 3).toFormError());
+            failureListener.onConsentFormLoadFailure(new ErrorCodeException("No available form can be built.", FormError.ErrorCode.INVALID_OPERATION).toFormError());
             return;
         }
         consent.FormFactory formProvider = (consent.FormFactory) formLoader.formFactoryProvider.get();

@@ -22,14 +22,12 @@ import com.welrino.android.ReplacementA;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import callbacks.IndexedCallback;
-import consent.ConsentExecutor;
 import com.google.android.ump.ConsentForm;
-import consent.ConsentSdk;
+import com.google.android.ump.ConsentInformation;
+import consent.ConsentComponent;
 import consent.ConsentService;
-import consent.ConsentProvider;
 import consent.ConsentController;
 import consent.ConsentThreads;
-import consent.Provider;
 import app.listeners.FormErrorLogger;
 import app.listeners.LanguageDialogFragment;
 import forms.ReplacementDialogFragment;
@@ -88,11 +86,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // when no form is shown.
                 FirebaseAnalytics.getInstance(target).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
                 FormErrorLogger formErrorLogger = new FormErrorLogger();
-                ConsentService consent_service = (ConsentService) ((Provider) ConsentSdk.instance(target).consentServiceProvider).get();
+                ConsentService consent_service = ConsentComponent.get(target).consentServiceProvider.get();
                 consent_service.getClass();
                 ConsentThreads.check();
 
-                ConsentController status = (ConsentController) ((ConsentProvider) ConsentSdk.instance(target).consentInformationProvider).get();
+                ConsentController status = ConsentComponent.get(target).consentInformationProvider.get();
                 // With no consent status yet, result 1 is posted to the main handler and nothing
                 // else happens.
                 if (status == null) {
@@ -100,15 +98,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     return;
                 }
 
-                // A loaded form or status 2 takes the form path; status 2 only posts result 3 and
-                // shows nothing.
-                if (status.formLoader.currentForm.get() != null || status.getConsentStatus() == 2) {
-                    if (status.getConsentStatus() == 2) {
+                // A loaded form or status REQUIRED takes the form path; REQUIRED only posts result 3
+                // and shows nothing.
+                if (status.formLoader.currentForm.get() != null || status.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+                    if (status.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                     	ConsentThreads.mainHandler.post(new ResultRunnable(formErrorLogger, 3));
                         return;
                     }
 
-                    ConsentForm form = (ConsentForm) consent_service.formRef.get();
+                    ConsentForm form = consent_service.formRef.get();
                     // A missing form posts result 4 instead of loading.
                     if (form == null) {
                     	ConsentThreads.mainHandler.post(new ResultRunnable(formErrorLogger, 4));
@@ -135,10 +133,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             ConsentRequestParameters options = status.requestParams;
                             IndexedCallback callback = new IndexedCallback(status, 27);
                             IndexedListener listener = new IndexedListener(status, 23);
-                            ConsentSdk cs = status.sdk;
+                            ConsentComponent cs = status.component;
                             cs.getClass();
                             ConsentTask requestTask = new ConsentTask(cs, target, options, callback, listener, 4, false);
-                            ((ConsentExecutor) cs.executor).execute(requestTask);
+                            cs.executor.execute(requestTask);
                             return;
                         }
                     }

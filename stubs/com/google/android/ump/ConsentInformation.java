@@ -2,9 +2,13 @@
 package com.google.android.ump;
 
 public class ConsentInformation {
-    /** 3, OBTAINED. */
     public int getConsentStatus() {
-        return 3;
+        return ConsentStatus.OBTAINED;
+    }
+
+    public @interface ConsentStatus {
+        int REQUIRED = 2;
+        int OBTAINED = 3;
     }
 
     public interface OnConsentInfoUpdateFailureListener {

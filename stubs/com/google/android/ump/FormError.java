@@ -17,4 +17,8 @@ public final class FormError {
     public String getMessage() {
         return message;
     }
+
+    public @interface ErrorCode {
+        int INVALID_OPERATION = 3;
+    }
 }

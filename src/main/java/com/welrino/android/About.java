@@ -25,7 +25,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.ump.ConsentInformation;
 import consent.ConsentComponent;
-import consent.Provider;
 
 import java.util.Locale;
 
@@ -70,10 +69,10 @@ public class About extends AppCompatActivity {
         Button ads = findViewById(R.id.ads);
 
         ConsentComponent component = ConsentComponent.get(this);
-        ConsentInformation consentInformation = (ConsentInformation) ((Provider)component.consentInformationProvider).get();
+        ConsentInformation consentInformation = component.consentInformationProvider.get();
 
-        // The ads button shows only when the value is exactly 3; any other value hides it.
-        if ((consentInformation.getConsentStatus()) == 3)
+        // The ads button shows only when consent was obtained; any other status hides it.
+        if ((consentInformation.getConsentStatus()) == ConsentInformation.ConsentStatus.OBTAINED)
             ads.setVisibility(View.VISIBLE);
         else
             ads.setVisibility(View.GONE);

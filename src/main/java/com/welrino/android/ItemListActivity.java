@@ -67,9 +67,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import consent.ConsentController;
-import consent.ConsentExecutor;
-import consent.ConsentProvider;
-import consent.ConsentSdk;
+import consent.ConsentComponent;
 
 import com.google.android.ump.ConsentRequestParameters;
 
@@ -256,17 +254,16 @@ public class ItemListActivity extends AppCompatActivity implements NavigationVie
         // item is removed.
         if (!premium) {
             ConsentRequestParameters params = new ConsentRequestParameters(10);
-            consentController = (ConsentController) ((ConsentProvider) ConsentSdk.instance(this)
-                    .consentInformationProvider).get();
+            consentController = ConsentComponent.get(this).consentInformationProvider.get();
             ConsentFlowHandler updateHandler = new ConsentFlowHandler(this);
             ConsentFlowHandler errorHandler = new ConsentFlowHandler(this);
             synchronized (consentController.lock) {
                 consentController.updateCalled = true;
             }
             consentController.requestParams = params;
-            ConsentSdk sdk = consentController.sdk;
-            ConsentTask task = new ConsentTask(sdk, this, params, updateHandler, errorHandler, 4, false);
-            ((ConsentExecutor) sdk.executor).execute(task);
+            ConsentComponent component = consentController.component;
+            ConsentTask task = new ConsentTask(component, this, params, updateHandler, errorHandler, 4, false);
+            component.executor.execute(task);
             if (consentController.canRequestAds()) {
                 initAds();
             }
