@@ -25,8 +25,8 @@ public final class InterstitialAdListener extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object ad) {
-        activity.interstitialAd = (InterstitialAd) ad;
+    public final void onAdLoaded(InterstitialAd ad) {
+        activity.interstitialAd = ad;
         Log.i("kuku", "onAdLoaded");
     }
 }

@@ -7,7 +7,6 @@ public abstract class InterstitialAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError error) {
     }
 
-    /** The ad is an InterstitialAd. */
-    public void onAdLoaded(Object ad) {
+    public void onAdLoaded(InterstitialAd ad) {
     }
 }
