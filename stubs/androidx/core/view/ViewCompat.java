@@ -3,12 +3,7 @@ package androidx.core.view;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
-
 public final class ViewCompat {
-    /** The map of view property animators; read and not used. */
-    public static WeakHashMap sViewPropertyAnimatorMap = null;
-
     private ViewCompat() {
     }
 

@@ -184,10 +184,6 @@ public final void run() {
           // With no id the callback still receives null, so it is always answered. A
           // RemoteException is logged, not thrown.
           try {
-            // lets the RemoteException handler compile, as the called method declares no RemoteException
-            if (false) {
-              throw (RemoteException) null;
-            }
             callback.k1(null);
           } catch (RemoteException e) {
             Logger logger = owner.logger;
@@ -319,10 +315,6 @@ public final void run() {
           logger.error.log("Failed to send current screen to service");
         } else {
           try {
-            // lets the RemoteException handler compile, as the called method declares no RemoteException
-            if (false) {
-              throw (RemoteException) null;
-            }
             ScreenInfo screen = (ScreenInfo) this.payload;
             if (screen == null) {
               // A null screen is sent as id 0 with a null name and class.
@@ -492,10 +484,6 @@ public final void run() {
         AdRequestParcel request = (AdRequestParcel)this.target;
         AdLoader client = (AdLoader)this.payload;
         try {
-          // lets the RemoteException handler compile, as the called method declares no RemoteException
-          if (false) {
-            throw (RemoteException) null;
-          }
           client.loader.loadAd(AdRequestFactory.create(client.context, request));
         } catch (RemoteException e) {
           AdLog.error("Failed to load ad.", e);
