@@ -45,9 +45,10 @@ public abstract class PreferenceFragmentCompat extends Fragment {
         return context;
     }
 
-    public Preference findPreference(String key) {
+    @SuppressWarnings("unchecked")
+    public <T extends Preference> T findPreference(String key) {
         PreferenceScreen screen = preferenceManager == null ? null : preferenceManager.preferenceScreen;
-        return screen == null ? null : screen.findPreference(key);
+        return screen == null ? null : (T) screen.findPreference(key);
     }
 
     @Override

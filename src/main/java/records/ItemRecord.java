@@ -1,9 +1,11 @@
 package records;
 
+import java.util.ArrayList;
+
 /**
  * One table row: the column names and the string values, both empty when the row is absent.
  */
 public final class ItemRecord {
-    public Object names;
-    public Object values;
+    public ArrayList<String> names;
+    public ArrayList<String> values;
 }

@@ -237,8 +237,8 @@ public final class SpeechFormsDatabase extends SQLiteOpenHelper {
         Cursor c = db.rawQuery("SELECT * FROM " + quoteIdentifier(table) + " WHERE _id=" + rowId, null);
         if (c.moveToFirst()) {
             for (int i = 0; i < c.getColumnCount(); i++) {
-                ((ArrayList) result.names).add(c.getColumnName(i));
-                ((ArrayList) result.values).add(c.getString(i));
+                result.names.add(c.getColumnName(i));
+                result.values.add(c.getString(i));
             }
         }
         c.close();

@@ -219,8 +219,8 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener 
 				} else {
 					//get field names and values from table
 					ItemRecord record = myDb.getRow(tableName, itemId);
-					fieldNames = (ArrayList) record.names;
-					fieldVals = (ArrayList) record.values;
+					fieldNames = record.names;
+					fieldVals = record.values;
 				}
 			} catch (Exception e) {
 				Toast.makeText(requireActivity(), R.string.form_load_failed, Toast.LENGTH_LONG).show();

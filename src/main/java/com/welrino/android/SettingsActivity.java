@@ -104,10 +104,10 @@ public class SettingsActivity extends AppCompatActivity {
 
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(requireActivity());
             boolean premMode = prefs.getBoolean("PREM_MODE", false);
-            SwitchPreference darkTheme = (SwitchPreference) findPreference("DARK_MODE");
-            SwitchPreference screenOnOff = (SwitchPreference) findPreference("SCREEN_ON");
-            SwitchPreference audioBt = (SwitchPreference) findPreference("BLUETOOTH");
-            SwitchPreference newMode = (SwitchPreference) findPreference("NEW_MODE");
+            SwitchPreference darkTheme = findPreference("DARK_MODE");
+            SwitchPreference screenOnOff = findPreference("SCREEN_ON");
+            SwitchPreference audioBt = findPreference("BLUETOOTH");
+            SwitchPreference newMode = findPreference("NEW_MODE");
             PreferenceScreen screen = preferenceManager.preferenceScreen;
 
             // Remove the new mode switch from the screen below Android N
