@@ -96,7 +96,7 @@ public class AboutHelpTest {
         assertEquals(Intent.ACTION_CHOOSER, report.getAction());
         Intent mail = report.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertTrue(mail.getDataString().startsWith("mailto:" + Uri.encode(about.getString(2131951724)) + "?subject="));
+        assertTrue(mail.getDataString().startsWith("mailto:" + Uri.encode(about.getString(R.string.contact_email)) + "?subject="));
         assertTrue(Uri.decode(mail.getDataString().replaceAll(".*&body=", "")).matches("Device: .+;Android: .+;App version: .+;Country: .*"));
 
         String[][] pages = {{"de", "en"}, {"ru", "ru"}};

@@ -381,11 +381,11 @@ public class VoiceFormTest {
     public void failedMutingShowsTheDoNotDisturbDialogOnce() {
         ItemDetailActivity a = open(1);
         click(a, R.id.record_fab);
-        assertEquals(app.getString(2131951737), dialogTitle());
+        assertEquals(app.getString(R.string.mute_failed_title), dialogTitle());
         AlertDialog dnd = dialog();
-        dnd.findViewById(2131296401).performClick();
+        dnd.findViewById(R.id.btn_mute_open_settings).performClick();
         assertEquals(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
-        dnd.findViewById(2131296399).performClick();
+        dnd.findViewById(R.id.btn_mute_dont_ask).performClick();
         assertFalse(dnd.isShowing());
         assertTrue(prefs().getBoolean("DISTURB_OK", false));
         click(a, R.id.record_fab);
